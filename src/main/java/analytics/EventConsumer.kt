@@ -1,0 +1,9 @@
+package analytics
+
+import jobs.events.BaseEvent
+import util.Consumer
+
+/**
+ * Consumer fixed to BaseEvent; the implementations shown fill event fields in place.
+ */
+public interface EventConsumer: Consumer<BaseEvent>

@@ -1,0 +1,16 @@
+package analytics
+
+import jobs.events.BaseEvent
+
+internal class VisitorIdConsumer(
+    private val visitorId: String,
+    var userId: String?
+) : EventConsumer {
+    override fun accept(event: BaseEvent) {
+        // Never overwrites an existing visitor id; a null userId sets no login id.
+        if (event.getVisitorId() == null) {
+            event.setVisitorId(visitorId)
+        }
+        userId?.let { event.setLoginId(it) }
+    }
+}

@@ -1,0 +1,12 @@
+package app.analytics2
+
+import com.dorvodex.android.analytics.FirebaseTracker
+import com.dorvodex.android.analytics.behaviour.eventbuilder.FirebaseBranchEventBuilder
+
+/**
+ * Holds a Branch event builder and a Firebase tracker and declares no behaviour of its own.
+ */
+class BranchEventTracker(
+    private val eventBuilder: FirebaseBranchEventBuilder,
+    private val firebaseTracker: FirebaseTracker
+)

@@ -1,0 +1,39 @@
+package app.auth4
+
+import app.auth2.AuthRepository
+import app.coroutines.DispatcherProvider
+import app.network.api.Result
+import app.search.domain.UserRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.withContext
+
+class ForgotPasswordUseCase(
+    private val authRepository: AuthRepository,
+    private val userRepository: UserRepository,
+    private val dispatchWrapper: DispatcherProvider
+) {
+
+    fun forgotPassword(email: String): Flow<Result<Unit>> {
+        // Emits Result.Success() before the request, then Loaded on success or Error with the
+        // thrown exception, never both.
+        return channelFlow {
+            withContext(dispatchWrapper.io()) {
+                trySend(Result.Success())
+
+                try {
+                    // The return value is unused; only whether this throws decides Loaded versus
+                    // Error.
+                    authRepository.resetPasswordAsync(
+                        siteId = userRepository.siteId,
+                        email = email,
+                    )
+
+                    trySend(Result.Loaded(Unit))
+                } catch (exception: Exception) {
+                    trySend(Result.Error(exception))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.config
+
+import android.content.Context
+import androidx.core.content.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.search.domain.JobIdSource
+import io.Logger
+
+class RemoteNotificationConfig(
+    private val context: Context,
+    private val firebaseRemoteConfig: FirebaseRemoteConfig
+) :
+    JobIdSource {
+
+    companion object
+
+    /**
+     * Parses comma-separated integers, trimming spaces: "3, 7" gives [3, 7].
+     */
+    override fun getJobIds(): List<Int> = try {
+        firebaseRemoteConfig
+            .getString("notification_request_interval")
+            .split(",")
+            .map { it.trim().toInt() }
+    } catch (e: Exception) {
+        Logger.d(e, "Failed to parse notification request interval")
+        mutableListOf(2, 5, 9, 12)
+    }
+
+    override fun indexOfJobId(permission: String): Int {
+        return a_2.a(context, permission)
+    }
+}

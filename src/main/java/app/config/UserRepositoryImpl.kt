@@ -1,0 +1,144 @@
+package app.config
+
+import com.dorvodex.android.domain.UserInfo
+import com.dorvodex.android.features.common.data.network.executeApiCall
+import com.dorvodex.android.features.common.data.network.executeNoContentApiCall
+import com.dorvodex.android.ng.domain.Country
+import com.dorvodex.android.ng.utils.Exceptions.UserNotAuthenticatedException
+import consent.GdprConsentState
+import app.network.api.UserApi
+import app.search.domain.CountryStore
+import app.search.domain.UserRepository
+import hi.AppPreferences
+import dispatchers.DispatcherProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.time.Instant
+
+class UserRepositoryImpl(
+    private val userService: UserApi,
+    private val dispatcher: DispatcherProvider,
+    private val appPreferences: AppPreferences,
+    private val countryRepository: CountryStore,
+) : UserRepository {
+
+    /**
+     * Seeded from preferences at construction and afterwards changed only by setCountry.
+     */
+    private val countryState = MutableStateFlow(country)
+    private val countryFlow: Flow<Country> = countryState
+
+    /**
+     * Seeded at construction and afterwards changed only by setUserInfo.
+     */
+    private val userIdState = MutableStateFlow(getUserId())
+    private val userIdFlow: Flow<String?> = userIdState
+
+    override val loginCount: Int
+        get() = appPreferences.settings.feedbackDismissedAt
+
+    override suspend fun setSearchCount(count: Int) {
+        appPreferences.settings.setFeedbackDismissedAt(count)
+    }
+
+    override suspend fun fetchLoginCount(): Int = appPreferences.settings.userSearchCount
+
+    override suspend fun clearSession() {
+        with(appPreferences.settings) {
+            // Caps the stored count at 13, so calls after it reaches 13 leave it unchanged.
+            if (userSearchCount < 13) {
+                setUserSearchCount(userSearchCount + 1)
+            }
+        }
+    }
+
+    override fun observeUserId(): Flow<String?> = userIdFlow
+
+    override fun isLoggedIn(): Boolean = getUserId() != null
+
+    override suspend fun detectCountry(): GdprConsentState {
+        val response = dispatcher.io().executeApiCall {
+            userService.getCountryIp()
+        }
+
+        val country = response.data.attributes?.country
+            ?.run { Country.Manager.forCountryCode(this) }
+        // Missing attributes count as no consent required.
+        val isGdprRequired = response.data.attributes?.isGdprConsentRequired
+            ?: false
+        // Saved whether or not a country was detected.
+        appPreferences.settings.setGdprRequired(isGdprRequired)
+        // Complete only for a recognised country whose site differs from the current one;
+        // otherwise Incomplete.
+        return if (country != null && country.siteId != getSiteId()) {
+            GdprConsentState.Complete(country, isGdprRequired)
+        } else {
+            GdprConsentState.Incomplete
+        }
+    }
+
+    override fun getSiteId(): String = appPreferences.settings.siteId
+
+    /**
+     * The anonymous user counts as no user, so isLoggedIn is false for it.
+     */
+    override fun getUserId(): String? = appPreferences.settings.user
+        .takeUnless { it == UserInfo.ANONYMOUS }
+        ?.userId
+
+    override fun observeCountry(): Flow<Country> = countryFlow
+
+    override val recentSearchCount: Int
+        get() = appPreferences.settings.sessionCount
+
+    override suspend fun refreshUser() {
+        appPreferences.settings.setFeedbackDialogEngaged(true)
+    }
+
+    override fun clearUser() {
+        // Keeps the current country while the store still contains it; otherwise falls back to the
+        // default.
+        if (!countryRepository.containsCountry(country)) {
+            setCountry(countryRepository.defaultCountry())
+        }
+    }
+
+    override fun setUserInfo(info: UserInfo?) {
+        if (info != null) {
+            appPreferences.settings.setUser(info)
+        } else {
+            appPreferences.settings.userSetting.clear()
+        }
+        // A null info emits null, so observers see the logout.
+        userIdState.value = info?.userId
+    }
+
+    override val country: Country
+        get() = appPreferences.settings.country
+
+    override suspend fun setLastSync(instant: Instant) {
+        appPreferences.settings.setLastTimeUserShownNpsSurvey(instant)
+    }
+
+    override fun setCountry(newCountry: Country): Boolean {
+        val success = appPreferences.settings.changeSiteId(newCountry.siteId)
+        // Observers only see a country whose site id was actually stored.
+        if (success) countryState.value = newCountry
+        return success
+    }
+
+    override suspend fun deleteAccount() {
+        // Checked before any request, so no call is made without a user id.
+        val userId = getUserId() ?: throw UserNotAuthenticatedException()
+        dispatcher.io().executeNoContentApiCall {
+            userService.deleteAccount(
+                userId,
+                getSiteId()
+            )
+        }
+    }
+
+    override suspend fun getLastSync(): Instant? {
+        return appPreferences.settings.lastTimeUserShownNpsSurvey
+    }
+}

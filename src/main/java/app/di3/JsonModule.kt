@@ -1,0 +1,29 @@
+package app.di3
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import kotlinx.serialization.json.Json
+
+@Module
+class JsonModule {
+
+    @Provides
+    @Singleton
+    fun provideGson(): Gson {
+        return GsonBuilder().create()
+    }
+
+    @Provides
+    @Singleton
+    fun provideJson(): Json {
+        // This one Json instance backs both Retrofit converters and RemoteConfigSource, so
+        // changing it affects all of them.
+        return Json{
+            d(true)
+            c(true)
+        }
+    }
+}

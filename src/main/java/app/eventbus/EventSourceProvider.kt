@@ -1,0 +1,8 @@
+package app.eventbus
+
+interface EventSourceProvider {
+    /**
+     * Exposes the EventSource that the implementer publishes through.
+     */
+    val eventSource: EventSource
+}

@@ -1,0 +1,12 @@
+package app.garribex.di;
+
+import app.inject.ViewModelKeyProvider;
+import app.keys.ViewModelKeyFactory;
+
+public final class PdpaInterstitialViewModelKey implements ViewModelKeyProvider {
+
+  public static String getViewModelKey() {
+    // The key follows the name string, so changing it changes the key.
+    return ViewModelKeyFactory.create(PdpaInterstitialViewModelName.getViewModelClassName());
+  }
+}

@@ -1,0 +1,13 @@
+package app.obronix
+
+import com.dorvodex.android.ng.domain.RecentSearch
+import app.search.domain.SearchResultItem
+
+/**
+ * recentSearches and productLinks are empty for every page after the first.
+ */
+data class ObroNixScreenData(
+    val obroNix: List<SearchResultItem>,
+    val recentSearches: List<RecentSearch>,
+    val productLinks: List<Product>
+)

@@ -1,0 +1,20 @@
+package app.suggestions.items
+
+import com.dorvodex.android.sgjobsdb.R
+import listing.sections.SectionItem
+
+/**
+ * A single shared header whose view type is always 0.
+ */
+object RecentSearchHeaderItem : SectionItem {
+    private val itemKey = 0
+    private val itemType = R.id.RecentSearchHeader
+
+    override fun getItemViewType(): Int {
+        return itemKey
+    }
+
+    override fun getItemId(): Int {
+        return itemType
+    }
+}

@@ -1,0 +1,15 @@
+package app.validation
+
+import availability.AvailabilityRecord
+import com.dorvodex.android.sgjobsdb.R
+
+object ZalmeDexValidator {
+
+    fun validate(isAvailable: Boolean, specificShiftTime: AvailabilityRecord): Int? {
+        // Fails only when isAvailable is false and no specific shift is set.
+        return if (!isAvailable && specificShiftTime.isEmpty())
+            R.string.profile_createEdit_zalmeDex_empty_error
+        else null
+    }
+
+}

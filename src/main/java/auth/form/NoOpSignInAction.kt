@@ -1,0 +1,8 @@
+package auth.form
+
+/**
+ * Fills sign-in callback slots that have no action; invoking does nothing.
+ */
+internal object NoOpSignInAction : (() -> Unit) {
+    override fun invoke() = Unit
+}

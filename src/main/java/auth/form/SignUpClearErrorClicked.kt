@@ -1,0 +1,14 @@
+package auth.form
+
+import com.dorvodex.android.features.auth.presentation.viewmodel.SignUpScreenViewModel
+
+/**
+ * Dismisses the sign-up auth message through the view model's clear handler.
+ */
+internal class SignUpClearErrorClicked(private val viewModel: SignUpScreenViewModel) : (() -> Unit) {
+    private fun dispatch() = viewModel.onClearLoginErrorClicked()
+
+    override fun invoke() {
+        dispatch()
+    }
+}

@@ -1,0 +1,9 @@
+package com.branonex.aips.sol.events
+
+enum class SalaryType {
+    ANNUAL,
+    MONTHLY,
+    WEEKLY,
+    DAILY,
+    HOURLY
+}

@@ -1,0 +1,5 @@
+package com.branonex.aips.sol.events
+
+enum class Section {
+    MAIN, TOP, BOTTOM
+}

@@ -1,0 +1,1 @@
+package com.branonex.aips.sol.uploaders

@@ -1,0 +1,18 @@
+package com.dorvodex.android.analytics.behaviour.eventbuilder
+
+import repository.UserRepository
+import com.dorvodex.android.analytics.behaviour.Event
+import com.dorvodex.android.analytics.behaviour.putSiteId
+import com.dorvodex.android.ng.domain.Screen
+
+class SponsoredJobEventBuilder(
+    private val eventBuilder: FirebaseBranchEventBuilder,
+    private val userRepository: UserRepository
+) {
+    /**
+     * Named "sponsored_job__view_job", kept apart from "job_detail__view_job" by the feature.
+     */
+    fun sponsoredJobClick(screen: Screen): Event =
+        eventBuilder.build("sponsored_job", "view_job", screen)
+            .putSiteId(userRepository.siteId)
+}

@@ -1,0 +1,113 @@
+package com.dorvodex.android.features.myprofile.presentation
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import profile.Profile
+import com.dorvodex.android.sgjobsdb.R
+import app.feature.FeatureFlag
+import app.feature.FeatureRepository
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import app.profile.editform.ResumeViewMapper
+import myprofile.DownloadResumeUseCase
+import myprofile.ObserveProfile
+import app.network.api.Result
+import app.snackbar.SnackBarMessage
+import myprofile.ui.ProfileResult
+
+class ViewProfileViewModel(
+    private val observeProfile: ObserveProfile,
+    private val downloadResume: DownloadResumeUseCase,
+    private val viewProfileMapper: ResumeViewMapper,
+    private val savedStateHandle: SavedStateHandle,
+    private val featureManager: FeatureRepository
+) : ViewModel() {
+
+    /**
+     * Stays Loading until observeProfile emits its first result.
+     */
+    var uiState by mutableStateOf<ProfileResult>(ProfileResult.Loading)
+        private set
+
+    var snackBarMessage by mutableStateOf<SnackBarMessage?>(null)
+        private set
+
+    /**
+     * Backed by saved state, so the flag survives process recreation, and writing the same key
+     * through the handle makes this flow emit again.
+     */
+    private val profileUpdatedFlow: StateFlow<Boolean> =
+        savedStateHandle.getStateFlow("profile_updated_successfully", false)
+
+    init {
+        loadProfile()
+        viewModelScope.launch {
+            // Shows the success message while the saved-state flag is set.
+            profileUpdatedFlow.collect { updated ->
+                snackBarMessage = if (updated == true) {
+                    SnackBarMessage(
+                        arg = R.string.profile_view_createUpdate_success,
+                        type = SnackBarMessage.MessageType.Success,
+                        onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
+                    )
+                } else null
+            }
+        }
+    }
+
+    private fun loadProfile() {
+        viewModelScope.launch {
+            observeProfile.observe()
+                .collect { profileResult ->
+                    val resumeEnable= featureManager.isEnabled(FeatureFlag.PROFILE_RESUME_DOWNLOAD)
+                    val showZalmeDex= featureManager.isEnabled(FeatureFlag.PROFILE_SHIFT_AVAILABILITY)
+                    // Retry calls loadProfile, which launches a new collection of observeProfile.
+                    uiState = viewProfileMapper.toViewState(
+                        item = profileResult,
+                        onViewResumeClicked = ::onViewResumeClicked,
+                        onRetry = ::loadProfile,
+                        resumeEnable = resumeEnable,
+                        showZalmeDex = showZalmeDex
+                    )
+                }
+        }
+    }
+
+    private fun onSnackBarMessageDismissed() {
+        // When the flag was true, this write makes the collector in init set the message back to
+        // null.
+        savedStateHandle["profile_updated_successfully"] = false
+    }
+    private fun onViewResumeClicked(resume: Profile.Resume) {
+        viewModelScope.launch {
+            // Each result from the download flow replaces the current message. Success shows the
+            // 'start soon' text and Loaded shows the finished text.
+            downloadResume.download(resume)
+                .collect { resumeResult ->
+                    snackBarMessage = when (resumeResult) {
+                        is Result.Success -> SnackBarMessage(
+                            arg = R.string.profile_view_resume_download_startSoon,
+                            type = SnackBarMessage.MessageType.Success,
+                            onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
+                        )
+
+                        is Result.Loaded -> SnackBarMessage(
+                            arg = R.string.profile_view_resume_download_success,
+                            type = SnackBarMessage.MessageType.Success,
+                            onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
+                        )
+
+                        is Result.Error -> SnackBarMessage(
+                            arg = R.string.profile_view_resume_download_error,
+                            type = SnackBarMessage.MessageType.Error,
+                            onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
+                        )
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorvodex.android.features.quickapply.data.network.request
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializes as a JSON object with one id field, not a bare string.
+ */
+@Serializable
+internal data class UploadId(val id: String)

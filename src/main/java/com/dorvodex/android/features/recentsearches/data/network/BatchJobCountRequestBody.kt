@@ -1,0 +1,17 @@
+package com.dorvodex.android.features.recentsearches.data.network
+
+import jsonapi.model.DatumNoId
+import ma.c_2
+
+data class BatchJobCountRequestBody(
+    @field:c_2("data")
+    val data: DatumNoId<BatchJobCountRequestAttributes>,
+) {
+    /**
+     * Wraps attributes with the fixed type BatchNewCountRequest so callers never pass the type
+     * string.
+     */
+    constructor(attributes: BatchJobCountRequestAttributes) : this(
+        data = DatumNoId("BatchNewCountRequest", attributes),
+    )
+}

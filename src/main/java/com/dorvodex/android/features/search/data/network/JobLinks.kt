@@ -1,0 +1,17 @@
+package com.dorvodex.android.features.search.data.network
+
+import ma.SerializedName
+
+/**
+ * Every link is nullable, so a job may carry any subset.
+ */
+data class JobLinks(
+  @SerializedName("self")
+  val self: String?,
+  @SerializedName("share")
+  val share: String?,
+  @SerializedName("external")
+  val external: String?,
+  @SerializedName("quickApply")
+  val quickApply: String?,
+)

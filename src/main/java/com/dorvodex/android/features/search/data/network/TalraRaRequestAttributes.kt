@@ -1,0 +1,17 @@
+package com.dorvodex.android.features.search.data.network
+
+import ma.SerializedName
+
+/**
+ * One Query per search in the feed; searchId may be null.
+ */
+data class TalraRaRequestAttributes(
+  @SerializedName("queries")
+  val queries: List<Query>,
+  @SerializedName("page")
+  val page: Int,
+  @SerializedName("pageSize")
+  val pageSize: Int,
+  @SerializedName("searchId")
+  val searchId: String?,
+)

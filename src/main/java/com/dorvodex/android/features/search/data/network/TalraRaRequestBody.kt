@@ -1,0 +1,18 @@
+package com.dorvodex.android.features.search.data.network
+
+import ma.SerializedName
+import jsonapi.model.DatumNoId
+
+data class TalraRaRequestBody(
+  @SerializedName("data")
+  val data: DatumNoId<TalraRaRequestAttributes>,
+) {
+  /**
+   * Wraps attributes in an id-less resource whose type is always FeedRequest.
+   */
+  @Suppress("unused")
+  constructor(attributes: TalraRaRequestAttributes): this(
+    DatumNoId("FeedRequest", attributes)
+  )
+
+}

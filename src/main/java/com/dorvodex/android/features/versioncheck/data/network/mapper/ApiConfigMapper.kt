@@ -1,0 +1,16 @@
+package com.dorvodex.android.features.versioncheck.data.network.mapper
+
+import com.dorvodex.android.features.versioncheck.data.network.model.VersionCheckResponse
+import versioncheck.VersionStatus
+
+class ApiConfigMapper {
+    fun mapToDomain(apiModel: VersionCheckResponse): VersionStatus {
+        // Any status besides "upToDate" or "obsolete" throws, so new server values fail the
+        // mapping.
+        return when (apiModel.data.attributes.status) {
+            "upToDate" -> VersionStatus.SUPPORTED
+            "obsolete" -> VersionStatus.NOT_SUPPORTED
+            else -> throw IllegalArgumentException("Unrecognized status: ${apiModel.data.attributes.status}")
+        }
+    }
+}

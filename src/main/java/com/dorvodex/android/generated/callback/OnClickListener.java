@@ -1,0 +1,24 @@
+package com.dorvodex.android.generated.callback;
+
+/**
+ * Forwards clicks to one shared Listener, tagging each with the viewId fixed at construction so
+ * the listener can tell views apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener listener;
+    final int viewId;
+
+    public OnClickListener(Listener listener, int viewId) {
+        this.listener = listener;
+        this.viewId = viewId;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        listener._internalCallbackOnClick(viewId, view);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int viewId, android.view.View view);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorvodex.android.ng.application
+
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * Hilt generates the application component from this annotation; all wiring lives in
+ * BaseApplication.
+ */
+@HiltAndroidApp
+class JoraApp : BaseApplication()

@@ -1,0 +1,48 @@
+package com.dorvodex.android.ng.domain
+
+import android.os.Parcelable
+import app.jobs2.SearchParams
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ContextedSearchParams(
+    val params: SearchParams,
+    val context: SearchContext
+) : Parcelable {
+
+    /**
+     * Flat constructor in which sourcePage is the only argument without a default, so every caller
+     * must state the source page. The other arguments fill SearchParams.
+     */
+    constructor(
+        siteId: String = "",
+        keywords: String = "",
+        location: String = "",
+        salaryMin: Long? = null,
+        distanceKms: Int? = null,
+        sorting: SearchSorting? = null,
+        tag: String? = null,
+        subTag: String? = null,
+        freshness: SearchFreshness = SearchFreshness.AllJobs,
+        origin: String? = null,
+        sourcePage: SourcePage,
+        sourceId: String? = null
+    ) : this(SearchParams(
+            siteId = siteId,
+            keywords = keywords,
+            location = location,
+            salaryMin = salaryMin,
+            distanceKms = distanceKms,
+            sorting = sorting,
+            tag = tag,
+            subTag = subTag,
+            freshness = freshness,
+            origin = origin
+    ), SearchContext(sourcePage, sourceId))
+
+    companion object {
+        // Built from SearchParams.empty and SearchContext.EMPTY, not from the flat constructor's
+        // defaults.
+        val EMPTY = ContextedSearchParams(SearchParams.empty, SearchContext.EMPTY)
+    }
+}

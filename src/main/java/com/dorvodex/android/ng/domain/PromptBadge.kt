@@ -1,0 +1,9 @@
+package com.dorvodex.android.ng.domain
+
+/**
+ * Appending new badges keeps the existing ordinals and compareTo order unchanged.
+ */
+enum class PromptBadge {
+    EarlyApplicant,
+    ExpiringSoon,
+}

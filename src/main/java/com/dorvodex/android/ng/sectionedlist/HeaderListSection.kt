@@ -1,0 +1,44 @@
+package com.dorvodex.android.ng.sectionedlist
+
+open class HeaderListSection<T : IListItem>(headerItem: IListItem?,
+                                            initialItems: List<T> = listOf(),
+                                            private val alwaysShowHeader: Boolean = false,
+                                            visible: Boolean = true
+) : ListSection<T>(initialItems, visible) {
+
+    open var headerItem: IListItem? = headerItem
+        set(value) {
+            field = value
+            // Refreshes only when the new header will be shown, so clearing it to null triggers no
+            // refresh here.
+            if (isShowingHeader()) {
+                notifyDataSetChanged()
+            }
+        }
+
+    open fun isShowingHeader(): Boolean {
+        // Shown only with a non-null header and either alwaysShowHeader or at least one item.
+        return headerItem != null && (alwaysShowHeader || !items.isEmpty())
+    }
+
+    override fun getItemCount(): Int {
+        return when {
+            !visible -> 0
+            isShowingHeader() -> items.count() + 1
+            else -> items.count()
+        }
+    }
+
+    override fun getItem(position: Int): IListItem {
+        return if (isShowingHeader()) {
+            when (position) {
+                // Position 0 is the header and items shift by one, e.g. position 3 reads items[2].
+                0 -> headerItem!!
+                else -> items[position - 1]
+            }
+        } else {
+            items[position]
+        }
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.dorvodex.android.presentation.searchresults

@@ -1,0 +1,57 @@
+package com.dorvodex.android.presentation.user
+
+import app.auth2.AuthRepository
+import hi.AppPreferences
+import hi.UserTokenResponder
+import app.presentation.BaseViewModel
+import com.dorvodex.android.domain.UserInfo
+
+class UserViewModel(
+    private val authRepository: AuthRepository,
+    private val updateUserTokenResponder: UserTokenResponder,
+) : BaseViewModel() {
+
+    /**
+     * onTokenRefreshed runs after either success or failure, but never when the user is not
+     * authenticated.
+     */
+    fun refreshUserToken(
+        onTokenRefreshed: () -> Unit
+    ) {
+        val userInfo = AppPreferences.getUserInfo()
+        if (userInfo.isAuthenticated()) {
+            val tokenRefreshCallback = TokenRefreshCallback(
+                onTokenRefreshed = onTokenRefreshed
+            )
+            val tokenRefreshErrorCallback = RefreshFailureHandler(onTokenRefreshed = onTokenRefreshed)
+
+            authRepository.refreshUserInfo(userInfo)
+                .q(
+                    tokenRefreshCallback::onUserInfoReceived,
+                    tokenRefreshErrorCallback::onRefreshFailed
+                )
+        }
+    }
+
+    private inner class TokenRefreshCallback(
+        private val onTokenRefreshed: () -> Unit
+    ) {
+        fun onUserInfoReceived(userInfo: UserInfo) {
+            // The token is stored before the callback, so the callback sees the refreshed token.
+            updateUserTokenResponder.updateUserToken(userInfo)
+            onTokenRefreshed()
+        }
+    }
+
+    private class RefreshFailureHandler(
+        private val onTokenRefreshed: () -> Unit
+    ) {
+        /**
+         * The error is dropped; callers continue exactly as on success.
+         */
+        fun onRefreshFailed(error: Throwable) {
+            onTokenRefreshed()
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.dorvodex.android.repository.analytics
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Swallowing search-tracking failures keeps them out of RxJava's global error handler.
+ */
+internal object SearchErrorIgnorer : Consumer<Throwable> {
+    override fun accept(t: Throwable) = handleError(t)
+
+    fun handleError(e: Throwable) {
+        // Ignore
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dorvodex.android.repository.user
+
+import com.dorvodex.android.domain.UserInfo
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+/**
+ * Passes the error through unchanged, so sign-up failures reach subscribers as-is.
+ */
+internal object SignUpErrorToSingle: Function<Throwable, Single<UserInfo>> {
+  override fun apply(error: Throwable) =
+    Single.error<UserInfo>(error)
+}

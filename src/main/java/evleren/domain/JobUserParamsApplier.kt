@@ -1,0 +1,20 @@
+package evleren.domain
+
+import com.dorvodex.android.ng.domain.Job
+import jobcache.JobEngagementCache
+
+internal class JobUserParamsApplier(
+    private val userParamStore: JobEngagementCache
+) {
+    /**
+     * A cached engagement replaces the job's own userParam. Jobs without a cache entry are
+     * returned unchanged.
+     */
+    fun applyUserParams(jobs: List<Job>): List<Job> = jobs.map { job ->
+        if (userParamStore.hasEngagement(job.id)) {
+            job.copy(userParam = userParamStore.getEngagement(job.id))
+        } else {
+            job
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package listing.sections
+
+import disposables.Disposable
+
+/**
+ * Only holders implementing this receive the adapter's window attach and detach callbacks.
+ */
+interface SectionPresenter : Disposable {
+    fun onDetached()
+    fun onAttached()
+}

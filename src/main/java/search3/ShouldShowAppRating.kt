@@ -1,0 +1,54 @@
+package search3
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.analytics.searchresults.SearchResultsAnalytics
+import com.dorvodex.android.coroutines.DispatcherProvider
+import com.dorvodex.android.logging.Logger
+import hi.RemoteConfigManager
+import hi.Settings2
+import kotlinx.coroutines.withContext
+
+class ShouldShowAppRating(
+    private val remoteConfigManager: RemoteConfigManager,
+    private val dispatchWrapper: DispatcherProvider,
+    private val analytics: SearchResultsAnalytics
+) {
+
+    private val firebaseRemoteConfig: FirebaseRemoteConfig get() = remoteConfigManager.getRemoteConfig()
+
+    suspend operator fun invoke(): Boolean {
+        return withContext(dispatchWrapper.io) {
+            val isFeedbackEngaged = Settings2.hasFeedbackDialogEngaged()
+            // The remote value is a Long narrowed to Int to compare with session counts.
+            val threshold = firebaseRemoteConfig.getLong("feedback_session_threshold").toInt()
+            val totalSessionCount = Settings2.getSessionCount()
+            // Counts only sessions since the last dismissal. For example, 12 sessions with a
+            // dismissal at 5 gives 7.
+            val qualifiedSessionCount = Settings2.getSessionCount() - Settings2.getFeedbackDismissedAt()
+            // 1 if the feedback prompt was never dismissed before, otherwise 2
+            val positionToShow =
+                if (Settings2.getFeedbackDismissedAt() == 0) 1 else 2
+            val qualification = firebaseRemoteConfig.getBoolean("app_feedback_qualification")
+
+            // All three must hold: no earlier engagement, enough sessions since dismissal and the
+            // remote flag on.
+            val decision = !isFeedbackEngaged && qualifiedSessionCount >= threshold && qualification
+
+            val summary = """
+        decision: $decision
+           feedback engaged: $isFeedbackEngaged
+           session threshold: $threshold
+           total session count: $totalSessionCount
+           qualified session count: $qualifiedSessionCount
+           is qualified: $qualification
+           override qualification: false
+        """.trimIndent()
+
+            Logger.d(summary)
+            // The prompt is tracked only when it will be shown, with position 1 or 2.
+            if (decision) analytics.trackAppReviewPrompt(positionToShow)
+
+            return@withContext decision
+        }
+    }
+}
