@@ -23,18 +23,16 @@ internal data class ClientConsumer(
      * Fills the client fields on each event passed in.
      */
     override fun accept(event: BaseEvent) {
-        event.apply {
-            setOsVersion(osVersion)
-            setAppVersion(appVersion)
-            setUserAgent(userAgent)
-            setDeviceId(deviceId)
-            setDeviceManufacturer(deviceManufacturer)
-            setDeviceModel(deviceModel)
-            setNetworkCarrier(networkCarrier)
-            setNetworkCellular(networkCellular)
-            setNetworkWifi(networkWifi)
-            setUserLocale(userLocale)
-            setUserTimezone(userTimezone)
-        }
+        event.osVersion = osVersion
+        event.appVersion = appVersion
+        event.userAgent = userAgent
+        event.deviceId = deviceId
+        event.deviceManufacturer = deviceManufacturer
+        event.deviceModel = deviceModel
+        event.networkCarrier = networkCarrier
+        event.networkCellular = networkCellular
+        event.networkWifi = networkWifi
+        event.userLocale = userLocale
+        event.userTimezone = userTimezone
     }
 }

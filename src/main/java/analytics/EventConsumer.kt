@@ -1,7 +1,7 @@
 package analytics
 
 import jobs.events.BaseEvent
-import util.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Consumer fixed to BaseEvent; the implementations shown fill event fields in place.

@@ -9,6 +9,6 @@ internal class PartnerIdConsumer(
      * partnerId is mutable, so each event gets the value current at accept time.
      */
     override fun accept(event: BaseEvent) {
-        event.setPartnerId(partnerId)
+        event.partnerId = partnerId
     }
 }

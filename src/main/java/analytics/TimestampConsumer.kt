@@ -1,12 +1,12 @@
 package analytics
 
-import app.analytics.TimeFormatter
+import app.analytics.DateFormatter
 import jobs.events.BaseEvent
 import java.util.Date
 
 internal class TimestampConsumer : EventConsumer {
     override fun accept(event: BaseEvent) {
         // Stamps the time of accept, not when the event was built.
-        event.setEventTime(TimeFormatter.format(Date()))
+        event.eventTime = DateFormatter.format(Date())
     }
 }

@@ -8,9 +8,9 @@ internal class VisitorIdConsumer(
 ) : EventConsumer {
     override fun accept(event: BaseEvent) {
         // Never overwrites an existing visitor id; a null userId sets no login id.
-        if (event.getVisitorId() == null) {
-            event.setVisitorId(visitorId)
+        if (event.visitorId == null) {
+            event.visitorId = visitorId
         }
-        userId?.let { event.setLoginId(it) }
+        userId?.let { event.loginId = it }
     }
 }

@@ -1,11 +1,11 @@
 package autocomplete
 
 import com.dorvodex.android.network.models.SuggestionResponse
-import eo.Response
-import ho.GET
-import ho.Path
-import ho.Query
-import ll.Single
+import io.reactivex.Single
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface AutocompleteApi {
 

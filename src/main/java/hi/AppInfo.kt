@@ -3,9 +3,12 @@ package hi
 import android.app.Application
 import android.content.SharedPreferences
 import io.Logger
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 
-class AppInfo (application: Application,
+@Singleton
+class AppInfo @Inject constructor(application: Application,
                val json: Json,
                val sharedPreferences: SharedPreferences,
               ) {

@@ -7,10 +7,13 @@ import com.dorvodex.android.ng.domain.Country
 import io.Logger
 import java.time.Instant
 import java.util.UUID
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 import serialization.InstantSerializer
 
-class AppPreferences(private val options: AppInfo) {
+@Singleton
+class AppPreferences @Inject constructor(private val options: AppInfo) {
     init {
         // Every companion setting reads its storage through the latest instance, so any access
         // before the first construction throws.
@@ -53,6 +56,7 @@ class AppPreferences(private val options: AppInfo) {
         private val isSavedSearchPushEnabled = newBooleanSetting("firebaseSavedSearchEnabledKey", true)
         private val isObroNixPushEnabled = newBooleanSetting("firebaseObroNixEnabledKey", true)
         private val isManagePushDialogShown = newBooleanSetting("managePushDialogShownKey", false)
+        private val isLaunchHandledSetting = newBooleanSetting("isLaunchHandledKey", false)
         private val hasCountryChooserDialogShownSetting = newBooleanSetting("countrySwitcherDialog", false)
         private val userSearchExecuted = newIntSetting("userSearchExecuted", 0)
         private val lastTimeUserShownNpsSurveySetting =
@@ -108,6 +112,7 @@ class AppPreferences(private val options: AppInfo) {
 
         var hasCountryChooserDialogShown: Boolean by hasCountryChooserDialogShownSetting
         var managePushDialogShown: Boolean by isManagePushDialogShown
+        var isLaunchHandled: Boolean by isLaunchHandledSetting
 
         /**
          * Unknown ids are logged and replaced by the default country's id. Returns true only when
@@ -150,8 +155,8 @@ class AppPreferences(private val options: AppInfo) {
             SharedPreferences.Editor::putString,
         )
 
-        private fun newLazyStringSetting(key: String, defaultGetter: () -> String): LazyStringPreferenceDelegate =
-            LazyStringPreferenceDelegate(key, defaultGetter, ::sharedPreferences)
+        private fun newLazyStringSetting(key: String, defaultGetter: () -> String): PersistedStringDelegate =
+            PersistedStringDelegate(key, defaultGetter, ::sharedPreferences)
 
         private fun newBooleanSetting(key: String, defaultValue: Boolean): PreferenceDelegate<Boolean> = PreferenceDelegate(
             key,

@@ -10,8 +10,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.dorvodex.android.sgjobsdb.R
 import io.Logger
 import kotlinx.coroutines.tasks.await
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class RemoteConfigManager(
+@Singleton
+class RemoteConfigManager @Inject constructor(
     private val remoteConfig: FirebaseRemoteConfig,
     private val firebaseInstallations: FirebaseInstallations
 ) : ConfigUpdateListener {

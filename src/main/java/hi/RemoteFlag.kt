@@ -20,7 +20,7 @@ open class RemoteFlag {
     }
 
   protected val remoteConfig: FirebaseRemoteConfig
-    get() = remoteConfigManager.remoteConfig
+    get() = remoteConfigManager.getRemoteConfig()
 
   val rawValue: String
     get() = remoteConfig.getString(key)

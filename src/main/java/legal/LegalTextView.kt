@@ -30,10 +30,10 @@ class LegalTextView(
         val stringBuilder = SpannableString(fullText)
         textView.text = stringBuilder
             .applySpan(terms, LinkSpan {
-                onLinkClicked(Uri.parse(currentCountry.termOfServiceUrl))
+                onLinkClicked(Uri.parse(currentCountry.getTermOfServiceUrl()))
             })
             .applySpan(privacy, LinkSpan {
-                onLinkClicked(Uri.parse(currentCountry.privacyPolicyUrl))
+                onLinkClicked(Uri.parse(currentCountry.getPrivacyPolicyUrl()))
             })
     }
 }

@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import profile.Profile
 import profile.ProfileState
+import javax.inject.Inject
 
-class ObserveProfile(
+class ObserveProfile @Inject constructor(
     private val profileRepository: ProfileRepository,
 ) {
     /**
@@ -20,7 +21,7 @@ class ObserveProfile(
                 is ProfileState.Unknown -> {
                     // Asking goes out before the fetch, and a throwing fetch becomes an Error
                     // instead of ending the flow.
-                    trySend(Result.Asking())
+                    trySend(Result.Success())
                     try {
                         trySend(Result.Loaded(profileRepository.getProfile()))
                     } catch (e: Exception) {

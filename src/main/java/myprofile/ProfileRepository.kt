@@ -13,7 +13,7 @@ import valdatia.PlaceDetail
  * Unknown state.
  */
 interface ProfileRepository {
-  suspend fun getProfile(forceRefresh: Boolean = false): Profile
+  suspend fun getProfile(forceRefresh: Boolean = false): Profile?
   fun observeProfile(): Flow<ProfileState>
 
   fun clear()

@@ -4,8 +4,9 @@ import app.network.api.Result
 import io.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import javax.inject.Inject
 
-class VersionCheck(
+class VersionCheck @Inject constructor(
     private val appVersionRepository: AppVersionRepository,
 ) {
 

@@ -11,12 +11,12 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import analytics.ClientInfoConsumer
+import analytics.ClientConsumer
 import analytics.PartnerIdConsumer
 import analytics.TimestampConsumer
 import analytics.VisitorIdConsumer
 import tracking.EventTracker
-import jm.b_2
+import io.reactivex.subjects.PublishSubject
 import jobs.events.BaseEvent
 import transfer.Uploader
 import upload.EventUploader
@@ -52,9 +52,9 @@ class SolConfig(
     visitorId: String = VisitorIdStore(context).getVisitorId(),
 ) {
 
-    private val eventSubject: b_2<BaseEvent> = b_2.T()
+    private val eventSubject: PublishSubject<BaseEvent> = PublishSubject.create()
 
-    private val deviceInfo = ClientInfoConsumer(
+    private val deviceInfo = ClientConsumer(
         osVersion,
         appVersion,
         userAgent,

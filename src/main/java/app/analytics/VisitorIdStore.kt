@@ -14,7 +14,7 @@ class VisitorIdStore(context: Context) {
     /**
      * The first call reads or creates the ID, and later calls return the cached value.
      */
-    private val visitorId by lazy { getOrCreateString(VISITOR_ID, RandomUuidSupplier) }
+    private val storedVisitorId by lazy { getOrCreateString(VISITOR_ID, RandomUuidSupplier) }
 
     // Returns the stored value, or creates, stores and returns a new one.
     private fun getOrCreateString(key: String, supplier: () -> String): String {
@@ -25,6 +25,6 @@ class VisitorIdStore(context: Context) {
     }
 
     fun getVisitorId(): String {
-        return visitorId
+        return storedVisitorId
     }
 }

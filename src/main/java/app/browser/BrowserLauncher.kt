@@ -20,15 +20,17 @@ import app.customtabs.CustomTabsTracker.BrowserType.NoBrowser
 import browser.BrowserInfo
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dorvodex.android.sgjobsdb.R
+import dagger.hilt.android.qualifiers.ActivityContext
 import extensions.getThemeColor
 import io.Logger
+import javax.inject.Inject
 import keepalive.KeepAliveExtras
 
 /**
  * Opens URLs in a Custom Tab or an external browser. It falls back to a picker, or to a copy-link
  * dialog when nothing can open the URL.
  */
-class BrowserLauncher (private val activity: Context, private val analytics: CustomTabsTracker) {
+class BrowserLauncher @Inject constructor(@ActivityContext private val activity: Context, private val analytics: CustomTabsTracker) {
     /**
      * Resolved once, on first use. Browsers installed later are not seen by this instance.
      */
@@ -69,8 +71,8 @@ class BrowserLauncher (private val activity: Context, private val analytics: Cus
     private fun buildCustomTabs(context: Context, packageName: String?): CustomTabsIntent {
         val builder = CustomTabsIntent.Builder()
             .addDefaultShareMenuItem()
-            .setToolbarColor(getThemeColor(context, R.attr.colorPrimary))
-            .setSecondaryToolbarColor(getThemeColor(context, R.attr.colorSecondary))
+            .setToolbarColor(context.getThemeColor(R.attr.colorPrimary))
+            .setSecondaryToolbarColor(context.getThemeColor(R.attr.colorSecondary))
             .setShowTitle(true)
             .setCloseButtonIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_arrowleft))
 
@@ -163,7 +165,7 @@ class BrowserLauncher (private val activity: Context, private val analytics: Cus
     ) {
         // The type logged comes from the browser's capability, not from which path launched it.
         analytics.trackOpen(
-            if (browser.hasCustomTabsService()) CustomTabs else ExternalBrowser,
+            if (browser.hasCustomTabsService) CustomTabs else ExternalBrowser,
             reason,
             browser.packageName
         )
@@ -192,7 +194,7 @@ class BrowserLauncher (private val activity: Context, private val analytics: Cus
         Logger.i("Launch CustomTabs: $packageName")
         when {
             // Throws IllegalStateException if the browser has no CustomTabsService.
-            hasCustomTabsService() -> buildCustomTabs(activity, packageName).launchUrl(
+            hasCustomTabsService -> buildCustomTabs(activity, packageName).launchUrl(
                 activity,
                 url
             )

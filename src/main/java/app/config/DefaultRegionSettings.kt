@@ -3,8 +3,11 @@ package app.config
 import com.dorvodex.android.ng.domain.Country
 import app.search.domain.CountryStore
 import app.feature.FeatureRepository
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class DefaultRegionSettings(private val featureManager: FeatureRepository) : CountryStore {
+@Singleton
+class DefaultRegionSettings @Inject constructor(private val featureManager: FeatureRepository) : CountryStore {
     private var countryOverridden = false
 
     /**
@@ -12,7 +15,7 @@ class DefaultRegionSettings(private val featureManager: FeatureRepository) : Cou
      */
     override fun getCountries(): List<Country> = listOf(Country.sg)
 
-    override fun setCountryFlag(value: Boolean) {
-        countryOverridden = value
+    override fun setCountryFlag(enabled: Boolean) {
+        countryOverridden = enabled
     }
 }

@@ -16,8 +16,9 @@ import kotlinx.serialization.json.Json
 import location.suggestions.MatchingSuggestion
 import valdatia.PlaceDetail
 import java.util.Locale
+import javax.inject.Inject
 
-class PlacesRepositoryImpl(
+class PlacesRepositoryImpl @Inject constructor(
     private val placesClient: PlacesClient,
     private val remoteConfig: FirebaseRemoteConfig,
 ) : ProductLinksRepository {
@@ -45,7 +46,7 @@ class PlacesRepositoryImpl(
         )
     }
 
-    override suspend fun getPredictions(query: String, countries: String, limit: Int): List<MatchingSuggestion> {
+    override suspend fun fetchProductLinks(query: String, countries: String, limit: Int): List<MatchingSuggestion> {
         val request = FindAutocompletePredictionsRequest.builder()
             .setQuery(query)
             .setCountries(countries)
@@ -59,14 +60,14 @@ class PlacesRepositoryImpl(
                 val suggestion = prediction.getFullText(null).toString()
                 // A range outside the suggestion text, such as a negative start when the query
                 // isn't found, becomes null so nothing is highlighted.
-                val match = findRange(suggestion, query, replaceWhiteSpaces = true)
+                val match = suggestion.findRange(query, ignoreCase = true)
                     .let { if (it.first < 0 || it.last > suggestion.lastIndex) null else it }
                 MatchingSuggestion(prediction.placeId, suggestion, match)
             }
             .take(limit)
     }
 
-    override suspend fun getPlaceDetails(placeId: String): PlaceDetail {
+    override suspend fun fetchProductLink(placeId: String): PlaceDetail {
         val placeFields = listOf(Place.Field.ADDRESS, Place.Field.ADDRESS_COMPONENTS, Place.Field.LAT_LNG)
         val request = FetchPlaceRequest.builder(placeId, placeFields)
             .build()
@@ -75,7 +76,7 @@ class PlacesRepositoryImpl(
         return placesClient.fetchPlace(request).await().place.let { place ->
             PlaceDetail(
                 latLng = place.latLng ?: throw IllegalArgumentException("Place must have lat and long information"),
-                addressComponents = place.addressComponents?.asList()?.map { component ->
+                components = place.addressComponents?.asList()?.map { component ->
                     PlaceDetail.PlaceComponents(
                         shortName = component.shortName,
                         longName = component.name,
@@ -86,7 +87,7 @@ class PlacesRepositoryImpl(
         }
     }
 
-    override suspend fun getReverseGeoCodedPredictions(limit: Int): List<MatchingSuggestion> {
+    override suspend fun fetchRecentProductLinks(limit: Int): List<MatchingSuggestion> {
         val request = FindCurrentPlaceRequest.builder(
             listOf(Place.Field.ADDRESS, Place.Field.ID)
         ).build()

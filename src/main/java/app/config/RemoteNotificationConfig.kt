@@ -1,18 +1,20 @@
 package app.config
 
 import android.content.Context
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.search.domain.JobIdSource
 import io.Logger
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class RemoteNotificationConfig(
-    private val context: Context,
+class RemoteNotificationConfig @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val firebaseRemoteConfig: FirebaseRemoteConfig
 ) :
     JobIdSource {
 
-    companion object
+    companion object {}
 
     /**
      * Parses comma-separated integers, trimming spaces: "3, 7" gives [3, 7].
@@ -28,6 +30,6 @@ class RemoteNotificationConfig(
     }
 
     override fun indexOfJobId(permission: String): Int {
-        return a_2.a(context, permission)
+        return ContextCompat.checkSelfPermission(context, permission)
     }
 }

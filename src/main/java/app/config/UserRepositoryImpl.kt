@@ -14,8 +14,11 @@ import dispatchers.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.time.Instant
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class UserRepositoryImpl(
+@Singleton
+class UserRepositoryImpl @Inject constructor(
     private val userService: UserApi,
     private val dispatcher: DispatcherProvider,
     private val appPreferences: AppPreferences,
@@ -25,7 +28,7 @@ class UserRepositoryImpl(
     /**
      * Seeded from preferences at construction and afterwards changed only by setCountry.
      */
-    private val countryState = MutableStateFlow(country)
+    private val countryState = MutableStateFlow(getCountry())
     private val countryFlow: Flow<Country> = countryState
 
     /**
@@ -38,16 +41,16 @@ class UserRepositoryImpl(
         get() = appPreferences.settings.feedbackDismissedAt
 
     override suspend fun setSearchCount(count: Int) {
-        appPreferences.settings.setFeedbackDismissedAt(count)
+        appPreferences.settings.feedbackDismissedAt = count
     }
 
-    override suspend fun fetchLoginCount(): Int = appPreferences.settings.userSearchCount
+    override suspend fun fetchLoginCount(): Int = appPreferences.settings.countUserSearchExecuted
 
     override suspend fun clearSession() {
         with(appPreferences.settings) {
             // Caps the stored count at 13, so calls after it reaches 13 leave it unchanged.
-            if (userSearchCount < 13) {
-                setUserSearchCount(userSearchCount + 1)
+            if (countUserSearchExecuted < 13) {
+                countUserSearchExecuted += 1
             }
         }
     }
@@ -56,9 +59,9 @@ class UserRepositoryImpl(
 
     override fun isLoggedIn(): Boolean = getUserId() != null
 
-    override suspend fun detectCountry(): GdprConsentState {
-        val response = dispatcher.io().executeApiCall {
-            userService.getCountryIp()
+    override suspend fun fetchProfile(): GdprConsentState {
+        val response = executeApiCall(dispatcher.io()) {
+            userService.getGeoIp()
         }
 
         val country = response.data.attributes?.country
@@ -67,7 +70,7 @@ class UserRepositoryImpl(
         val isGdprRequired = response.data.attributes?.isGdprConsentRequired
             ?: false
         // Saved whether or not a country was detected.
-        appPreferences.settings.setGdprRequired(isGdprRequired)
+        appPreferences.settings.isGdprRequired = isGdprRequired
         // Complete only for a recognised country whose site differs from the current one;
         // otherwise Incomplete.
         return if (country != null && country.siteId != getSiteId()) {
@@ -92,32 +95,31 @@ class UserRepositoryImpl(
         get() = appPreferences.settings.sessionCount
 
     override suspend fun refreshUser() {
-        appPreferences.settings.setFeedbackDialogEngaged(true)
+        appPreferences.settings.hasFeedbackDialogEngaged = true
     }
 
     override fun clearUser() {
         // Keeps the current country while the store still contains it; otherwise falls back to the
         // default.
-        if (!countryRepository.containsCountry(country)) {
+        if (!countryRepository.containsCountry(getCountry())) {
             setCountry(countryRepository.defaultCountry())
         }
     }
 
     override fun setUserInfo(info: UserInfo?) {
         if (info != null) {
-            appPreferences.settings.setUser(info)
+            appPreferences.settings.user = info
         } else {
-            appPreferences.settings.userSetting.clear()
+            appPreferences.settings.userSetting.reset()
         }
         // A null info emits null, so observers see the logout.
         userIdState.value = info?.userId
     }
 
-    override val country: Country
-        get() = appPreferences.settings.country
+    override fun getCountry(): Country = appPreferences.settings.country
 
     override suspend fun setLastSync(instant: Instant) {
-        appPreferences.settings.setLastTimeUserShownNpsSurvey(instant)
+        appPreferences.settings.lastTimeUserShownNpsSurvey = instant
     }
 
     override fun setCountry(newCountry: Country): Boolean {
@@ -130,15 +132,15 @@ class UserRepositoryImpl(
     override suspend fun deleteAccount() {
         // Checked before any request, so no call is made without a user id.
         val userId = getUserId() ?: throw UserNotAuthenticatedException()
-        dispatcher.io().executeNoContentApiCall {
-            userService.deleteAccount(
+        executeNoContentApiCall(dispatcher.io()) {
+            userService.deleteUser(
                 userId,
                 getSiteId()
             )
         }
     }
 
-    override suspend fun getLastSync(): Instant? {
+    override suspend fun getLastSync(): Instant {
         return appPreferences.settings.lastTimeUserShownNpsSurvey
     }
 }

@@ -5,8 +5,9 @@ import com.dorvodex.android.analytics.behaviour.EnumNameToValue
 import com.dorvodex.android.analytics.behaviour.eventbuilder.FirebaseBranchEventBuilder
 import com.dorvodex.android.analytics.behaviour.putReason
 import com.dorvodex.android.analytics.behaviour.putValue
+import javax.inject.Inject
 
-class CustomTabsTracker(
+class CustomTabsTracker @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val firebaseTracker: FirebaseTracker
 ) {

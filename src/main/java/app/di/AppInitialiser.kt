@@ -22,14 +22,17 @@ import app.logging.CrashlyticsLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import notifications.token.PushTokenManager
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
+import io.reactivex.plugins.RxJavaPlugins
+import javax.inject.Inject
+import timber.log.Timber
 import tracking.LocaleAwareStringProvider
 
-class AppInitialiser(
+class AppInitialiser @Inject constructor(
     private val analyticaRepository: AnalyticaEventTracker,
     private val applicationScope: CoroutineScope,
     private val coroutineDispatchWrapper: DispatcherProvider,
-    private val crashlyticsLogger: mk.a_2<CrashlyticsLogger>,
+    private val crashlyticsLogger: dagger.Lazy<CrashlyticsLogger>,
     private val migrationOptions: MigrationOptions,
     private val remoteConfigManager: RemoteConfigManager,
     private val resourceRepository: LocaleAwareStringProvider,
@@ -55,14 +58,14 @@ class AppInitialiser(
     }
 
     private fun setupRxErrorHandler() {
-        hm.a_2.z { exception ->
-            val logger = io.a_2.a
-            logger.p("RX-CHAIN").d(exception, "Uncaught Exception")
+        RxJavaPlugins.setErrorHandler { exception ->
+            val logger = Timber
+            logger.tag("RX-CHAIN").e(exception, "Uncaught Exception")
             val message = ""
             if (message.isBlank()) {
-                logger.c(exception)
+                logger.e(exception)
             } else {
-                logger.d(exception, message)
+                logger.e(exception, message)
             }
         }
     }
@@ -75,7 +78,7 @@ class AppInitialiser(
     }
 
     private fun initLogging() {
-        io.a_2.a.o(crashlyticsLogger.get())
+        Timber.plant(crashlyticsLogger.get())
     }
 
     private fun registerLifecycleObservers(application: Application) {
@@ -87,7 +90,7 @@ class AppInitialiser(
 
     /**
      * Order matters: the saved-alert and saved-job databases are deleted before anything else
-     * runs, and logging is set up before the Rx handler that reports through io.a_2.a.
+     * runs, and logging is set up before the Rx handler that reports through Timber.
      */
     fun initialise(app: Application) {
         clearDatabases(app)
@@ -96,7 +99,7 @@ class AppInitialiser(
         registerActivityCallbacks(app)
         MigrationRunner().runMigrations(migrationOptions)
         userRepository.clearUser()
-        RemoteFlag.initialise(remoteConfigManager, experimentAnalyticsHandler)
+        RemoteFlag.initialize(remoteConfigManager, experimentAnalyticsHandler)
         Analytica.init(analyticaRepository)
         salesforceTracker.init(app)
         branchTracker.init()

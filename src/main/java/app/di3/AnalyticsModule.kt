@@ -3,9 +3,13 @@ package app.di3
 import com.dorvodex.android.analytics.AnalyticsSession
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import hi.AppPreferences
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AnalyticsModule {
 
     /**
@@ -14,6 +18,13 @@ class AnalyticsModule {
     @Provides
     @Singleton
     fun provideAnalyticsSession(): AnalyticsSession =
-        AnalyticsSession.getCurrent()
+        AnalyticsSession.current
+
+    /**
+     * The device id that FirebaseBranchEventBuilder puts on every event.
+     */
+    @Provides
+    fun provideDeviceId(appPreferences: AppPreferences): String =
+        appPreferences.settings.deviceId
 
 }

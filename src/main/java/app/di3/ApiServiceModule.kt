@@ -13,6 +13,8 @@ import com.dorvodex.android.features.search.data.network.JobSearchService
 import com.dorvodex.android.features.versioncheck.data.network.BootstrapService
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import app.download.ProfileApi
 import app.reminder.ReminderApi
@@ -26,6 +28,7 @@ import app.network.api.UserApi
  * binds by return type, so a provider's method name need not match the service it returns.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class ApiServiceModule {
 
     @Provides

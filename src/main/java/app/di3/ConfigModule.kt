@@ -3,14 +3,18 @@ package app.di3
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.config.data.ConfigOverridesStore
 import app.config.data.RemoteConfigSource
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import app.feature.FeatureConfig
 import app.feature.NetworkConfig
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ConfigModule {
 
     @Provides
@@ -18,10 +22,10 @@ class ConfigModule {
     fun provideConfigRepository(
         json: Json,
         remoteConfig: FirebaseRemoteConfig,
-        configOverridesStore: mk.a_2<ConfigOverridesStore>
+        configOverridesStore: Lazy<ConfigOverridesStore>
     ): FeatureConfig {
 
-        return RemoteConfigSource(remoteConfig, json, null)
+        return RemoteConfigSource(remoteConfig, json, configOverridesStore.get())
     }
 
     /**

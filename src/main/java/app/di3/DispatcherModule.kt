@@ -2,6 +2,8 @@ package app.di3
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dispatchers.DispatcherProvider
 import dispatchers.ThreadDispatcherImpl
 import javax.inject.Singleton
@@ -9,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DispatcherModule {
     @Singleton // Is the same instance given all request and sessions
     @Provides

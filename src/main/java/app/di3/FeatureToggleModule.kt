@@ -5,10 +5,14 @@ import app.config.data.LocalFeatureToggleStore
 import app.config.data.RemoteConfigFeatureToggleStore
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import app.feature.FeatureRepository
+import javax.inject.Provider
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class FeatureToggleModule {
 
     /**
@@ -18,7 +22,7 @@ class FeatureToggleModule {
     @Singleton
     @Provides
     fun provideFeatureToggles(
-        localFeatureToggleStore: km.a_2<LocalFeatureToggleStore>,
+        localFeatureToggleStore: Provider<LocalFeatureToggleStore>,
         remoteConfigFeatureToggleStore: RemoteConfigFeatureToggleStore
     ): FeatureRepository {
         return FeatureManagerImpl(

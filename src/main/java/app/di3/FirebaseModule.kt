@@ -9,9 +9,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class FirebaseModule {
 
     /**
@@ -67,7 +70,7 @@ class FirebaseModule {
     ): FirebaseMessaging {
 
         return FirebaseMessaging.getInstance()
-            .apply { A(true) }
+            .apply { isAutoInitEnabled = true }
     }
 
     @Provides

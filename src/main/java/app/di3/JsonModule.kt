@@ -4,10 +4,13 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 
 @Module
+@InstallIn(SingletonComponent::class)
 class JsonModule {
 
     @Provides
@@ -22,8 +25,8 @@ class JsonModule {
         // This one Json instance backs both Retrofit converters and RemoteConfigSource, so
         // changing it affects all of them.
         return Json{
-            d(true)
-            c(true)
+            isLenient = true
+            ignoreUnknownKeys = true
         }
     }
 }

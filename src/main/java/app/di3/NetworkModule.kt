@@ -4,6 +4,8 @@ import com.google.gson.Gson
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntKey
 import dagger.multibindings.IntoMap
 import extensions.sortedValues
@@ -17,9 +19,11 @@ import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 open class NetworkModule {
     @Provides
     fun provideGsonConverterFactory(gson: Gson): Converter.Factory {
@@ -94,7 +98,7 @@ open class NetworkModule {
     @IntoMap
     @IntKey(Integer.MAX_VALUE)
     fun provideCallAdapterFactory(): CallAdapter.Factory {
-        return fo.g_2.d()
+        return RxJava2CallAdapterFactory.create()
     }
 
     /**

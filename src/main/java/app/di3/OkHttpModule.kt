@@ -1,8 +1,9 @@
 package app.di3
 
-import android.app.Application
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntKey
 import dagger.multibindings.IntoMap
 import extensions.sortedValues
@@ -14,11 +15,15 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import hi.AppPreferences
+import timber.log.Timber
 
 @Module
+@InstallIn(SingletonComponent::class)
 class OkHttpModule {
 
     @Provides
+    @IntoMap
+    @IntKey(10)
     fun provideAuthInterceptor(
         appPreferences: AppPreferences
     ): Interceptor {
@@ -27,12 +32,6 @@ class OkHttpModule {
         )
     }
 
-
-    @Provides
-    @Singleton
-    fun provideDeviceInterceptor(app: Application): Interceptor {
-        return k4.a_2(app)
-    }
 
     /**
      * Unscoped: each injection builds a new client with its own connection pool, so each Retrofit
@@ -50,7 +49,7 @@ class OkHttpModule {
             .apply {
                 // Network interceptors run in the order added, so a map key sets an interceptor's
                 // position among the others.
-                gn.j_2.n(networkInterceptors.sortedValues()).forEach {
+                networkInterceptors.sortedValues().toList().forEach {
                     addNetworkInterceptor(it)
                 }
             }
@@ -60,7 +59,7 @@ class OkHttpModule {
     @Provides
     fun provideLogger(): HttpLoggingInterceptor.Logger {
         return HttpLoggingInterceptor.Logger { message ->
-            io.a_2.a.i(
+            Timber.i(
                 message
             )
         }

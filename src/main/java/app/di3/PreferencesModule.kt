@@ -5,12 +5,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import hi.AppInfo
 import hi.AppPreferences
 import hi.MigrationOptions
 
 @Module
+@InstallIn(SingletonComponent::class)
 class PreferencesModule {
 
     /**
@@ -23,7 +26,7 @@ class PreferencesModule {
         return MigrationOptions(
             appPreferenceOptions.sharedPreferences,
             appPreferenceOptions.versionName,
-            appPreferenceOptions.isFreshInstall
+            appPreferenceOptions.freshInstall
         )
     }
 
@@ -38,6 +41,6 @@ class PreferencesModule {
     @SessionId
     @Provides
     fun provideSessionId(appPreferences: AppPreferences) : String{
-        return appPreferences.sessionCountSetting.value
+        return appPreferences.settings.sessionCount.toString()
     }
 }

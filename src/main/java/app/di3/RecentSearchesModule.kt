@@ -7,10 +7,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorvodex.android.features.recentsearches.data.database.RecentSearchDB
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import hi.AppPreferences
 
 @Module
+@InstallIn(SingletonComponent::class)
 class RecentSearchesModule {
 
     /**
@@ -27,7 +30,7 @@ class RecentSearchesModule {
         ).addMigrations(Migration1To2())
             .addMigrations(Migration1To3())
             .addMigrations(Migration2To3())
-            .c()
+            .fallbackToDestructiveMigration()
             .build()
 
     @Provides
@@ -42,16 +45,16 @@ class RecentSearchesModule {
         override fun migrate(database: SupportSQLiteDatabase) {
             // Every copied row gets this same siteId, so old rows must be unique on keyword and
             // location or the insert violates the new primary key.
-            val siteId = AppPreferences.defaultSiteId()
+            val siteId = AppPreferences.siteId
             //create table
-            database.w("CREATE TABLE `" + "RecentCombinedSearchNew" + "` (siteId TEXT NOT NULL, location TEXT NOT NULL, keyword TEXT NOT NULL, newSinceTimestamp INTEGER NOT NULL, lastAccessTimestamp INTEGER NOT NULL,PRIMARY KEY(keyword, location, siteId))")
+            database.execSQL("CREATE TABLE `" + "RecentCombinedSearchNew" + "` (siteId TEXT NOT NULL, location TEXT NOT NULL, keyword TEXT NOT NULL, newSinceTimestamp INTEGER NOT NULL, lastAccessTimestamp INTEGER NOT NULL,PRIMARY KEY(keyword, location, siteId))")
 
             //copy old table data to new table
-            database.w("INSERT INTO `RecentCombinedSearchNew` (siteId, keyword, location, newSinceTimeStamp, lastAccessTimestamp) SELECT '" + siteId + "', * FROM RecentCombinedSearch")
+            database.execSQL("INSERT INTO `RecentCombinedSearchNew` (siteId, keyword, location, newSinceTimeStamp, lastAccessTimestamp) SELECT '" + siteId + "', * FROM RecentCombinedSearch")
             // Dropped only after the copy succeeds; the rename then lets later code find the table
             // under its old name.
-            database.w("DROP TABLE RecentCombinedSearch")
-            database.w("ALTER TABLE RecentCombinedSearchNew RENAME TO RecentCombinedSearch")
+            database.execSQL("DROP TABLE RecentCombinedSearch")
+            database.execSQL("ALTER TABLE RecentCombinedSearchNew RENAME TO RecentCombinedSearch")
         }
     }
 
@@ -59,14 +62,14 @@ class RecentSearchesModule {
         override fun migrate(database: SupportSQLiteDatabase) {
             // "SELECT '<siteId>', *" relies on the old table's column order matching this insert's
             // column list after siteId.
-            val siteId = AppPreferences.defaultSiteId()
+            val siteId = AppPreferences.siteId
             //create table
-            database.w("CREATE TABLE `" + "RecentCombinedSearchNew" + "` (siteId TEXT NOT NULL, location TEXT NOT NULL, keyword TEXT NOT NULL, newSinceTimestamp INTEGER NOT NULL, lastAccessTimestamp INTEGER NOT NULL,PRIMARY KEY(keyword, location, siteId))")
+            database.execSQL("CREATE TABLE `" + "RecentCombinedSearchNew" + "` (siteId TEXT NOT NULL, location TEXT NOT NULL, keyword TEXT NOT NULL, newSinceTimestamp INTEGER NOT NULL, lastAccessTimestamp INTEGER NOT NULL,PRIMARY KEY(keyword, location, siteId))")
 
             //copy old table data to new table
-            database.w("INSERT INTO `RecentCombinedSearchNew` (siteId, location, keyword, newSinceTimeStamp, lastAccessTimestamp) SELECT '" + siteId + "', * FROM RecentCombinedSearch")
-            database.w("DROP TABLE RecentCombinedSearch")
-            database.w("ALTER TABLE RecentCombinedSearchNew RENAME TO RecentCombinedSearch")
+            database.execSQL("INSERT INTO `RecentCombinedSearchNew` (siteId, location, keyword, newSinceTimeStamp, lastAccessTimestamp) SELECT '" + siteId + "', * FROM RecentCombinedSearch")
+            database.execSQL("DROP TABLE RecentCombinedSearch")
+            database.execSQL("ALTER TABLE RecentCombinedSearchNew RENAME TO RecentCombinedSearch")
         }
     }
 

@@ -12,8 +12,12 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.transformWhile
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class Downloader(private val context: Context) : BroadcastReceiver() {
+@Singleton
+class Downloader @Inject constructor(@ApplicationContext private val context: Context) : BroadcastReceiver() {
 
   /**
    * With replay 0, events sent before a caller starts collecting are lost. DROP_OLDEST means
@@ -37,7 +41,7 @@ class Downloader(private val context: Context) : BroadcastReceiver() {
 
   suspend fun enqueueDownload(uri: Uri, fileName: String) {
     val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-    activeDownloads[uri]?.let(downloadManager::remove)
+    activeDownloads[uri]?.let { downloadManager.remove(it) }
     val request = DownloadManager.Request(uri).apply {
       setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
       setTitle(fileName)

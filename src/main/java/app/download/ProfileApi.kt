@@ -1,6 +1,6 @@
 package app.download
 
-import app.network.ApiResponse
+import retrofit2.Response as ApiResponse
 import com.dorvodex.android.features.myprofile.data.model.ProfileUpdateRequest
 import com.dorvodex.android.features.myprofile.data.model.ProfileUpdateResponse
 import com.dorvodex.android.features.myprofile.data.model.ResumeUploadResponse

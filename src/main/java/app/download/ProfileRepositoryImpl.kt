@@ -2,7 +2,6 @@ package app.download
 
 import android.content.Context
 import android.net.Uri
-import app.core.DispatcherProvider
 import app.profile.mapping.ApiUserProfileMapper
 import com.dorvodex.android.features.common.data.network.executeApiCall
 import com.dorvodex.android.features.valdatia.data.model.DisplayAddressComponent
@@ -10,6 +9,10 @@ import com.dorvodex.android.features.valdatia.data.model.DisplayAddressRequest
 import com.dorvodex.android.features.valdatia.data.model.ValdaTiaRequest
 import com.dorvodex.android.features.valdatia.data.model.ValdaTiaStartRequest
 import com.dorvodex.android.ng.domain.SourcePage
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dispatchers.DispatcherProvider
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.withContext
@@ -25,8 +28,9 @@ import retrofit2.HttpException
 import java.io.IOException
 import java.net.HttpURLConnection
 
-class ProfileRepositoryImpl(
-    private val context: Context,
+@Singleton
+class ProfileRepositoryImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val profileService: ProfileApi,
     private val downloader: Downloader,
     private val mapper: ApiUserProfileMapper,
@@ -51,7 +55,7 @@ class ProfileRepositoryImpl(
      */
     override suspend fun submitApplication(jobId: String, siteId: String, sourcePage: SourcePage) {
 
-        val request = ValdaTiaStartRequest(jobAdId = jobId, siteId = siteId, sourcePage = sourcePage.value)
+        val request = ValdaTiaStartRequest(jobId = jobId, siteId = siteId, sourcePage = sourcePage.value)
         profileService.logApplicationStart(request)
     }
 
@@ -59,11 +63,11 @@ class ProfileRepositoryImpl(
         mutableState.value = ProfileState.Unknown
     }
 
-    override suspend fun getDisplayAddress(components: List<PlaceDetail.PlaceComponents>): String {
+    override suspend fun uploadAttachments(components: List<PlaceDetail.PlaceComponents>): String {
 
         val body = DisplayAddressRequest(
             components.map {
-                DisplayAddressComponent(shortTxt = it.shortName, longTxt = it.longName, types = it.types)
+                DisplayAddressComponent(shortName = it.shortName, longName = it.longName, types = it.types)
             }
         )
 
@@ -93,7 +97,7 @@ class ProfileRepositoryImpl(
         return res
     }
 
-    override suspend fun uploadProfileResume(uri: Uri, filename: String): ResumeUploadResult {
+    override suspend fun uploadResume(uri: Uri, filename: String): ResumeUploadResult {
 
         // Every failure comes back as a Failure value instead of being thrown, including errors
         // raised while reading the file.
@@ -168,9 +172,9 @@ class ProfileRepositoryImpl(
      * Call:
      * /job-application
      */
-    override suspend fun valdaTia(jobId: String, siteId: String, sourcePage: SourcePage) : String {
+    override suspend fun createApplication(jobId: String, siteId: String, sourcePage: SourcePage) : String {
 
-        val request = ValdaTiaRequest(jobAdId = jobId, siteId = siteId, sourcePage = sourcePage.value)
+        val request = ValdaTiaRequest(jobId = jobId, siteId = siteId, sourcePage = sourcePage.value)
         val response = profileService.submitApplication(request)
 
         return response.id

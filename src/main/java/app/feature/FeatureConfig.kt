@@ -6,5 +6,5 @@ package app.feature
 interface FeatureConfig {
     fun getLabels(): List<String>
     fun getSettings(): NetworkConfig
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 }

@@ -1,11 +1,11 @@
 package app.feature
 
-import mn.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface FeatureRepository {
     /**
-     * Suspends, so call it from a coroutine. observe returns a g_2 without suspending.
+     * Suspends, so call it from a coroutine. observe returns a Flow without suspending.
      */
     suspend fun isEnabled(feature: FeatureFlag): Boolean
-    fun observe(feature: FeatureFlag): g_2<Boolean>
+    fun observe(feature: FeatureFlag): Flow<Boolean>
 }

@@ -98,7 +98,7 @@ data class SearchParams(
     }
 
     companion object {
-        val EMPTY = SearchParams(siteId = "")
+        val empty = SearchParams(siteId = "")
 
         @JvmField
         val CREATOR: Parcelable.Creator<SearchParams> = SearchParamsCreator()

@@ -1,12 +1,15 @@
 package app.navigation2
 
 import android.net.Uri
-import app.deeplink.ReferrerParser
+import app.deeplink.parse
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import org.json.JSONObject
+import timber.log.Timber
 
 class BranchDeepLinkListener(
     private val delegate: DeepLinkHandler
-) : dl.c_2.f_2 {
+) : Branch.BranchReferralInitListener {
 
     interface DeepLinkHandler {
         fun openUri(uri: Uri)
@@ -17,26 +20,26 @@ class BranchDeepLinkListener(
      * On an error, or on a payload without $canonical_url, home is opened instead. Either way the
      * delegate gets exactly one call.
      */
-    override fun a(referringParams: JSONObject?, error: dl.f_2?) {
+    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
         if (error == null) {
-            logger().a("Branch deeplinking: $referringParams")
+            logger().d("Branch deeplinking: $referringParams")
 
             if (referringParams?.has("\$canonical_url") == true) {
                 val canonicalUrl = referringParams.getString("\$canonical_url")
-                logger().a("canonical url: $canonicalUrl")
+                logger().d("canonical url: $canonicalUrl")
 
                 var uri = Uri.parse(canonicalUrl)
 
                 uri = appendReferrerUtm(uri, referringParams)
 
-                logger().a("Amended uri: %s", uri)
+                logger().d("Amended uri: %s", uri)
 
                 delegate.openUri(uri)
             } else {
                 delegate.openHome()
             }
         } else {
-            logger().b(error.a())
+            logger().e(error.message)
             delegate.openHome()
         }
     }
@@ -48,7 +51,7 @@ class BranchDeepLinkListener(
     private fun appendReferrerUtm(uri: Uri, referringParams: JSONObject): Uri {
         if (referringParams.has("referrer")) {
             val referrer = referringParams.getString("referrer")
-            val utm = referrer?.let { ReferrerParser.parse(it) }
+            val utm = referrer?.let { parse(it) }
 
             val utmUri = utm?.let {
                 uri.buildUpon()
@@ -63,5 +66,5 @@ class BranchDeepLinkListener(
         return uri
     }
 
-    private fun logger() = io.a_2.a.p("BranchListener")
+    private fun logger() = Timber.tag("BranchListener")
 }

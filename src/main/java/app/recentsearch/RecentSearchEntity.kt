@@ -1,11 +1,14 @@
 package app.recentsearch
 
+import androidx.room.Entity
+import androidx.room.Ignore
 import java.time.Instant
 
 /**
  * Equality and hash cover all five fields, so two entries that differ only in a timestamp are not
  * equal.
  */
+@Entity(tableName = "RecentCombinedSearch", primaryKeys = ["keyword", "location", "siteId"])
 class RecentSearchEntity(
     val siteId: String,
 
@@ -25,11 +28,11 @@ class RecentSearchEntity(
      * Timestamps are read as epoch seconds, not millis. A value of 0 gives null, and the result is
      * computed once on first read.
      */
-    val lastAccessInstant: Instant? by lazy {
+    @delegate:Ignore val lastAccessInstant: Instant? by lazy {
         toNullableLong(lastAccessTimestamp)?.let { Instant.ofEpochSecond(it) }
     }
 
-    val newSinceInstant: Instant? by lazy {
+    @delegate:Ignore val newSinceInstant: Instant? by lazy {
         toNullableLong(newSinceTimestamp)?.let { Instant.ofEpochSecond(it) }
     }
 

@@ -4,13 +4,16 @@ import app.store.LruInsert
 import app.store.ObservableListSubject
 import com.dorvodex.android.ng.domain.RecentSearch
 import io.Logger
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Keeps at most MAX_SIZE (5) recent searches, each insert going through LruInsert.prependLru.
  */
-class RecentSearchStore : ObservableListSubject<RecentSearch>(
+@Singleton
+class RecentSearchStore @Inject constructor() : ObservableListSubject<RecentSearch>(
     capacity = MAX_SIZE,
-    insertStrategy = PrependLruFunction(LruInsert),
+    onInsertStrategy = PrependLruFunction(LruInsert),
 ) {
     enum class State {
         DataExpired, JobCountExpired, DataReady

@@ -4,10 +4,13 @@ import app.myjobs.domain.Reminder
 import hi.AppPreferences
 import com.dorvodex.android.features.common.data.network.executeApiCall
 import com.dorvodex.android.features.common.data.network.executeNoContentApiCall
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ReminderRepositoryImpl(
+@Singleton
+class ReminderRepositoryImpl @Inject constructor(
     private val reminderService: app.reminder.ReminderApi,
-    private val dispatchWrapper: app.dispatchers.DispatcherProvider
+    private val dispatchWrapper: dispatchers.DispatcherProvider
 ) : ReminderRepository {
 
     /**

@@ -16,17 +16,17 @@ import app.util.findRange
 @Composable
 fun TextWithHyperlinks(
         modifier: Modifier = Modifier,
-        fullText: String,
-        vararg hyperlinks: Pair<String, () -> Unit>,
+        text: String,
+        links: Array<Pair<String, () -> Unit>>,
         style: TextStyle = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.defaultTextColor),
         textAlign: TextAlign = TextAlign.Start
 ) {
-    // Each link's range is looked up in fullText by its label. The list is rebuilt only when the
-    // hyperlinks key changes.
-    val links = remember(hyperlinks) { hyperlinks.map { findRange(fullText, it.first) to it.second } }
+    // Each link's range is looked up in text by its label. The list is rebuilt only when the
+    // links key changes.
+    val links = remember(links) { links.map { text.findRange(it.first) to it.second } }
     ClickableText(text = buildAnnotatedString {
         pushStyle(ParagraphStyle(textAlign = textAlign))
-        append(fullText)
+        append(text)
         for ((it, _) in links) {
             addStyle(SpanStyle(color = MaterialTheme.colors.primary), it.first, it.last)
         }

@@ -12,12 +12,12 @@ public object ErrorHandlers {
   /**
    * Strategy that posts the store's [Store.defaultValue] to the observer when an error occurs.
    */
-  public fun <T, TStore : Store<T>> forwardLatest(
+  public fun <T : Any, TStore : Store<T>> forwardLatest(
     observer: Observer<T>,
     _error: Throwable,
     store: TStore,
   ) {
     // The observer receives the store's default value; the error itself is not passed on.
-    observer.onNext(store.defaultValue)
+    observer.onNext(store.getDefaultValue())
   }
 }

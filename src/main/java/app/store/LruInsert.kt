@@ -1,8 +1,5 @@
 package app.store
 
-import en.m_2
-import collections.s_2
-
 /**
  * A simple LRU insertion strategy: the new value is placed at the first position and any existing
  * equal entry is removed from the rest of the list.
@@ -16,13 +13,13 @@ public object LruInsert {
   public fun <T : Any> prependLru(capacity: Int, current: List<T>, value: T): List<T> {
     val additional = current.size + 1
 
-    val list = ArrayList<T>(m_2.g(capacity, additional))
+    val list = ArrayList<T>(minOf(capacity, additional))
 
     list.add(value)
     // Removing equal entries keeps value in the list once. For capacity 3, current [b, a, c] and
     // value a, this leaves [b, c].
     val values = current.filter { it != value }
-    list.addAll(s_2.H0(values, capacity - 1))
+    list.addAll(values.take(capacity - 1))
     return list
   }
 }

@@ -13,11 +13,11 @@ open class Store<T : Any>(
   private val defaultValue: T,
   // Behaviour strategies
   private val onErrorStrategy: (Observer<T>, throwable: Throwable, store: Store<T>) -> Unit =
-    ErrorHandlers::yieldDefault,
+    ErrorHandlers::forwardLatest,
   private val onCompleteStrategy: (Observer<T>, store: Store<T>) -> Unit =
     NoOpObserver::ignore,
   private val onUpdateStrategy: (newValue: T, (value: T) -> Unit, store: Store<T>) -> Unit =
-    SubjectEmitter::whenChanged,
+    SubjectEmitter::emitIfChanged,
   // Inner proxy subject.
   private val innerSubject: BehaviorSubject<T> = BehaviorSubject.createDefault(defaultValue)
 ) : Observable<T>() {

@@ -5,8 +5,9 @@ import app.search.domain.UserRepository
 import consent.GdprConsentState
 import hi.AppPreferences
 import io.Logger
+import javax.inject.Inject
 
-class CountryDetectionUseCase(
+class CountryDetectionUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val appPreferences: AppPreferences,
     private val countryRepository: CountryStore
@@ -16,7 +17,7 @@ class CountryDetectionUseCase(
         return try {
             // The profile is fetched only when GDPR is not required and the store holds a country;
             // otherwise the result is Incomplete.
-            if (!appPreferences.settings.isGdprRequired() && countryRepository.isAnyCountry()) {
+            if (!appPreferences.settings.isGdprRequired && countryRepository.isAnyCountry()) {
                 val state = userRepository.fetchProfile()
                 if (state is GdprConsentState.Complete && countryRepository.containsCountry(state.country)) {
                     return state

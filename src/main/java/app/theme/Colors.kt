@@ -173,6 +173,9 @@ val Colors.lightTones: Color
 val Colors.backgroundTone: Color
   get() = tone
 
+val Colors.defaultTextColor: Color
+  get() = onSurface
+
 val Colors.surfaceTone: Color
   get() = if (isLight) Color.White else AppPalette.Grey900
 

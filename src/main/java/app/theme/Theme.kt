@@ -26,7 +26,7 @@ fun Theme(useDarkTheme: Boolean = isSystemInDarkTheme(), content: @Composable ()
       // The root Surface paints the background and sets the content color from
       // contentColorFor(background).
       Surface(color = MaterialTheme.colors.background) {
-        ProvideTextStyle(value = MaterialTheme.typography.d(), content = content)
+        ProvideTextStyle(value = MaterialTheme.typography.body2, content = content)
       }
     }
   }

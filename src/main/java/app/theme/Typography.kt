@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.sp
 import ui.R
 
 private val fontFamily = FontFamily(
-  Font(R.font.font_style_a, FontWeight.a()),
-  Font(R.font.font_style_b, FontWeight.b()),
-  Font(R.font.font_style_c, FontWeight.c()),
-  Font(R.font.font_style_d, FontWeight.d()),
+  Font(R.font.font_style_a, FontWeight.Normal),
+  Font(R.font.font_style_b, FontWeight.Medium),
+  Font(R.font.font_style_c, FontWeight.SemiBold),
+  Font(R.font.font_style_d, FontWeight.Bold),
 )
 
 /**
@@ -25,11 +25,11 @@ fun Color.withAlpha(alpha: Float): Color = copy(alpha = alpha)
 /**
  * merge keeps every field of this style and overrides only fontWeight.
  */
-fun TextStyle.withFontStyleA() = this.merge(TextStyle(fontWeight = FontWeight.a()))
+fun TextStyle.withFontStyleA() = this.merge(TextStyle(fontWeight = FontWeight.Normal))
 
-fun TextStyle.withFontStyleB() = this.merge(TextStyle(fontWeight = FontWeight.b()))
+fun TextStyle.withFontStyleB() = this.merge(TextStyle(fontWeight = FontWeight.Medium))
 
-fun TextStyle.withFontStyleC() = this.merge(TextStyle(fontWeight = FontWeight.c()))
+fun TextStyle.withFontStyleC() = this.merge(TextStyle(fontWeight = FontWeight.SemiBold))
 
 /**
  * This ignores the receiver and builds a new style on each call. At 10sp, -0.02em is -0.2sp of
@@ -42,7 +42,7 @@ fun Typography.captionStyle() = TextStyle(
   letterSpacing = (-0.02).em
 )
 
-fun TextStyle.withFontStyleD() = this.merge(TextStyle(fontWeight = FontWeight.d()))
+fun TextStyle.withFontStyleD() = this.merge(TextStyle(fontWeight = FontWeight.Bold))
 
 /**
  * Styles not set here keep Material defaults and use the default font family, not fontFamily.
@@ -75,7 +75,7 @@ val typography = Typography(
   ),
   button = TextStyle(
     fontFamily = fontFamily,
-    fontWeight = FontWeight.d(),
+    fontWeight = FontWeight.Bold,
     fontSize = 16.sp
   )
 )

@@ -1,11 +1,11 @@
 package jsonapi.model
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Resource data with only type and attributes; it has no id or links field.
  */
 data class DatumNoId<TAttributes>(
-    @field:c_2("type") val type: String,
-    @field:c_2("attributes") val attributes: TAttributes
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("attributes") val attributes: TAttributes
 )

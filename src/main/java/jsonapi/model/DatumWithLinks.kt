@@ -1,11 +1,11 @@
 package jsonapi.model
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /** An object's data, also containing links. */
 data class DatumWithLinks<TAttributes, TLinks>(
-    @field:c_2("id") var id: String,
-    @field:c_2("type") var type: String,
-    @field:c_2("attributes") var attributes: TAttributes,
-    @field:c_2("links") var links: TLinks
+    @field:SerializedName("id") var id: String,
+    @field:SerializedName("type") var type: String,
+    @field:SerializedName("attributes") var attributes: TAttributes,
+    @field:SerializedName("links") var links: TLinks
 )

@@ -4,7 +4,7 @@ package location.suggestions
  * A suggestion with the range of it that matches the search text, if any.
  */
 data class MatchingSuggestion(
-    val id: String,
-    val suggestion: String,
+    val suggestionId: String,
+    val suggestionText: String,
     val matchRange: IntRange?,
 )

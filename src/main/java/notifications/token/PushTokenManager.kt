@@ -15,20 +15,23 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessaging
 import app.notifications.NotificationsConfig
-import com.dorvodex.android.extensions.subscribeOnIoObserveOnMain
+import extensions.subscribeOnIoObserveOnMain
 import com.dorvodex.android.features.notifications.data.network.DeviceService
 import com.dorvodex.android.features.notifications.data.network.UpdateDeviceBody
-import hi.Settings2
+import hi.AppPreferences
 import com.dorvodex.android.tasks.TaskResultCallable
 import com.dorvodex.android.tasks.TaskResultOnSubscribe
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  *  Retrieves the FCM token and sends it to the server together with the notification settings.
  *  Registers for NEW_TOKEN_ACTION to detect change in token on FCM service.
  */
-class PushTokenManager(private val app: Application, private val deviceService: DeviceService) {
+@Singleton
+class PushTokenManager @Inject constructor(private val app: Application, private val deviceService: DeviceService) {
 
 
     /**
@@ -71,7 +74,7 @@ class PushTokenManager(private val app: Application, private val deviceService: 
     private fun updateDevice(updateConfig: NotificationsConfig) {
         updateJob = deviceService.updateDevice(
             updateConfig.deviceId,
-            updateConfig.buildVersion,
+            updateConfig.siteId,
             UpdateDeviceBody(updateConfig)
         ).subscribeOnIoObserveOnMain()
             .doOnComplete { lastConfig = updateConfig }
@@ -135,11 +138,11 @@ class PushTokenManager(private val app: Application, private val deviceService: 
             fetchFcmToken()
             return // token update will call this method again
         }
-        val siteId = Settings2.getSiteId2()
-        val deviceId = Settings2.getDeviceId2()
-        val userId = Settings2.getUserId2()
-        val receiveJobNotification = Settings2.isObroNixPushEnabled()
-        val receiveNewMatchNotification = Settings2.isSavedSearchPushEnabled()
+        val siteId = AppPreferences.siteId
+        val deviceId = AppPreferences.deviceId
+        val userId = AppPreferences.userId
+        val receiveJobNotification = AppPreferences.obroNixPushEnabled
+        val receiveNewMatchNotification = AppPreferences.savedSearchPushEnabled
         val token = token
         // Before Android 13 (API 33) posting notifications needs no runtime permission, so it
         // counts as on.
@@ -151,13 +154,13 @@ class PushTokenManager(private val app: Application, private val deviceService: 
         )
 
         val config = NotificationsConfig(
-            buildVersion = siteId,
+            siteId = siteId,
             deviceId = deviceId,
             userId = userId,
-            token = token,
-            receiveNewMatchNotification = receiveNewMatchNotification,
-            receiveJobNotification = receiveJobNotification,
-            pushNotificationsOn = pushNotificationsOn
+            pushToken = token,
+            savedSearchesEnabled = receiveNewMatchNotification,
+            freshJobEnabled = receiveJobNotification,
+            isPNPermissionGranted = pushNotificationsOn
         )
         if (config == lastConfig) return
 

@@ -76,7 +76,7 @@ fun PdpaScreenView(model: PdpaInterstitialViewModel) {
                     modifier = Modifier
                         .semantics { testTag = "TAG_AGE_CONSENT_CHECKBOX" },
                     checked = model.consentAccepted,
-                    onCheckedChange = model::onAgeConsentCheckedChange,
+                    onCheckedChange = model::onConsentChanged,
                     isError = model.consentDeclined,
                 ) {
                     Text(
@@ -89,7 +89,7 @@ fun PdpaScreenView(model: PdpaInterstitialViewModel) {
                     modifier = Modifier
                         .semantics { testTag = "TAG_TERMS_AND_PRIVACY_CHECKBOX" },
                     checked = model.privacyPolicyAccepted,
-                    onCheckedChange = model::onTosAndPrivacyCheckedChange,
+                    onCheckedChange = model::onPrivacyPolicyChanged,
                     isError = model.termsAccepted,
                 ) {
                     TextWithHyperlinks(
@@ -98,7 +98,7 @@ fun PdpaScreenView(model: PdpaInterstitialViewModel) {
                             stringResource(R.string.quickApply_termsStatement_privacyStatement_link) to
                                 model::onPrivacyPolicyClicked,
                             stringResource(R.string.quickApply_termsStatement_termsOfService_link) to
-                                model::onTermsOfServiceClicked,
+                                model::onTermsClicked,
                         ),
                     )
                 }
@@ -106,7 +106,7 @@ fun PdpaScreenView(model: PdpaInterstitialViewModel) {
                 // text.
                 Spacer(Modifier.size(if (model.termsAccepted) 16.dp else 32.dp))
                 PrimaryButton(
-                    onClick = model::onProceedClicked,
+                    onClick = model::onContinueClicked,
                     size = ButtonSize.Small,
                 ) {
                     Text(text = stringResource(R.string.pdpa_interstitial_proceed_button))

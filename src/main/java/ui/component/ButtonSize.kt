@@ -21,7 +21,7 @@ sealed class ButtonSize {
         )
 
         @Composable
-        override fun getTextStyle() = MaterialTheme.typography.d()
+        override fun getTextStyle() = MaterialTheme.typography.body2
     }
 
     internal object Regular : ui.component.ButtonSize() {
@@ -32,7 +32,7 @@ sealed class ButtonSize {
         )
 
         @Composable
-        override fun getTextStyle() = MaterialTheme.typography.d()
+        override fun getTextStyle() = MaterialTheme.typography.body2
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.analytics.tracking
 
 import analytics3.ClickAttributes
-import analytics3.GenericRequestBody
-import analytics3.ImpressionRequestBody
+import analytics3.AnalyticaGenericRequestBody
+import analytics3.AnalyticaImpressionRequestBody
 import analytics3.SalaryGraphImpressionAttributes
 import analytics3.SearchAttributes
 import analytics3.SessionAttributes
@@ -22,23 +22,23 @@ interface AnalyticaApi {
      */
     @Headers("Content-Type: $DATA_TYPE")
     @POST("analytics/click")
-    fun postClick(@Body body: GenericRequestBody<ClickAttributes>): Completable
+    fun postClick(@Body body: AnalyticaGenericRequestBody<ClickAttributes>): Completable
 
     @Headers("Content-Type: $DATA_TYPE")
     @POST("analytics/impressions")
-    fun postImpressions(@Body body: ImpressionRequestBody): Completable
+    fun postImpressions(@Body body: AnalyticaImpressionRequestBody): Completable
 
     @Headers("Content-Type: $DATA_TYPE")
     @POST("analytics/search")
-    fun postSearch(@Body body: GenericRequestBody<SearchAttributes>): Completable
+    fun postSearch(@Body body: AnalyticaGenericRequestBody<SearchAttributes>): Completable
 
     @Headers("Content-Type: $DATA_TYPE")
     @POST("analytics/session_heartbeat")
-    fun postSessionHeartbeat(@Body body: GenericRequestBody<SessionAttributes>): Completable
+    fun postSessionHeartbeat(@Body body: AnalyticaGenericRequestBody<SessionAttributes>): Completable
 
     @Headers("Content-Type: $DATA_TYPE")
     @POST("analytics/salary_graph_impression")
-    fun postSalaryGraphImpression(@Body body: GenericRequestBody<SalaryGraphImpressionAttributes>): Completable
+    fun postSalaryGraphImpression(@Body body: AnalyticaGenericRequestBody<SalaryGraphImpressionAttributes>): Completable
 
     companion object {
         private const val DATA_TYPE = "application/vnd.api+json"

@@ -3,10 +3,10 @@ package app.analytics.tracking
 import android.content.Context
 import android.content.res.Configuration
 import analytics3.ClickAttributes
-import analytics3.GenericRequestBody
+import analytics3.AnalyticaGenericRequestBody
 import analytics3.ImpressionAttributes
 import analytics3.ImpressionMeta
-import analytics3.ImpressionRequestBody
+import analytics3.AnalyticaImpressionRequestBody
 import analytics3.SalaryGraphImpressionAttributes
 import analytics3.SearchAttributes
 import analytics3.SessionAttributes
@@ -15,17 +15,19 @@ import com.dorvodex.android.analytics.AnalyticsLogger
 import com.dorvodex.android.analytics.impression.Impression
 import com.dorvodex.android.ng.domain.analyticaRank
 import com.dorvodex.android.ng.domain.analyticaSourcePage
+import dagger.hilt.android.qualifiers.ApplicationContext
 import extensions.subscribeQuietly
 import hi.RemoteFlag
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 /**
  * Every send follows the same order: build the attributes, wrap them with a type string, log, then
  * post. The type string and the log action are always the same value.
  */
-class AnalyticaEventTrackerImpl(
+class AnalyticaEventTrackerImpl @Inject constructor(
     private val analyticaService: AnalyticaApi,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val logger: AnalyticsLogger
 ) : AnalyticaEventTracker {
 
@@ -36,27 +38,27 @@ class AnalyticaEventTrackerImpl(
             userId = clickEvent.userId,
             sessionId = clickEvent.session.id,
             sourcePage = clickEvent.sourcePage,
-            what = clickEvent.query,
-            where = clickEvent.location,
+            query = clickEvent.query,
+            rawLocation = clickEvent.location,
             searchId = clickEvent.searchId,
             jobId = clickEvent.jobId,
             jobTitle = clickEvent.jobTitle,
-            searchRank = clickEvent.searchRanking,
-            clickRank = clickEvent.clickType.value,
-            jobAlertId = clickEvent.alertId,
+            searchRanking = clickEvent.searchRanking,
+            clickType = clickEvent.clickType.value,
+            alertId = clickEvent.alertId,
             clickToken = clickEvent.clickToken,
-            abTags = clickEvent.abExperiments
+            abExperiments = clickEvent.abExperiments
         )
 
-        val postData = GenericRequestBody(
+        val postData = AnalyticaGenericRequestBody(
             type = "TrackingJobClick",
             attributes = attributes
         )
 
         // Logging happens before the post, so the event is logged even if the request later fails.
         logger.trackEvent(
-            category = "Analytica",
-            action = "TrackingJobClick",
+            tag = "Analytica",
+            eventName = "TrackingJobClick",
             data = postData
         )
 
@@ -75,9 +77,9 @@ class AnalyticaEventTrackerImpl(
             ImpressionAttributes(
                 createdAt = impressionEvent.createdAt,
                 sourcePage = it.trackingParams.analyticaSourcePage(it.page),
-                searchRank = it.trackingParams.analyticaRank(),
+                searchRanking = it.trackingParams.analyticaRank(),
                 jobId = it.jobId,
-                jobTitle = it.job.content.title,
+                isSponsored = it.job.content.isSponsored,
                 impressionToken = it.trackingParams.impressionToken
             )
         }
@@ -88,20 +90,20 @@ class AnalyticaEventTrackerImpl(
             siteId = impressionEvent.siteId,
             userId = impressionEvent.userId,
             sessionId = impressionEvent.session.id,
-            what = impressionEvent.searchTrackingParams.tk,
+            tk = impressionEvent.searchTrackingParams.tk,
             searchId = impressionEvent.searchTrackingParams.searchId,
-            abTags = impressionEvent.searchTrackingParams.getAbExperimentTags(RemoteFlag.abExperimentFlags).toSet(),
+            abExperiments = impressionEvent.searchTrackingParams.getAbExperimentTags(RemoteFlag.analyticsValues).toSet(),
         )
 
-        val postData = ImpressionRequestBody(
+        val postData = AnalyticaImpressionRequestBody(
             meta = impressionMeta,
-            impressions = impressionEvent.impressions.mapToImpressions(),
-            type = "TrackingJobImpression"
+            data = impressionEvent.impressions.mapToImpressions(),
+            impressionType = "TrackingJobImpression"
         )
 
         logger.trackEvent(
-            category = "Analytica",
-            action = "TrackingJobImpression",
+            tag = "Analytica",
+            eventName = "TrackingJobImpression",
             data = postData
         )
 
@@ -120,31 +122,31 @@ class AnalyticaEventTrackerImpl(
             userId = searchEvent.userId,
             sessionId = searchEvent.session.id,
             sourcePage = searchEvent.sourcePage.value,
-            what = searchEvent.query,
-            where = searchEvent.location,
+            query = searchEvent.query,
+            rawLocation = searchEvent.location,
             searchId = searchEvent.searchId,
-            resultCount = searchEvent.jobCount,
+            jobCount = searchEvent.jobCount,
             jobType = searchEvent.jobType,
             category = searchEvent.category,
-            distance = searchEvent.radius,
+            radius = searchEvent.radius,
             sortBy = searchEvent.sortBy,
-            publishedInLast = searchEvent.listedDate,
+            listedDate = searchEvent.listedDate,
             sinceLastVisit = searchEvent.sinceLastVisit.value,
-            maxSalary = searchEvent.annualSalaryMax,
-            jobAlertId = searchEvent.pushNotificationId,
-            abTags = searchEvent.abExperiments,
-            appMode = if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) "dark" else "light",
+            annualSalaryMax = searchEvent.annualSalaryMax,
+            pushNotificationId = searchEvent.pushNotificationId,
+            abExperiments = searchEvent.abExperiments,
+            systemColourScheme = if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) "dark" else "light",
             quickApply = searchEvent.quickApply
         )
 
-        val postData = GenericRequestBody(
+        val postData = AnalyticaGenericRequestBody(
             type = "TrackingJobSearch",
             attributes = attributes
         )
 
         logger.trackEvent(
-            category = "Analytica",
-            action = "TrackingJobSearch",
+            tag = "Analytica",
+            eventName = "TrackingJobSearch",
             data = postData
         )
 
@@ -161,17 +163,17 @@ class AnalyticaEventTrackerImpl(
             userId = sessionEvent.userId,
             sessionId = sessionEvent.session.id,
             isFirstSession = sessionEvent.session.isFirstSession,
-            sessionType = sessionEvent.type.value
+            eventName = sessionEvent.type.value
         )
 
-        val postData = GenericRequestBody(
+        val postData = AnalyticaGenericRequestBody(
             type = "AppSessionHeartbeat",
             attributes = attributes
         )
 
         logger.trackEvent(
-            category = "Analytica",
-            action = "AppSessionHeartbeat",
+            tag = "Analytica",
+            eventName = "AppSessionHeartbeat",
             data = postData
         )
 
@@ -194,14 +196,14 @@ class AnalyticaEventTrackerImpl(
             userId = salaryGraphImpressionEvent.userId
         )
 
-        val postData = GenericRequestBody(
+        val postData = AnalyticaGenericRequestBody(
             type = "SalaryGraphImpression",
             attributes = attributes
         )
 
         logger.trackEvent(
-            category = "Analytica",
-            action = "SalaryGraphImpression",
+            tag = "Analytica",
+            eventName = "SalaryGraphImpression",
             data = postData
         )
 

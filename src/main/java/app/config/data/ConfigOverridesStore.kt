@@ -6,8 +6,10 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class ConfigOverridesStore(private val context: Context) {
+class ConfigOverridesStore @Inject constructor(@ApplicationContext private val context: Context) {
 
   /**
    * Blocks the calling thread until the data store's first emission. Returns null when the key is

@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import javax.inject.Inject
 
-class FeatureManagerImpl constructor(
+class FeatureManagerImpl @Inject constructor(
   private val localStore: RemoteFeatureStore?,
   private val remoteStore: RemoteFeatureStore,
 ) : FeatureRepository {
@@ -20,7 +21,7 @@ class FeatureManagerImpl constructor(
    * value, then the default.
    */
   override suspend fun isEnabled(feature: FeatureFlag): Boolean {
-    val status = localStore?.readFeature(feature)
+    val status = localStore?.getFeatureToggleValue(feature)
     if (null != status) {
       Logger.debug("Feature toggle value:\n${feature.key} = $status (local override)")
       return status
@@ -33,7 +34,7 @@ class FeatureManagerImpl constructor(
       return feature.enabledByDefault
     }
 
-    val remote = remoteStore.readFeature(feature)
+    val remote = remoteStore.getFeatureToggleValue(feature)
     if (null != remote) {
       Logger.debug("Feature toggle value:\n${feature.key} = $remote (remote value)")
       return remote
@@ -50,11 +51,11 @@ class FeatureManagerImpl constructor(
     return merge(
       channelFlow { trySend(isEnabled(feature)) },
       localStore
-        ?.observeFeature(feature)
+        ?.monitorUpdates(feature)
         ?.map { isEnabled(feature) }
         ?: emptyFlow(),
       remoteStore
-        .observeFeature(feature)
+        .monitorUpdates(feature)
         .map { isEnabled(feature) }
     ).distinctUntilChanged()
   }

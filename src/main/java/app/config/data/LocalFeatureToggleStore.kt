@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.feature.FeatureFlag
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.drop
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.first
  * Implementation of the [RemoteFeatureStore] interface that reads the local overrides of feature
  * flags from the [ToggleDataStore].
  */
-class LocalFeatureToggleStore(private val context: Context) : RemoteFeatureStore {
+class LocalFeatureToggleStore @Inject constructor(@ApplicationContext private val context: Context) : RemoteFeatureStore {
     /**
      * Any write to this store triggers an emission, even one to another key, so the same value can
      * be reported more than once. A missing key is reported as null.

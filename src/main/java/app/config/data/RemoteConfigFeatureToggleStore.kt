@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
+import javax.inject.Inject
 
 /**
  * Implementation of the [RemoteFeatureStore] interface that reads feature flags from
@@ -19,8 +20,8 @@ import kotlinx.coroutines.tasks.await
  *
  * @property remoteConfig The [FirebaseRemoteConfig] instance to read feature flags from.
  */
-class RemoteConfigFeatureToggleStore(private val remoteConfig: FirebaseRemoteConfig) : RemoteFeatureStore {
-    override fun monitorUpdates(feature: FeatureFlag): Flow<Boolean?> = if (feature.isInternal) {
+class RemoteConfigFeatureToggleStore @Inject constructor(private val remoteConfig: FirebaseRemoteConfig) : RemoteFeatureStore {
+    override fun monitorUpdates(feature: FeatureFlag): Flow<Boolean?> = if (feature.internal) {
         callbackFlow {
             val listener = remoteConfig.addOnConfigUpdateListener(ConfigUpdateListener(feature, this, this@RemoteConfigFeatureToggleStore))
 
@@ -58,7 +59,7 @@ class RemoteConfigFeatureToggleStore(private val remoteConfig: FirebaseRemoteCon
         private val feature: FeatureFlag,
         private val channel: ProducerScope<Boolean?>,
         private val store: RemoteConfigFeatureToggleStore,
-    ) : app.config.data.ConfigUpdateListener {
+    ) : com.google.firebase.remoteconfig.ConfigUpdateListener {
         override fun onUpdate(configUpdate: ConfigUpdate) {
             if (configUpdate.updatedKeys.contains(feature.key)) {
                 Logger.instance.info("Key ${feature.key} was updated")

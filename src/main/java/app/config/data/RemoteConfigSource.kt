@@ -27,8 +27,8 @@ class RemoteConfigSource(
   /**
    * A blank value yields an empty list. Malformed JSON is logged and also yields an empty list.
    */
-  override val labels: List<String>
-    get() = remoteConfig.getString("jse_operating_cities")
+  override fun getLabels(): List<String> =
+    remoteConfig.getString("jse_operating_cities")
         .runCatching { if (isBlank()) emptyList() else json.decodeFromString(ListSerializer(String.serializer()), this) }
         .getOrElse {
           Logger.error(it, "Error deserializing jse_operating_cities")
@@ -36,8 +36,8 @@ class RemoteConfigSource(
         }
 
   // Settings can be overridden from a local preference store.
-  override val settings: NetworkConfig
-    get() = NetworkConfig(
+  override fun getSettings(): NetworkConfig =
+    NetworkConfig(
         overridesStore?.getOverride(ConfigOverridesStore.apiBaseUrlKey) ?: "https://api.example/api/v3/",
         overridesStore?.getOverride(ConfigOverridesStore.solBaseUrlKey) ?: "https://events.example/v1/events",
         overridesStore?.getOverride(ConfigOverridesStore.supraBaseUrlKey) ?: "https://search.example",

@@ -5,7 +5,7 @@ import app.feature.FeatureRepository
 import app.jobdetail.model.SearchVisibility
 import app.jobdetail.model.WorkRightsStatus
 import app.jobdetail.model.dateFormatter
-import app.logging.Logger
+import io.Logger
 import com.google.android.gms.maps.model.LatLng
 import com.dorvodex.android.features.myprofile.data.model.GeoCoordinate
 import com.dorvodex.android.features.myprofile.data.model.ProfileUpdateRequest
@@ -19,12 +19,13 @@ import profile.ZalmeDex
 import profile.ShiftDays
 import profile.ShiftType
 import java.time.LocalDate
+import javax.inject.Inject
 
 /**
  * Maps profile API models to the domain Profile and back. On read, shift availability is also
  * gated by a feature flag.
  */
-class ApiUserProfileMapper(private val featureManager: FeatureRepository) {
+class ApiUserProfileMapper @Inject constructor(private val featureManager: FeatureRepository) {
 
     private fun toCurrentRole(title: String?, startDate: String?): Profile.Role? {
         // A null or blank title yields no role at all, even when a start date is present.
@@ -52,9 +53,9 @@ class ApiUserProfileMapper(private val featureManager: FeatureRepository) {
     private fun toZalmeDex(attribute: ZalmeDexAttribute?): ZalmeDex? {
         // A missing attribute or an unrecognised type maps to null.
         return when (attribute?.type) {
-            "ANY_TIME" -> ZalmeDex.AnyTime(shift = ShiftType.ANY_TIME)
+            "ANY_TIME" -> ZalmeDex.AnyTime(shiftType = ShiftType.ANY_TIME)
             "SPECIFIC" -> ZalmeDex.Specific(
-                shift = ShiftType.ANY_TIME,
+                shiftType = ShiftType.ANY_TIME,
                 shiftDays = ShiftDays(
                     monday = toShiftSet(attribute.availability?.monday),
                     tuesday = toShiftSet(attribute.availability?.tuesday),
@@ -195,7 +196,7 @@ class ApiUserProfileMapper(private val featureManager: FeatureRepository) {
         val location = profile.currentLocation
         val locationCoordinate = profile.currentLocationCoordinates
         val locationLatLng =
-            locationCoordinate?.let { LatLng(it.lat, it.longitude) }
+            locationCoordinate?.let { LatLng(it.lat, it.long) }
 
         val currentRole = toCurrentRole(profile.currentRole, profile.currentRoleStartDate)
         val resume = Profile.Resume(profile.resume)

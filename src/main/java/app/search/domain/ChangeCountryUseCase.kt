@@ -5,13 +5,14 @@ import com.dorvodex.android.analytics.FirebaseTracker
 import com.dorvodex.android.analytics.SolUtil
 import com.dorvodex.android.ng.domain.Country
 import kotlinx.coroutines.withTimeout
-import logging.Logger
+import io.Logger
 import notifications.token.PushTokenManager
 import app.recentsearch2.RecentSearchStore
 import app.reminder.ReminderRepository
 import hi.RemoteConfigManager
+import javax.inject.Inject
 
-class ChangeCountryUseCase(
+class ChangeCountryUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val recentSearchStore: RecentSearchStore,
     private val reminderRepository: ReminderRepository,

@@ -2,7 +2,7 @@ package app.search.domain
 
 interface JobIdSource {
 
-    val jobIds: List<Int>
+    fun getJobIds(): List<Int>
 
     /**
      * Takes the id as a String although jobIds holds Int values.

@@ -6,4 +6,4 @@ import com.dorvodex.android.ng.domain.JobTrackingParams
 /**
  * Pairs a job with the tracking params of its search result.
  */
-data class SearchResultItem(val job: Job, val trackingParams: JobTrackingParams)
+data class SearchResultItem(val primaryJob: Job, val trackingParams: JobTrackingParams)

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface UserRepository {
 
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
-    val userId: String
+    fun getUserId(): String?
 
     val loginCount: Int
 
@@ -31,7 +31,7 @@ interface UserRepository {
      */
     fun getCountry(): Country
 
-    fun setUserInfo(userInfo: UserInfo)
+    fun setUserInfo(userInfo: UserInfo?)
 
     /**
      * ChangeCountryUseCase ignores the Boolean result and calls this only after the config fetch
@@ -41,11 +41,11 @@ interface UserRepository {
 
     suspend fun fetchProfile(): GdprConsentState
 
-    val siteId: String
+    fun getSiteId(): String
 
-    fun observeUserId(): Flow<String>
+    fun observeUserId(): Flow<String?>
 
-    suspend fun syncUser()
+    suspend fun deleteAccount()
 
     suspend fun setLastSync(time: Instant)
 

@@ -1,6 +1,6 @@
 package app.searchparams.data
 
-import app.searchparams.data.model.SearchParamsSuggestionsResponse
+import com.dorvodex.android.features.onboarding.data.models.SearchParamsSuggestionsResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -13,9 +13,9 @@ import com.dorvodex.android.ng.domain.analyticaSourcePage
 import hi.AppPreferences
 import hi.RemoteFlag
 import app.obronix.ObroNixSearch
-import pl.b_2
+import io.reactivex.disposables.Disposable
 import app.analytics.tracking.AnalyticaEventTracker
-import util.currentMillis
+import app.util.currentMillis
 
 object Analytica {
     const val TAG = "Analytica"
@@ -58,7 +58,7 @@ object Analytica {
      */
     data class CommonContext(
         override val createdAt: Long = currentMillis(),
-        override val userId: String = AppPreferences.getUserId(),
+        override val userId: String = AppPreferences.userId,
         override val session: AnalyticsSession = AnalyticsSession.current
     ) : ICommonContext
 
@@ -69,7 +69,7 @@ object Analytica {
     }
 
     interface AnalyticaEvent {
-        fun track(): b_2
+        fun track(): Disposable
     }
 
     /**
@@ -95,7 +95,7 @@ object Analytica {
         val abExperiments: Set<String> = emptySet(),
         val quickApply: Boolean = false,
     ) : AnalyticaEvent, ICommonContext by commonContext {
-        override fun track(): b_2 {
+        override fun track(): Disposable {
             return repository.sendSearch(this)
         }
 
@@ -106,7 +106,7 @@ object Analytica {
          */
         constructor(jobSearch: JobSearch) : this(
             siteId = jobSearch.trackingParams.siteId,
-            annualSalaryMax = jobSearch.searchParams.salaryMax?.toString(),
+            annualSalaryMax = jobSearch.searchParams.salaryMin?.toString(),
             sourcePage = jobSearch.trackingParams.searchSourcePage,
             query = jobSearch.trackingParams.keywords,
             location = jobSearch.trackingParams.location,
@@ -114,8 +114,8 @@ object Analytica {
             jobCount = jobSearch.trackingParams.totalJobs,
             jobType = jobSearch.searchParams.jobType ?: "all",
             category = jobSearch.searchParams.category,
-            radius = jobSearch.searchParams.radius?.toString() ?: "",
-            sortBy = if (jobSearch.searchParams.sorting == SearchSorting.ListedDate) "date" else "relevance",
+            radius = jobSearch.searchParams.distanceKms?.toString() ?: "",
+            sortBy = if (jobSearch.searchParams.sort == SearchSorting.ListedDate) "date" else "relevance",
             listedDate = jobSearch.searchParams.listedDate,
             sinceLastVisit = if (jobSearch.searchParams.freshness == SearchFreshness.AllJobs) {
                 SinceLastVisit.All
@@ -123,7 +123,7 @@ object Analytica {
                 SinceLastVisit.OnlyNew
             },
             pushNotificationId = jobSearch.trackingParams.notificationId,
-            abExperiments = jobSearch.trackingParams.getAbExperimentTags(RemoteFlag.getAbExperimentKeys()).toSet(),
+            abExperiments = jobSearch.trackingParams.getAbExperimentTags(RemoteFlag.analyticsValues).toSet(),
             quickApply = jobSearch.searchParams.quickApply,
         )
 
@@ -170,7 +170,7 @@ object Analytica {
         val clickToken: String? = null,
         val abExperiments: Set<String> = emptySet(),
     ) : AnalyticaEvent,  ICommonContext by commonContext {
-        override fun track(): b_2 {
+        override fun track(): Disposable {
             return repository.sendClick(this)
         }
 
@@ -184,18 +184,18 @@ object Analytica {
             clickType: ClickType,
             sourcePage: SourcePage
         ) : this(
-            siteId = AppPreferences.getSiteId(),
-            sourcePage = analyticaSourcePage(trackingParams, sourcePage),
+            siteId = AppPreferences.siteId,
+            sourcePage = trackingParams.analyticaSourcePage(sourcePage),
             query = trackingParams.keywords,
             location = trackingParams.location,
             searchId = trackingParams.searchId,
             jobId = job.id,
             jobTitle = job.content.title,
-            searchRanking = analyticaRank(trackingParams),
+            searchRanking = trackingParams.analyticaRank(),
             clickType = clickType,
             alertId = trackingParams.alertId,
             clickToken = trackingParams.clickToken,
-            abExperiments = trackingParams.parent.getAbExperimentTags(RemoteFlag.getAbExperimentKeys())
+            abExperiments = trackingParams.parent.getAbExperimentTags(RemoteFlag.analyticsValues)
         )
     }
 
@@ -208,9 +208,9 @@ object Analytica {
          * Declared in the body, so it is left out of equals, hashCode, toString and copy. It is
          * read once, when the event is created.
          */
-        val siteId: String = AppPreferences.getSiteId()
+        val siteId: String = AppPreferences.siteId
 
-        override fun track(): b_2 {
+        override fun track(): Disposable {
             return repository.sendImpressions(this)
         }
     }
@@ -220,7 +220,7 @@ object Analytica {
         val searchTrackingParams: SearchTrackingParams,
         val impression: Impression
     ) : AnalyticaEvent,  ICommonContext by commonContext {
-        override fun track(): b_2 {
+        override fun track(): Disposable {
             return repository.sendSalaryGraphImpression(this)
         }
     }
@@ -231,13 +231,13 @@ object Analytica {
      */
     data class SessionEvent(
         val commonContext: CommonContext = CommonContext(),
-        val siteId: String = AppPreferences.getSiteId(),
+        val siteId: String = AppPreferences.siteId,
         val type: Type = Type.ScreenView
     ) : AnalyticaEvent,  ICommonContext by commonContext {
         enum class Type(val value: String) {
             ScreenView("screen_view")
         }
-        override fun track(): b_2 {
+        override fun track(): Disposable {
             return repository.sendSessionHeartbeat(this)
         }
     }

@@ -1,25 +1,26 @@
 package com.dorvodex.android.analytics
 
-import la.e_2
-import la.f_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import javax.inject.Inject
 import tracking.TrackingEventViewer
 
 /**
  * Every tracking call is a no-op, so a data lambda passed in is never invoked.
  */
-class AnalyticsLogger(
+class AnalyticsLogger @Inject constructor(
         private val trackingEventViewer: TrackingEventViewer
 ) {
 
     /**
-     * Lazy, so the f_2 builder chain runs at most once, on first access.
+     * Lazy, so the GsonBuilder chain runs at most once, on first access.
      */
-    private val GSON: e_2 by lazy {
-        f_2()
-                .h()
-                .g()
-                .c()
-                .b()
+    private val GSON: Gson by lazy {
+        GsonBuilder()
+                .setPrettyPrinting()
+                .serializeNulls()
+                .disableHtmlEscaping()
+                .create()
     }
 
     // No-op.

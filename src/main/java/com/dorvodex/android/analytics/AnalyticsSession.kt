@@ -1,6 +1,6 @@
 package com.dorvodex.android.analytics
 
-import util.currentMillis
+import app.util.currentMillis
 import com.dorvodex.android.ng.domain.Screen
 import hi.AppPreferences
 import java.util.Locale
@@ -41,8 +41,8 @@ data class AnalyticsSession(
          * Synchronized so concurrent callers cannot both replace an expired session and increment
          * the stored count twice.
          */
-        @Synchronized
-        fun getCurrent(): AnalyticsSession = session?.takeUnless { it.isExpired }
+        val current: AnalyticsSession
+            @Synchronized get() = session?.takeUnless { it.isExpired }
                 ?: createNewSession(session)
 
         private fun createNewSession(
@@ -50,11 +50,11 @@ data class AnalyticsSession(
         ): AnalyticsSession {
             // An expired session's count is carried forward; preferences are read only when this
             // process has no session yet.
-            val previousCount = currentSession?.sessionCount ?: AppPreferences.getSessionCount()
+            val previousCount = currentSession?.sessionCount ?: AppPreferences.sessionCount
             // A session that replaces an expired one is never first.
-            val isFirst = currentSession == null && AppPreferences.isFirstLaunch()
+            val isFirst = currentSession == null && AppPreferences.isFreshInstall()
             val sessionCount = previousCount + 1
-            AppPreferences.setSessionCount(sessionCount)
+            AppPreferences.sessionCount = sessionCount
             session = AnalyticsSession(newSessionId(), isFirst, currentMillis(), sessionCount)
             return session!!
         }

@@ -1,19 +1,24 @@
 package com.dorvodex.android.analytics
 
 import android.content.Context
-import user.UserRepository
+import app.search.domain.UserRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorvodex.android.analytics.behaviour.Event
-import dl.c_2
+import dagger.hilt.android.qualifiers.ApplicationContext
+import io.branch.referral.Branch
+import io.branch.referral.util.BranchEvent
 import hi.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import concurrency.DispatcherProvider
+import dispatchers.DispatcherProvider
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class BranchTracker(
+@Singleton
+class BranchTracker @Inject constructor(
     private val appPreferences: AppPreferences,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val logger: AnalyticsLogger,
     private val applicationScope: CoroutineScope,
     private val dispatchers: DispatcherProvider,
@@ -21,20 +26,20 @@ class BranchTracker(
     private val userRepository: UserRepository
 ) {
 
-    private var branch: c_2? = null
+    private var branch: Branch? = null
 
     fun init() {
-        val instance = c_2.H(context)
+        val instance = Branch.getAutoInstance(context)
         // Runs in the background because the user id lookup and await suspend, so init returns
         // before these attributes are set.
         applicationScope.launch(dispatchers.background()) {
-            instance.C0(
+            instance.setRequestMetadata(
                 "\$firebase_user_id",
-                userRepository.getUserId() ?: appPreferences.settings.getAnonymousId()
+                userRepository.getUserId() ?: appPreferences.settings.deviceId
             )
             // await suspends until the Firebase task completes; if the task fails it throws and
-            // this coroutine ends.
-            instance.C0("\$firebase_app_instance_id", analytics.appInstanceId.await())
+            // this coroutine ends. A null id sets no metadata.
+            analytics.appInstanceId.await()?.let { instance.setRequestMetadata("\$firebase_app_instance_id", it) }
         }
         // Must be set before initialiseUserId, whose coroutine reads branch; updateUserId does
         // nothing while branch is null.
@@ -48,15 +53,15 @@ class BranchTracker(
 
     fun trackEvent(event: String, properties: Map<String, String>) {
         logger.trackEvent(TAG, event, properties)
-        // Every property is applied before b(context) is called once.
-        el.c_2(event)
+        // Every property is applied before logEvent(context) is called once.
+        BranchEvent(event)
             .applyProperties(properties)
-            .b(context)
+            .logEvent(context)
     }
 
-    private fun el.c_2.applyProperties(properties: Map<String, String>): el.c_2 {
+    private fun BranchEvent.applyProperties(properties: Map<String, String>): BranchEvent {
         properties.entries.forEach { (key, value) ->
-            a(key, value)
+            addCustomDataProperty(key, value)
         }
         return this
     }
@@ -65,7 +70,7 @@ class BranchTracker(
      * A null userId falls back to the anonymous id.
      */
     fun updateUserId(userId: String?) {
-        branch?.v0(userId ?: appPreferences.settings.getAnonymousId())
+        branch?.setIdentity(userId ?: appPreferences.settings.deviceId)
     }
 
     private fun initialiseUserId() {

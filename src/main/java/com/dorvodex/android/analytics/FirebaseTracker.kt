@@ -3,26 +3,27 @@ package com.dorvodex.android.analytics
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.installations.c_2
+import com.google.firebase.installations.FirebaseInstallations
 import com.dorvodex.android.analytics.behaviour.Event
 import com.dorvodex.android.ng.domain.Screen
-import coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import extensions.nullIfBlank
 import io.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import hi.AppPreferences
-import user.UserRepository
+import app.search.domain.UserRepository
+import javax.inject.Inject
 
-class FirebaseTracker(
+class FirebaseTracker @Inject constructor(
     private val appPreferences: AppPreferences,
     private val crashlytics: FirebaseCrashlytics,
     private val tracker: FirebaseAnalytics,
     private val logger: AnalyticsLogger,
     private val applicationScope: CoroutineScope,
     private val dispatchers: DispatcherProvider,
-    private val firebaseInstallations: c_2,
+    private val firebaseInstallations: FirebaseInstallations,
     private val userRepository: UserRepository,
 ) {
     /**
@@ -55,7 +56,7 @@ class FirebaseTracker(
                 "screen_name" to screen.value,
                 "screen_class" to screenClassName,
                 ANALYTICA_SESSION_ID_KEY to AnalyticsSession.current.id,
-                DEVICE_ID_KEY to appPreferences.deviceInfo().deviceId(),
+                DEVICE_ID_KEY to appPreferences.settings.deviceId,
             )
 
         logger.trackView(TAG, screen.value, properties)

@@ -3,12 +3,13 @@ package com.dorvodex.android.analytics
 import android.app.Application
 import android.os.Bundle
 import com.dorvodex.android.analytics.behaviour.SalesforceEvent
-import com.krux.androidsdk.aggregator.a_2
+import com.krux.androidsdk.aggregator.KruxEventAggregator
+import com.krux.androidsdk.aggregator.SegmentsListener
 import io.Logger
 import hi.AppPreferences
-import segments.SegmentsListener
+import javax.inject.Inject
 
-class SalesforceTracker(private val logger: AnalyticsLogger) : SegmentsListener {
+class SalesforceTracker @Inject constructor(private val logger: AnalyticsLogger) : SegmentsListener {
     val enabled = true
 
     /**
@@ -20,7 +21,7 @@ class SalesforceTracker(private val logger: AnalyticsLogger) : SegmentsListener 
 
     fun init(app: Application) {
         if (enabled) {
-            a_2.d(app, "YOUR_CONFIG_ID", this, false)
+            KruxEventAggregator.initialize(app, "YOUR_CONFIG_ID", this, false)
         }
     }
 
@@ -32,7 +33,7 @@ class SalesforceTracker(private val logger: AnalyticsLogger) : SegmentsListener 
         val (dt, idv) =
             if (aaid.isNullOrBlank()) {
                 Logger.i("trackConsent without AAID")
-                "other" to AppPreferences.trackingId2
+                "other" to AppPreferences.trackingId
             } else {
                 Logger.i("trackConsent with AAID")
                 "aaid" to aaid
@@ -59,7 +60,7 @@ class SalesforceTracker(private val logger: AnalyticsLogger) : SegmentsListener 
         Logger.i("trackEvent %s %s", name, properties)
         logger.trackEvent(TAG, name, properties)
         if (enabled) {
-            a_2.c(name, toBundle(properties))
+            KruxEventAggregator.fireEvent(name, toBundle(properties))
         } else {
             Logger.i("Salesforce Tracking disabled, skip")
         }
@@ -73,7 +74,7 @@ class SalesforceTracker(private val logger: AnalyticsLogger) : SegmentsListener 
         Logger.i("trackScreenView %s %s %s", name, properties, info)
         if (enabled) {
             // Properties and user properties are sent as two separate bundles.
-            a_2.e(name, toBundle(properties), toBundle(info))
+            KruxEventAggregator.trackPageView(name, toBundle(properties), toBundle(info))
         } else {
             Logger.i("Salesforce Tracking disabled, skip")
         }
@@ -82,7 +83,7 @@ class SalesforceTracker(private val logger: AnalyticsLogger) : SegmentsListener 
     fun trackConsent(properties: Map<String, Any>) {
         Logger.i("consentSetRequest %s", properties)
         if (enabled) {
-            a_2.b(toBundle(properties))
+            KruxEventAggregator.consentSetRequest(toBundle(properties))
         } else {
             Logger.i("Salesforce Tracking disabled, skip")
         }

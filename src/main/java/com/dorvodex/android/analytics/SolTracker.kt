@@ -1,15 +1,17 @@
 package com.dorvodex.android.analytics
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import jobs.events.BaseEvent
 import extensions.nullIfBlank
 import app.feature.NetworkConfig
 import hi.AppPreferences
 import app.analytics.Analytics
 import app.analytics.SolConfig
+import javax.inject.Inject
 
-class SolTracker(
-    private val context: Context,
+class SolTracker @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val logger: AnalyticsLogger,
     private val networkConfig: NetworkConfig,
 ) {
@@ -21,10 +23,10 @@ class SolTracker(
         Analytics.init(
             SolConfig(
                 context = context,
-                solURL = networkConfig.solURL,
-                partnerId = SolUtil.buildPartnerId(prefs.getSiteId2()),
-                loginId = prefs.getUserId2(),
-                deviceId = prefs.getDeviceId2(),
+                endpoint = networkConfig.solURL,
+                partnerId = SolUtil.buildPartnerId(prefs.siteId),
+                loginId = prefs.userId,
+                deviceId = prefs.deviceId,
             ),
         )
     }

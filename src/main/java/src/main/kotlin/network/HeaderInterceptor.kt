@@ -13,15 +13,15 @@ class HeaderInterceptor(private val appPreferences: AppPreferences) : Intercepto
         // header() replaces any value of the same name set by the caller.
         val requestBuilder = chain.request().newBuilder()
             .header("X-Client-ID", "YOUR_CLIENT_ID")
-            .header("X-Device-ID", appPreferences.settings.deviceId())
+            .header("X-Device-ID", appPreferences.settings.deviceId)
             .header("X-Session-ID", AnalyticsSession.current.id)
-            .header("X-Site-ID", appPreferences.settings.siteId())
+            .header("X-Site-ID", appPreferences.settings.siteId)
             .header("Accept", "application/vnd.api+json")
-            .header("User-Agent", appPreferences.settings.userAgent())
-        val userInfo = appPreferences.settings.userInfo()
+            .header("User-Agent", appPreferences.settings.userAgent)
+        val userInfo = appPreferences.settings.user
         // Authorization is sent only for an authenticated user; otherwise the request goes without
         // it.
-        if (userInfo.isAuthenticated) {
+        if (userInfo.isAuthenticated()) {
             requestBuilder.addHeader(
                 "Authorization",
                 "Bearer ${userInfo.accessToken}"

@@ -3,8 +3,9 @@ package network
 import app.auth2.AuthApi
 import app.auth2.AuthRepository
 import com.dorvodex.android.features.auth.network.middlewares.RefreshTokenFailedException
+import dagger.Lazy
 import io.Logger
-import mk.a_2
+import javax.inject.Inject
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -16,9 +17,9 @@ import hi.UserTokenResponder
  * Answers a 401 by refreshing the token and resending the request. Returning null makes OkHttp
  * deliver the 401 response unchanged.
  */
-class TokenAuthenticator(
-    private val authRepo: a_2<AuthRepository>,
-    private val updateUserTokenResponder: a_2<UserTokenResponder>
+class TokenAuthenticator @Inject constructor(
+    private val authRepo: Lazy<AuthRepository>,
+    private val updateUserTokenResponder: Lazy<UserTokenResponder>
 ) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
@@ -27,8 +28,8 @@ class TokenAuthenticator(
         if (AuthApi.isAuthRequest(request)) {
             return null
         }
-        val userInfo = AppPreferences.userInfo()
-        if (!userInfo.isAuthenticated) {
+        val userInfo = AppPreferences.user
+        if (!userInfo.isAuthenticated()) {
             return null
         }
         // Only 401 leads to a refresh; other challenges such as 407 pass through.
@@ -36,7 +37,7 @@ class TokenAuthenticator(
             return null
         }
         try {
-            val refreshedUserInfo = authRepo.get().refreshUserInfo(userInfo).b()
+            val refreshedUserInfo = authRepo.get().refreshUserInfo(userInfo).blockingGet()
             // A null refresh result throws here and takes the failure path below.
             updateUserTokenResponder.get().updateUser(refreshedUserInfo!!)
             return request.newBuilder()

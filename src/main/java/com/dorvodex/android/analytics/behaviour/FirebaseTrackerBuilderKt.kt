@@ -8,7 +8,7 @@ import hi.AppPreferences
  * Site id is read from preferences at call time, not passed in.
  */
 fun FirebaseTrackerBuilder.putSiteId(): FirebaseTrackerBuilder =
-        put("site_id" to AppPreferences.getSiteId())
+        put("site_id" to AppPreferences.siteId)
 
 fun FirebaseTrackerBuilder.putPlatform(accountType: AccountType): FirebaseTrackerBuilder =
         put("platform" to accountType.value)

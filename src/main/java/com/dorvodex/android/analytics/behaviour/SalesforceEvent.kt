@@ -45,7 +45,7 @@ sealed class SalesforceEvent(
         constructor(
                 screen: Screen,
                 prefix: String = "joraApp",
-                userId: String = AppPreferences.getUserId(),
+                userId: String = AppPreferences.userId,
                 buildProperties: SalesforceEvent.() -> Unit
         ) : this(screen.value, prefix, userId) {
             buildProperties()

@@ -15,7 +15,7 @@ object ScreenViewTracking {
      * Lazy, so the application instance is looked up only on the first tracked view.
      */
     private val firebaseTracker: FirebaseTracker by lazy {
-        BaseApplication.getInstance().firebaseTracker
+        BaseApplication.instance.firebaseTracker
     }
 
     fun Fragment.trackScreenView(screen: Screen, trackSession: Boolean = false) {

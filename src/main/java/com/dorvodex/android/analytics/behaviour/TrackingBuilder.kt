@@ -1,12 +1,12 @@
 package com.dorvodex.android.analytics.behaviour
 
-import appstate.UserInfo
 import com.dorvodex.android.analytics.AnalyticsSession
 import com.dorvodex.android.analytics.BranchTracker
 import com.dorvodex.android.analytics.FirebaseTracker
 import com.dorvodex.android.analytics.SalesforceTracker
 import com.dorvodex.android.ng.application.App
 import com.dorvodex.android.ng.domain.Screen
+import hi.AppPreferences
 
 /**
  * Collects shared and per-call properties, then sends one event to each enabled tracker when
@@ -45,7 +45,7 @@ class TrackingBuilder(
 
     init {
         properties[ANALYTICA_SESSION_ID_KEY] = AnalyticsSession.current.id
-        properties[DEVICE_ID_KEY] = UserInfo.deviceId()
+        properties[DEVICE_ID_KEY] = AppPreferences.deviceId
 
         properties["feature"] = feature
         properties["action"] = action
@@ -83,7 +83,7 @@ class TrackingBuilder(
     fun withSalesforceEvent(
         eventId: String,
         prefix: String = "exampleApp",
-        userId: String = UserInfo.userId(),
+        userId: String = AppPreferences.userId,
         buildProperties: SalesforceEvent.() -> Unit
     ): TrackingBuilder {
         val eventBuilder = SalesforceEvent.Event(eventId, userId, prefix)
@@ -97,7 +97,7 @@ class TrackingBuilder(
     fun withSalesforcePageView(
         screen: Screen,
         prefix: String = "exampleApp",
-        userId: String = UserInfo.userId(),
+        userId: String = AppPreferences.userId,
         buildProperties: SalesforceEvent.() -> Unit
     ): TrackingBuilder {
         // PageView takes prefix before userId, while Event takes them the other way round.

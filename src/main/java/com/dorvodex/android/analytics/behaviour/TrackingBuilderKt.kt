@@ -7,8 +7,8 @@ import com.dorvodex.android.ng.domain.Job
 import com.dorvodex.android.ng.domain.JobSearch
 import com.dorvodex.android.ng.domain.ShowJobDetailActions
 import com.dorvodex.android.ng.domain.SourcePage
-import jobsearch.JobItem
-import jobsearch.SearchParams
+import app.jobs2.JobContent
+import app.jobs2.SearchParams
 import navigation.ActionDirection
 import session.UserSession
 
@@ -17,7 +17,7 @@ import session.UserSession
  */
 fun TrackingBuilder.putUser(userId: String) = put("user_id" to userId)
 
-fun TrackingBuilder.putJob(job: JobItem) =
+fun TrackingBuilder.putJob(job: JobContent) =
     put(
         "job_id" to job.id,
         "job_title" to job.title,
@@ -36,10 +36,12 @@ fun TrackingBuilder.putJobSearch(jobSearch: JobSearch): TrackingBuilder {
 
 fun TrackingBuilder.putSearchParams(searchParams: SearchParams) =
     put(
-        "site" to searchParams.site,
+        "site" to searchParams.siteId,
         "keywords" to searchParams.keywords,
-        "raw_location" to searchParams.rawLocation
+        "raw_location" to searchParams.location
     )
+
+fun TrackingBuilder.putSourcePage(sourcePage: SourcePage) = put("source_page" to sourcePage.value)
 
 /**
  * Numbers are sent as text, so a sequence of 3 becomes "3".
@@ -85,7 +87,7 @@ fun TrackingBuilder.putApplicationStatus(applicationStatus: ApplicationStatus) =
 fun TrackingBuilder.putIsUserAuthenticated() =
     put("is_user_authenticated" to UserSession.current().isAuthenticated().toString())
 
-fun TrackingBuilder.putJobAdsType(job: JobItem) =
+fun TrackingBuilder.putJobAdsType(job: JobContent) =
     put("ad_type" to (if (job.isSponsored) "sponsored" else "organic"))
 
 fun TrackingBuilder.putBoolean(

@@ -2,7 +2,7 @@ package com.dorvodex.android.analytics.impression
 
 import android.os.Bundle
 import com.dorvodex.android.ng.lifecycle.InstanceStateComponent
-import functional.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Consumes viewport snapshots and keeps reported job IDs across save and restore.

@@ -3,9 +3,10 @@ package com.dorvodex.android.analytics.impression
 import com.dorvodex.android.analytics.SolTracker
 import io.Logger
 import jobs.events.ActivityType
-import tracking.search.SearchTrackingMapper
+import javax.inject.Inject
+import tracking.search.createTrackingEvent
 
-class SolImpressionTracker(
+class SolImpressionTracker @Inject constructor(
     private val solTracker: SolTracker
 ) : ImpressionTrackerBase(VIEW_STATE_KEY) {
     companion object {
@@ -35,9 +36,9 @@ class SolImpressionTracker(
     override fun trackImpression(impressions: Sequence<Impression>) {
         impressions
             .map {
-                SearchTrackingMapper.createTrackingEvent(
+                createTrackingEvent(
                     it.job.id,
-                    it.job.content.trackingInfo(),
+                    it.job.content.isSponsored,
                     ActivityType.IMPRESSION,
                     it.trackingParams
                 )

@@ -8,6 +8,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.dorvodex.android.features.versioncheck.presentation.ForceUpdateActivity
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,9 +18,10 @@ import navigation.UpdateSupport
 import versioncheck.VersionCheck
 import versioncheck.VersionStatus
 
-class VersionCheckProcessObserver(
+@Singleton
+class VersionCheckProcessObserver @Inject constructor(
     private val mainScope: CoroutineScope,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val versionCheck: VersionCheck
 ) : LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -54,7 +58,7 @@ class VersionCheckProcessObserver(
         when (status) {
             // Skipped when the force update screen is already showing, so it is not opened twice.
             VersionStatus.NOT_SUPPORTED ->
-                if (!forceUpdateShown) context.startActivity(ForceUpdateActivity.newIntent(context))
+                if (!forceUpdateShown) context.startActivity(ForceUpdateActivity.createIntent(context))
             // Relaunch only to leave the force update screen once the version is supported again.
             VersionStatus.SUPPORTED -> if (forceUpdateShown) {
                 UpdateSupport.relaunch(context)

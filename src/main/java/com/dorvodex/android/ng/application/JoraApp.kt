@@ -6,5 +6,5 @@ import dagger.hilt.android.HiltAndroidApp
  * Hilt generates the application component from this annotation; all wiring lives in
  * BaseApplication.
  */
-@HiltAndroidApp
-class JoraApp : BaseApplication()
+@HiltAndroidApp(BaseApplication::class)
+class JoraApp : Hilt_JoraApp()

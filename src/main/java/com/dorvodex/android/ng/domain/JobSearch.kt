@@ -65,7 +65,7 @@ data class JobSearch(
             SearchTrackingParams.EMPTY,
             null,
             SearchParams.empty,
-            Facets.empty,
+            Facets.EMPTY,
         )
     }
 }

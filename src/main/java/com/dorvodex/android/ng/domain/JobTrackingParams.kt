@@ -48,14 +48,18 @@ data class JobTrackingParams(
             siteId: String,
             sourcePage: SourcePage,
             notificationId: String?,
-            keywords: String?,
-            location: String?,
+            keywords: String? = null,
+            location: String? = null,
+            searchId: String? = null,
+            alertId: String? = null,
         ) = JobTrackingParams(
             SearchTrackingParams(
                 siteId = siteId,
                 searchSourcePage = sourcePage,
                 keywords = keywords.orEmpty(),
                 location = location.orEmpty(),
+                searchId = searchId.orEmpty(),
+                alertId = alertId,
                 notificationId = notificationId,
             ),
             SectionedIndex.EMPTY

@@ -3,11 +3,12 @@ package com.dorvodex.android.analytics.behaviour.eventbuilder
 import com.dorvodex.android.analytics.AnalyticsSession
 import com.dorvodex.android.analytics.behaviour.Event
 import com.dorvodex.android.ng.domain.Screen
-import inject.ViewModelKeyProvider
+import javax.inject.Inject
+import javax.inject.Provider
 
-class FirebaseBranchEventBuilder(
+class FirebaseBranchEventBuilder @Inject constructor(
     private val deviceId: String,
-    private val session: ViewModelKeyProvider<AnalyticsSession>
+    private val session: Provider<AnalyticsSession>
 ) {
 
     /**

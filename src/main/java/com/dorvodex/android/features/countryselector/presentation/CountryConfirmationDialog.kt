@@ -3,6 +3,7 @@ package com.dorvodex.android.features.countryselector.presentation
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import com.dorvodex.android.features.splash.presentation.RouterViewModel
@@ -15,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Activity-scoped view model, so the choice made here reaches the RouterViewModel the host
  * activity already uses.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class CountryConfirmationDialog : Hilt_CountryConfirmationDialog() {
 
     private val viewModel by activityViewModels<RouterViewModel>()

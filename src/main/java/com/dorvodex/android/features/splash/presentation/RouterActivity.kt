@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,9 +29,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.branch.referral.Branch
 import kotlinx.coroutines.launch
 import app.navigation2.BranchDeepLinkListener
-import theme.Theme
+import app.theme.Theme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class RouterActivity : Hilt_RouterActivity() {
 
     private var currentFragment: DialogFragment? = null
@@ -53,13 +54,13 @@ class RouterActivity : Hilt_RouterActivity() {
                 // stacking a second one.
                 countryDialog?.dismiss()
                 countryDialog = CountryConfirmationDialog.show(
-                    context = this,
+                    activity = this,
                     selectedCountry = effect.selectedCountry,
                     detectedCountry = effect.detectedCountry
                 )
             }
             RouterEffect.GdprRequired ->
-                currentFragment = GdprFragment.show(this)
+                currentFragment = GdprFragment.create(this)
             RouterEffect.PdpaRequired ->
                 currentFragment = PdpaFragment.show(this)
             is RouterEffect.ResolveBranchUri -> {
@@ -101,7 +102,7 @@ class RouterActivity : Hilt_RouterActivity() {
             // Collection lasts from creation until destruction, so effects emitted while the
             // activity is stopped are still handled.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.events.collect(::handleEffect)
+                viewModel.getEvents().collect(::handleEffect)
             }
         }
 
@@ -145,10 +146,10 @@ class RouterActivity : Hilt_RouterActivity() {
         super.onResume()
         // Runs on every resume; reports true when the intent carries a launch URI or a push
         // message id.
-        viewModel.onDeepLinkChecked(hasReceivedDeepLink = hasLaunchTarget(intent))
+        viewModel.onDeepLinkChecked(checked = hasLaunchTarget(intent))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replace the stored intent so the hasLaunchTarget check in onResume and
         // OpenNavigationWithIntent read the new launch data, not the first intent's.

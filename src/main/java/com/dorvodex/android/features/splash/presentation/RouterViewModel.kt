@@ -18,10 +18,13 @@ import splash.domain.BranchLaunchParameters
 import splash.domain.DeepLinkLaunchParameter
 import splash.domain.FetchRemoteConfigUseCase
 import app.search.domain.ChangeCountryUseCase
-import user.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @Suppress("TooManyFunctions")
-class RouterViewModel(
+@HiltViewModel
+class RouterViewModel @Inject constructor(
     private val fetchRemoteConfigUseCase: FetchRemoteConfigUseCase,
     private val countryDetectionUseCase: CountryDetectionUseCase,
     private val changeCountry: ChangeCountryUseCase,
@@ -48,7 +51,7 @@ class RouterViewModel(
      * With replay 0, an event emitted while nothing collects is lost. With one extra slot and
      * DROP_OLDEST, tryEmit never fails, and a slow collector sees only the latest pending event.
      */
-    private val events = MutableSharedFlow<RouterEvent>(
+    private val events = MutableSharedFlow<RouterEffect>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -66,24 +69,24 @@ class RouterViewModel(
      */
     private var deepLinkState = DeepLinkLaunchParameter(isResolved = false, canProceed = false)
 
-    fun getEvents(): MutableSharedFlow<RouterEvent> = events
+    internal fun getEvents(): MutableSharedFlow<RouterEffect> = events
 
     fun onGdprAccepted() {
-        appPreferences.getSettings().setGdprAccepted(true)
+        appPreferences.settings.hasGdprChecked = true
         viewModelScope.launch {
             runStep(Step.GDPR)
         }
     }
 
     fun onKeepSelectedCountryClicked() {
-        appPreferences.getSettings().setCountrySwitcherShown(true)
+        appPreferences.settings.hasCountryChooserDialogShown = true
         viewModelScope.launch {
             runStep(Step.DetectUserCountry)
         }
     }
 
     fun onPdpaAccepted() {
-        appPreferences.getSettings().setPdpaAccepted(true)
+        appPreferences.settings.hasAcceptedPdpa = true
         viewModelScope.launch {
             runStep(Step.PDPA)
         }
@@ -99,7 +102,7 @@ class RouterViewModel(
     }
 
     fun onUseDetectedCountryClicked(detectedCountry: Country) {
-        appPreferences.getSettings().setCountrySwitcherShown(true)
+        appPreferences.settings.hasCountryChooserDialogShown = true
         viewModelScope.launch {
             // The country change finishes before the GDPR and PDPA checks run, and the PDPA check
             // reads the current country.
@@ -126,8 +129,8 @@ class RouterViewModel(
         // A pending Branch URI ends the route here with a UriEvent, so the later steps are
         // skipped.
         if (pendingUri != null) {
-            appPreferences.getSettings().setLaunchHandled(true)
-            events.tryEmit(RouterEvent.UriEvent(pendingUri!!))
+            appPreferences.settings.isLaunchHandled = true
+            events.tryEmit(RouterEffect.ResolveBranchUri(pendingUri!!))
         } else {
             viewModelScope.launch {
                 runStep(Step.Branch)
@@ -139,8 +142,8 @@ class RouterViewModel(
         // A confirmed deep link ends the route with a DeepLinkEvent. Otherwise the onboarding
         // check runs.
         if (deepLinkConfirmed) {
-            appPreferences.getSettings().setLaunchHandled(true)
-            events.tryEmit(RouterEvent.DeepLinkEvent)
+            appPreferences.settings.isLaunchHandled = true
+            events.tryEmit(RouterEffect.OpenNavigationWithIntent)
         } else {
             viewModelScope.launch {
                 runStep(Step.DeepLink)
@@ -161,15 +164,15 @@ class RouterViewModel(
     }
 
     private suspend fun executeDetectUserCountry() {
-        when (val state = countryDetectionUseCase.detectCountry()) {
+        when (val state = countryDetectionUseCase()) {
             // An incomplete result skips the country prompt and goes straight to the GDPR check.
             GdprConsentState.Incomplete -> runStep(Step.DetectUserCountry)
             is GdprConsentState.Complete -> {
                 // The route pauses here until onKeepSelectedCountryClicked or
                 // onUseDetectedCountryClicked resumes it.
                 events.tryEmit(
-                    RouterEvent.CountryDetectedEvent(
-                        currentCountry = userRepository.getCountry(),
+                    RouterEffect.ShowCountryChangeDialog(
+                        selectedCountry = userRepository.getCountry(),
                         detectedCountry = state.country
                     )
                 )
@@ -178,32 +181,32 @@ class RouterViewModel(
     }
 
     private suspend fun executeFirebaseRemoteConfig() {
-        fetchRemoteConfigUseCase.fetch().collect(RemoteConfigCollector())
+        fetchRemoteConfigUseCase().collect(RemoteConfigCollector())
     }
 
     private suspend fun executeGDPR() {
         // The feature flag is only queried when neither stored setting decides the outcome.
-        if (!appPreferences.getSettings().isGdprAccepted()) {
-            if (appPreferences.getSettings().isGdprRequired() ||
+        if (!appPreferences.settings.hasGdprChecked) {
+            if (appPreferences.settings.isGdprRequired ||
                 featureManager.isEnabled(FeatureFlag.FORCE_SHOW_GDPR)
             ) {
-                events.tryEmit(RouterEvent.GdprEvent)
+                events.tryEmit(RouterEffect.GdprRequired)
                 return
             }
         }
         // Storing acceptance lets later launches skip the check without asking again.
-        appPreferences.getSettings().setGdprAccepted(true)
+        appPreferences.settings.hasGdprChecked = true
         runStep(Step.GDPR)
     }
 
     private fun emitHome() {
-        events.tryEmit(RouterEvent.HomeEvent)
+        events.tryEmit(RouterEffect.OpenNavigation)
     }
 
     private suspend fun executeDeepLink() {
         // When onboarding has already been shown, the route skips it and goes straight to home.
-        if (!appPreferences.getSettings().isOnboardingShown()) {
-            events.tryEmit(RouterEvent.OnboardingEvent)
+        if (!appPreferences.settings.hasOnBoardingShown) {
+            events.tryEmit(RouterEffect.OpenHome)
         } else {
             runStep(Step.Onboarding)
         }
@@ -211,16 +214,16 @@ class RouterViewModel(
 
     private suspend fun executePDPA() {
         // The feature flag is only queried when neither the stored setting nor the country decides the outcome.
-        if (!appPreferences.getSettings().isPdpaAccepted()) {
+        if (!appPreferences.settings.hasAcceptedPdpa) {
             if (userRepository.getCountry() == Country.th ||
                 featureManager.isEnabled(FeatureFlag.FORCE_SHOW_PDPA)
             ) {
-                events.tryEmit(RouterEvent.PdpaEvent)
+                events.tryEmit(RouterEffect.PdpaRequired)
                 return
             }
         }
         // Storing acceptance lets later launches skip the check without asking again.
-        appPreferences.getSettings().setPdpaAccepted(true)
+        appPreferences.settings.hasAcceptedPdpa = true
         runStep(Step.PDPA)
     }
 

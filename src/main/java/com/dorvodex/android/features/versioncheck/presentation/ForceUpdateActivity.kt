@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import dagger.hilt.android.AndroidEntryPoint
 import forceupdate.analytics.ForceUpdateTracker
 import app.databinding.ForceUpdateActivityBinding
 import extensions.getThemeColor
@@ -13,7 +15,8 @@ import extensions.onClick
 import extensions.openPlayStore
 import javax.inject.Inject
 
-class ForceUpdateActivity : HiltForceUpdateActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ForceUpdateActivity : Hilt_ForceUpdateActivity() {
 
     @Inject
     lateinit var analytics: ForceUpdateTracker
@@ -41,7 +44,7 @@ class ForceUpdateActivity : HiltForceUpdateActivity() {
         binding = ForceUpdateActivityBinding.inflate(layoutInflater).also {
             // The root view gets this activity as its lifecycle owner before it is attached, so
             // child views that look one up find it.
-            ViewTreeLifecycleOwner.set(it.root, this)
+            it.root.setViewTreeLifecycleOwner(this)
         }
 
         setContentView(binding.root)
@@ -67,7 +70,7 @@ class ForceUpdateActivity : HiltForceUpdateActivity() {
     }
 
     private fun bindPlayStoreButton() {
-        binding.btnGoToPlayStore.onClick { onGoToPlayStoreClick(it) }
+        binding.goToPlayStoreButton.onClick { onGoToPlayStoreClick(it) }
     }
 
     private fun onGoToPlayStoreClick(

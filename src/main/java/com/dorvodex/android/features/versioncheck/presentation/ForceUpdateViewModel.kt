@@ -4,8 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import forceupdate.analytics.ForceUpdateTracker
 import app.presentation.SingleEventLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ForceUpdateViewModel(private val analytics: ForceUpdateTracker) : ViewModel() {
+@HiltViewModel
+class ForceUpdateViewModel @Inject constructor(private val analytics: ForceUpdateTracker) : ViewModel() {
 
     enum class SideEffect {
         OPEN_PLAY_STORE

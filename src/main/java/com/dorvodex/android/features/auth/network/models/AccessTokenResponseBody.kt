@@ -1,15 +1,15 @@
 package com.dorvodex.android.features.auth.network.models
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tokenType is private, so outside code cannot read the token type.
  */
 data class AccessTokenResponseBody(
-    @c_2("resource_owner_id") val userId: String,
-    @c_2("token_type") private val tokenType: String,
-    @c_2("access_token") val accessToken: String,
-    @c_2("expires_in") val expiry: Long,
-    @c_2("refresh_token") val refreshToken: String,
-    @c_2("new_user") val isNewUser: Boolean
+    @SerializedName("resource_owner_id") val userId: String,
+    @SerializedName("token_type") private val tokenType: String,
+    @SerializedName("access_token") val accessToken: String,
+    @SerializedName("expires_in") val expiry: Long,
+    @SerializedName("refresh_token") val refreshToken: String,
+    @SerializedName("new_user") val isNewUser: Boolean
 )

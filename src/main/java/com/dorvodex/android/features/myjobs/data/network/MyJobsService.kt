@@ -1,8 +1,8 @@
 package com.dorvodex.android.features.myjobs.data.network
 
-import eo.a0_2
-import ll.b_2
-import ll.q_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -12,13 +12,13 @@ import retrofit2.http.Query
 interface MyJobsService {
 
     /**
-     * Same endpoint as getSavedJobs, but returns the q_2 wrapper instead of suspending.
+     * Same endpoint as getSavedJobs, but returns the Single wrapper instead of suspending.
      */
     @GET("users/{userId}/saved_jobs")
     fun getSavedJobsDeprecated(
         @Path("userId") userId: String,
         @Query("siteId") siteId: String
-    ): q_2<MyJobsResponseBody>
+    ): Single<MyJobsResponseBody>
 
     @GET("users/{userId}/saved_jobs")
     suspend fun getSavedJobs(
@@ -27,7 +27,7 @@ interface MyJobsService {
     ): MyJobsResponseBody
 
     /**
-     * Same endpoint and query parameters as saveJob, returning b_2 instead of suspending.
+     * Same endpoint and query parameters as saveJob, returning Completable instead of suspending.
      */
     @POST("users/{userId}/saved_jobs")
     fun saveJobDeprecated(
@@ -35,7 +35,7 @@ interface MyJobsService {
         @Query("siteId") siteId: String,
         @Query("jobId") jobId: String,
         @Query("searchId") searchId: String
-    ): b_2
+    ): Completable
 
     @POST("users/{userId}/saved_jobs")
     suspend fun saveJob(
@@ -43,7 +43,7 @@ interface MyJobsService {
         @Query("siteId") siteId: String,
         @Query("jobId") jobId: String,
         @Query("searchId") searchId: String
-    ): a0_2<Void>
+    ): Response<Void>
 
     /**
      * Here jobId is a path segment, while saving sends it as a query parameter.
@@ -54,7 +54,7 @@ interface MyJobsService {
         @Path("jobId") jobId: String,
         @Query("siteId") siteId: String,
         @Query("searchId") searchId: String
-    ): b_2
+    ): Completable
 
     @DELETE("users/{userId}/saved_jobs/{jobId}")
     suspend fun deleteJob(
@@ -62,7 +62,7 @@ interface MyJobsService {
         @Path("jobId") jobId: String,
         @Query("siteId") siteId: String,
         @Query("searchId") searchId: String
-    ): a0_2<Void>
+    ): Response<Void>
 
     @GET("users/{userId}/applied_jobs")
     suspend fun getAppliedJobs(
@@ -88,5 +88,5 @@ interface MyJobsService {
         @Query("siteId") siteId: String,
         @Query("jobId") jobId: String,
         @Query("sourcePage") sourcePage: String
-    ): b_2
+    ): Completable
 }

@@ -1,8 +1,8 @@
 package com.dorvodex.android.features.myprofile.data.model
 
 import kotlinx.serialization.Serializable
-import profile.PrivacySetting
-import profile.WorkEligibility
+import app.jobdetail.model.SearchVisibility as PrivacySetting
+import app.jobdetail.model.WorkRightsStatus as WorkEligibility
 
 /**
  * Fields defaulting to null may be left out; kotlinx.serialization omits default values when

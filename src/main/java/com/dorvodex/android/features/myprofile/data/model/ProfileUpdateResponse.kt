@@ -1,5 +1,7 @@
 package com.dorvodex.android.features.myprofile.data.model
 
+import app.jobdetail.model.SearchVisibility as PrivacySetting
+import app.jobdetail.model.WorkRightsStatus as WorkEligibility
 import kotlinx.serialization.Serializable
 
 /**

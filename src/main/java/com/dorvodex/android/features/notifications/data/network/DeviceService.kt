@@ -1,6 +1,6 @@
 package com.dorvodex.android.features.notifications.data.network
 
-import ll.b_2
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.PATCH
@@ -18,5 +18,5 @@ interface DeviceService {
         @Path("id") deviceId: String,
         @Query("siteId") site: String,
         @Body body: UpdateDeviceBody,
-    ): b_2
+    ): Completable
 }

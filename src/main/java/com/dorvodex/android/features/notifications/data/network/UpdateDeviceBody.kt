@@ -13,9 +13,9 @@ data class UpdateDeviceBody(val data: Data) {
             attributes = Data.Attributes(
                 userId = config.userId,
                 pushToken = config.pushToken,
-                savedSearchesEnabled = config.isSavedSearchesEnabled,
-                freshJobEnabled = config.isFreshJobEnabled,
-                notificationsAuthorized = config.isPnPermissionGranted,
+                savedSearchesEnabled = config.savedSearchesEnabled,
+                freshJobEnabled = config.freshJobEnabled,
+                notificationsAuthorized = config.isPNPermissionGranted,
             )
         )
     )

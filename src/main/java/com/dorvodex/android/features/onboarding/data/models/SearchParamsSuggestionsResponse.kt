@@ -3,7 +3,7 @@ package com.dorvodex.android.features.onboarding.data.models
 import com.google.gson.annotations.SerializedName
 import com.dorvodex.android.ng.network.models.Datum
 
-internal data class SearchParamsSuggestionsResponse(
+data class SearchParamsSuggestionsResponse(
     @SerializedName("data")
     val data: Datum<Attributes>
 

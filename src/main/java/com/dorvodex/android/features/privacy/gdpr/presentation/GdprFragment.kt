@@ -19,8 +19,8 @@ import javax.inject.Inject
 import legal.LegalTextView
 import app.search.domain.UserRepository
 
-@AndroidEntryPoint
-class GdprFragment : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class GdprFragment : Hilt_GdprFragment() {
     private var _binding: GdprBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.

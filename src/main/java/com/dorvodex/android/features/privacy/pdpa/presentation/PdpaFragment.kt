@@ -21,7 +21,7 @@ import com.dorvodex.android.presentation.activities.runIfNotStateSaved
 import com.dorvodex.android.sgjobsdb.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import pdpa.compose.pdpaScreenView
+import pdpa.compose.PdpaScreenView
 
 @AndroidEntryPoint(DialogFragment::class)
 class PdpaFragment : Hilt_PdpaFragment() {
@@ -62,7 +62,7 @@ class PdpaFragment : Hilt_PdpaFragment() {
             val model: PdpaInterstitialViewModel = viewModel()
             observeEffects(viewLifecycleOwner.lifecycle, model.effects) { dispatchEffect(it) }
             JoraTheme {
-                pdpaScreenView(model)
+                PdpaScreenView(model)
             }
         }
     }
@@ -78,7 +78,7 @@ class PdpaFragment : Hilt_PdpaFragment() {
          * Showing commits a fragment transaction, which the FragmentManager rejects after the
          * activity's state is saved.
          */
-        fun show(activity: FragmentActivity) = runIfNotStateSaved(activity) {
+        fun show(activity: FragmentActivity) = activity.runIfNotStateSaved {
             val tag = PdpaFragment::class.java.name
             PdpaFragment().apply { show(activity.supportFragmentManager, tag) }
         }

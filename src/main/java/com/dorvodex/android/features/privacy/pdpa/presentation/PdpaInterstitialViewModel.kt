@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import repository.UserRepository
+import app.search.domain.UserRepository
 
 @HiltViewModel
 class PdpaInterstitialViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
@@ -37,7 +37,7 @@ class PdpaInterstitialViewModel @Inject constructor(private val userRepository: 
     }
 
     fun onTermsClicked() {
-        effects.tryEmit(Effect.OpenUrl(userRepository.getCountry().termOfServiceUrl))
+        effects.tryEmit(Effect.OpenUrl(userRepository.getCountry().getTermOfServiceUrl()))
     }
 
     /**
@@ -53,7 +53,7 @@ class PdpaInterstitialViewModel @Inject constructor(private val userRepository: 
     }
 
     fun onPrivacyPolicyClicked() {
-        effects.tryEmit(Effect.OpenUrl(userRepository.getCountry().privacyPolicyUrl))
+        effects.tryEmit(Effect.OpenUrl(userRepository.getCountry().getPrivacyPolicyUrl()))
     }
 
     fun onConsentChanged(isChecked: Boolean) {

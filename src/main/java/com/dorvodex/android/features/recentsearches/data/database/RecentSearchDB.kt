@@ -1,11 +1,14 @@
 package com.dorvodex.android.features.recentsearches.data.database
 
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import app.recentsearch.RecentSearchEntity
 import app.recentsearch.RecentSearchRepository
-import x3.s_2
 
 /**
  * Abstract: only subclasses can be instantiated, and each must supply the repository.
  */
-abstract class RecentSearchDB : s_2() {
-    abstract fun recentSearchRepository(): RecentSearchRepository
+@Database(entities = [RecentSearchEntity::class], version = 3, exportSchema = false)
+abstract class RecentSearchDB : RoomDatabase() {
+    abstract fun recentSearchDao(): RecentSearchRepository
 }

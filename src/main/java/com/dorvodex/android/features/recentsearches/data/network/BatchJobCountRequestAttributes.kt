@@ -1,12 +1,12 @@
 package com.dorvodex.android.features.recentsearches.data.network
 
 import com.dorvodex.android.features.search.data.network.Query
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every query counted in a single batch_count request.
  */
 data class BatchJobCountRequestAttributes(
-    @field:c_2("queries")
+    @field:SerializedName("queries")
     val queries: List<Query>,
 )

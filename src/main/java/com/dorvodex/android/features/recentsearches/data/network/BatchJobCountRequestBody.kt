@@ -1,10 +1,10 @@
 package com.dorvodex.android.features.recentsearches.data.network
 
 import jsonapi.model.DatumNoId
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BatchJobCountRequestBody(
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: DatumNoId<BatchJobCountRequestAttributes>,
 ) {
     /**

@@ -1,27 +1,27 @@
 package com.dorvodex.android.features.recentsearches.data.network
 
-import ho.a_2
-import ho.k_2
-import ho.o_2
-import ho.t_2
-import ll.q_2
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Both methods post the same body to the same endpoint; only the return style differs, suspend
  * versus a wrapped result.
  */
 interface BatchJobCountService {
-    @k_2("Content-Type: application/vnd.api+json")
-    @o_2("jobs/batch_count")
+    @Headers("Content-Type: application/vnd.api+json")
+    @POST("jobs/batch_count")
     suspend fun getBatchJobCount(
-        @t_2("siteId") siteId: String,
-        @a_2 request: BatchJobCountRequestBody,
+        @Query("siteId") siteId: String,
+        @Body request: BatchJobCountRequestBody,
     ): JobBatchCountResponseBody
 
-    @k_2("Content-Type: application/vnd.api+json")
-    @o_2("jobs/batch_count")
+    @Headers("Content-Type: application/vnd.api+json")
+    @POST("jobs/batch_count")
     fun getBatchJobCountDeprecated(
-        @t_2("siteId") siteId: String,
-        @a_2 request: BatchJobCountRequestBody,
-    ): q_2<JobBatchCountResponseBody>
+        @Query("siteId") siteId: String,
+        @Body request: BatchJobCountRequestBody,
+    ): Single<JobBatchCountResponseBody>
 }

@@ -1,20 +1,20 @@
 package com.dorvodex.android.features.recentsearches.data.network
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 data class JobBatchCountAttributes(
-    @field:c_2("counts")
+    @field:SerializedName("counts")
     val counts: List<JobCount>,
 ) {
     /**
      * One count for each keywords and location pair in the response.
      */
     data class JobCount(
-        @field:c_2("keywords")
+        @field:SerializedName("keywords")
         val keywords: String,
-        @field:c_2("location")
+        @field:SerializedName("location")
         val location: String,
-        @field:c_2("count")
+        @field:SerializedName("count")
         val count: Int,
     )
 }

@@ -1,9 +1,9 @@
 package com.dorvodex.android.features.recentsearches.data.network
 
 import jsonapi.model.DatumNoId
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 data class JobBatchCountResponseBody(
-    @field:c_2("data")
+    @field:SerializedName("data")
     var data: DatumNoId<JobBatchCountAttributes>
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails when "request" is missing.
  */
 @Serializable
-internal data class SalaryMeta(
+data class SalaryMeta(
     val request: SalaryRequest,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All five fields are required non-null strings; a null or absent value fails decoding.
  */
 @Serializable
-internal data class SalaryRequest(
+data class SalaryRequest(
     val country: String,
     val roleTitle: String,
     val location: String,

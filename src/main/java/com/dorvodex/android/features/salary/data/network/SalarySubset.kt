@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Bounds decode as Long, so fractional JSON values fail, while size accepts fractions.
  */
 @Serializable
-internal data class SalarySubset(
+data class SalarySubset(
     val lowerBound: Long,
     val upperBound: Long,
     val size: Double,

@@ -1,6 +1,6 @@
 package com.dorvodex.android.features.search.data.network
 
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * next and prev stay null when absent; all-default fields allow no-arg construction.

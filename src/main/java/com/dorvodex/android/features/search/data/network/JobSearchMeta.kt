@@ -1,17 +1,17 @@
 package com.dorvodex.android.features.search.data.network
 
-import com.dorvodex.android.network.models.RelatedSearch
-import ma.c_2
+import com.dorvodex.android.ng.network.jobsearch.models.RelatedSearch
+import com.google.gson.annotations.SerializedName
 
 /**
  * relatedSearches is nullable, while search and facets are declared non-null.
  */
 data class JobSearchMeta(
-    @c_2("search")
+    @SerializedName("search")
     val search: Search,
-    @c_2("relatedSearches")
+    @SerializedName("relatedSearches")
     val relatedSearches: List<RelatedSearch>?,
-    @c_2("facets")
+    @SerializedName("facets")
     val facets: Facets
 ) {
     /**
@@ -19,27 +19,27 @@ data class JobSearchMeta(
      * be absent.
      */
     data class Search(
-        @c_2("searchId")
+        @SerializedName("searchId")
         val searchId: String,
-        @c_2("searchRequestToken")
+        @SerializedName("searchRequestToken")
         val searchRequestToken: String?,
-        @c_2("tk")
+        @SerializedName("tk")
         val tk: String,
-        @c_2("params")
+        @SerializedName("params")
         val params: Params,
-        @c_2("total")
+        @SerializedName("total")
         val total: Int,
-        @c_2("currency")
+        @SerializedName("currency")
         val currency: String?,
-        @c_2("isSaved")
+        @SerializedName("isSaved")
         val isSaved: Boolean?,
-        @c_2("flightId")
+        @SerializedName("flightId")
         val flightId: String?,
-        @c_2("sections")
+        @SerializedName("sections")
         val sections: Sections?,
-        @c_2("abExperiments")
+        @SerializedName("abExperiments")
         val abExperiments: List<String>,
-        @c_2("solMetadata")
+        @SerializedName("solMetadata")
         val solMetadata: SolMetadata?
     ) {
         /**
@@ -47,45 +47,45 @@ data class JobSearchMeta(
          * comparison needs parsing first; the two timestamps are non-null Longs.
          */
         data class Params(
-            @c_2("keywords")
+            @SerializedName("keywords")
             val keywords: String?,
-            @c_2("location")
+            @SerializedName("location")
             val location: String?,
-            @c_2("page")
+            @SerializedName("page")
             val page: Int,
-            @c_2("pageSize")
+            @SerializedName("pageSize")
             val pageSize: Int,
-            @c_2("siteId")
+            @SerializedName("siteId")
             val siteId: String,
-            @c_2("distanceKms")
+            @SerializedName("distanceKms")
             val distanceKms: String?,
-            @c_2("workType")
+            @SerializedName("workType")
             val workType: String?,
-            @c_2("salaryMin")
+            @SerializedName("salaryMin")
             val salaryMin: String?,
-            @c_2("category")
+            @SerializedName("category")
             val category: String?,
-            @c_2("listedDate")
+            @SerializedName("listedDate")
             val listedDate: String?,
-            @c_2("sort")
+            @SerializedName("sort")
             val sort: String?,
-            @c_2("newSinceTimestamp")
+            @SerializedName("newSinceTimestamp")
             val newSinceTimestamp: Long,
-            @c_2("lastAccessTimestamp")
+            @SerializedName("lastAccessTimestamp")
             val lastAccessTimestamp: Long,
-            @c_2("searchId")
+            @SerializedName("searchId")
             val searchId: String?,
-            @c_2("onlyNew")
+            @SerializedName("onlyNew")
             val onlyNew: Boolean?,
-            @c_2("quickApply")
+            @SerializedName("quickApply")
             val quickApply: Boolean?
         )
         data class Sections(
-            @c_2("top")
+            @SerializedName("top")
             val top: Int,
-            @c_2("main")
+            @SerializedName("main")
             val main: Int,
-            @c_2("bottom")
+            @SerializedName("bottom")
             val bottom: Int
         )
     }
@@ -94,21 +94,21 @@ data class JobSearchMeta(
      * building filter choices.
      */
     data class Facets(
-        @c_2("listedDate")
+        @SerializedName("listedDate")
         val listedDate: List<Facet>?,
-        @c_2("workType")
+        @SerializedName("workType")
         val workType: List<Facet>?,
-        @c_2("salaryMin")
+        @SerializedName("salaryMin")
         val salaryMin: List<Facet>?,
-        @c_2("distanceKms")
+        @SerializedName("distanceKms")
         val distanceKms: List<Facet>?
     ) {
         data class Facet(
-            @c_2("label")
+            @SerializedName("label")
             val label: String,
-            @c_2("value")
+            @SerializedName("value")
             val value: String,
-            @c_2("count")
+            @SerializedName("count")
             val count: Int
         )
     }

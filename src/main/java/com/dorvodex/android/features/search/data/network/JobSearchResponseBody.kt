@@ -1,7 +1,7 @@
 package com.dorvodex.android.features.search.data.network
 
 import jsonapi.model.DatumWithLinks
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each job carries its own JobLinks; top-level links and meta describe the whole result.

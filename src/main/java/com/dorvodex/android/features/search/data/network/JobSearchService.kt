@@ -1,12 +1,12 @@
 package com.dorvodex.android.features.search.data.network
 
-import ho.Body
-import ho.GET
-import ho.Headers
-import ho.POST
-import com.dorvodex.android.features.search.data.network.Query
-import ho.Url
-import ll.q_2
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface JobSearchService {
   /**
@@ -45,12 +45,12 @@ interface JobSearchService {
    * Requests the given URL as is, not a fixed relative path.
    */
   @GET
-  fun getSearchResultsDeprecated(@Url url: String): q_2<JobSearchResponseBody>
+  fun getSearchResultsDeprecated(@Url url: String): Single<JobSearchResponseBody>
 
   /**
    * Not suspending, unlike the feed and search calls.
    */
   @GET("jobs/count")
-  fun getJobCount(@Query("siteId") siteId: String): q_2<JobCountResponseBody>
+  fun getJobCount(@Query("siteId") siteId: String): Single<JobCountResponseBody>
 
 }

@@ -1,10 +1,10 @@
 package com.dorvodex.android.features.search.data.network
 
-import util.formatInstant
-import util.now
+import app.util.formatInstant
+import app.util.now
 import com.dorvodex.android.ng.domain.RecentSearch
 import com.dorvodex.android.ng.domain.SearchFreshness
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Query(
   @SerializedName("keywords")
@@ -24,7 +24,7 @@ data class Query(
       return Query(
         keywords = recentSearch.searchParams.keywords,
         location = recentSearch.searchParams.location,
-        lastExecutedTime = formatInstant(lastAccess)
+        lastExecutedTime = lastAccess.formatInstant()
       )
     }
   }

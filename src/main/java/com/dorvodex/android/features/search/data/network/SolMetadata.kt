@@ -1,6 +1,6 @@
 package com.dorvodex.android.features.search.data.network
 
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Tags map each key to exactly one string value.

@@ -1,6 +1,6 @@
 package com.dorvodex.android.features.search.data.network
 
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One Query per search in the feed; searchId may be null.

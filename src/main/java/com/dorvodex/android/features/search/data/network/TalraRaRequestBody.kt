@@ -1,6 +1,6 @@
 package com.dorvodex.android.features.search.data.network
 
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 import jsonapi.model.DatumNoId
 
 data class TalraRaRequestBody(
