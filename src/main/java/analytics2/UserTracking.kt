@@ -1,12 +1,13 @@
 package analytics2
 
+import javax.inject.Inject
 import com.dorvodex.android.analytics.BranchTracker
 import com.dorvodex.android.analytics.FirebaseTracker
 import com.dorvodex.android.analytics.SolTracker
 import com.dorvodex.android.analytics.behaviour.eventbuilder.UserEventBuilder
 import com.dorvodex.android.domain.UserInfo
 
-class UserTracking(
+class UserTracking @Inject constructor(
     private val solTracker: SolTracker,
     private val firebaseTracker: FirebaseTracker,
     private val branchTracker: BranchTracker,

@@ -23,6 +23,9 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,6 +45,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.dorvodex.android.analytics.behaviour.trackScreenView
 import com.dorvodex.android.features.auth.presentation.AuthenticationActivityCompose
 import com.dorvodex.android.ng.domain.Screen
@@ -51,13 +57,12 @@ import app.auth.view.LoginFormFieldView
 import app.auth.view.SignInOptionsView
 import app.snackbar.TextField
 import app.snackbar.TextWithHyperlinks
-import buttons.PrimaryButton
-import composables.JoraAppBar
-import tracking.trackScreenView as trackScreenViewEvent
+import ui.component.PrimaryButton
+import composables.showAppBar
 
 @Composable
 private fun AuthViewScreen(state: AuthViewState) {
-    JoraAppBar(state.snackbarHostState) {
+    showAppBar(state.goBack) {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colors.background
@@ -72,7 +77,7 @@ private fun AuthViewScreen(state: AuthViewState) {
             ) {
                 Text(
                     text = stringResource(
-                        if (state.isSignIn()) R.string.auth_form_sign_in_title else R.string.auth_form_sign_up_title
+                        if (state.isSignIn) R.string.auth_form_sign_in_title else R.string.auth_form_sign_up_title
                     ),
                     modifier = Modifier.testTag("authScreenTitle"),
                     style = MaterialTheme.typography.h4
@@ -82,20 +87,20 @@ private fun AuthViewScreen(state: AuthViewState) {
 
                 // An empty message is passed as null, so no notification view is shown for it.
                 SignInEmailAndPassword(
-                    buttonText = if (state.isSignIn()) R.string.auth_form_sign_in_button else R.string.auth_form_sign_up_button,
+                    buttonText = if (state.isSignIn) R.string.auth_form_sign_in_button else R.string.auth_form_sign_up_button,
                     emailState = state.email,
                     passwordState = state.password,
                     showPassword = state.showPassword,
-                    loginInProgress = state.isLoading,
+                    loginInProgress = state.loginInProgress,
                     authMessage = state.authMessage.takeIf { it.message.isNotEmpty() },
-                    isSignIn = state.isSignIn(),
+                    isSignIn = state.isSignIn,
                     onToggleShowPassword = state.onToggleShowPassword,
                     onSubmit = { autofilled ->
-                        if (state.isSignIn()) {
+                        if (state.isSignIn) {
                             // Only the login path receives the autofill flag; sign-up ignores it.
                             state.onLogin(autofilled)
                         } else {
-                            state.onSignUp()
+                            state.onCreateAccount()
                         }
                     },
                     onTermsClicked = state.onTermsClicked,
@@ -103,13 +108,13 @@ private fun AuthViewScreen(state: AuthViewState) {
                 )
 
                 // Forgot-password and resend-confirmation actions exist only in sign-in mode.
-                if (state.isSignIn()) {
+                if (state.isSignIn) {
                     Spacer(modifier = Modifier.height(16.dp))
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.Center
                     ) {
-                        TextButton(onClick = state.onForgotPasswordClicked) {
+                        TextButton(onClick = state.onResetPasswordClicked) {
                             Text(text = stringResource(R.string.forgot_password))
                         }
                     }
@@ -122,7 +127,7 @@ private fun AuthViewScreen(state: AuthViewState) {
                             text = stringResource(id = R.string.auth_extra_send_confirmation_email_label),
                             style = MaterialTheme.typography.caption
                         )
-                        TextButton(onClick = state.onResendConfirmationEmailClicked) {
+                        TextButton(onClick = state.onResendEmailClicked) {
                             Text(text = stringResource(R.string.auth_extra_send_confirmation_email_action))
                         }
                     }
@@ -131,11 +136,11 @@ private fun AuthViewScreen(state: AuthViewState) {
                 Spacer(modifier = Modifier.height(32.dp))
 
                 SignInOptionsView(
-                    textResId = if (state.isSignIn()) R.string.auth_sign_in_social_button_group_text else R.string.auth_sign_up_social_button_group_text,
-                    iconResId = if (state.isSignIn()) R.string.sign_up else R.string.action_login,
-                    onGoogleClick = state.onGoogleSignInClicked,
-                    onFacebookClick = state.onFacebookSignInClicked,
-                    onJoraClick = state.onJoraClicked
+                    headerTextRes = if (state.isSignIn) R.string.auth_sign_in_social_button_group_text else R.string.auth_sign_up_social_button_group_text,
+                    joraLabelRes = if (state.isSignIn) R.string.sign_up else R.string.action_login,
+                    onGoogleSignInClicked = state.onGoogleSignInClicked,
+                    onFacebookSignInClicked = state.onFacebookSignInClicked,
+                    onJoraClicked = state.onJoraClicked
                 )
             }
         }
@@ -149,7 +154,7 @@ fun AuthViewScreenWithTracking(onCreate: () -> Unit, onDestroy: () -> Unit, stat
     trackScreenViewEvent(
         onCreate = onCreate,
         onStart = {
-            val screen = if (state.isSignIn()) Screen.Login else Screen.SignUp
+            val screen = if (state.isSignIn) Screen.Login else Screen.SignUp
             trackScreenView(AuthenticationActivityCompose::class.java, screen, true)
         },
         onDestroy = onDestroy
@@ -197,30 +202,30 @@ fun SignInEmailAndPassword(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-            labelRes = R.string.enter_your_email,
-            state = emailState,
-            autofillHints = if (isSignIn) listOf(
+            stringResId = R.string.enter_your_email,
+            fieldState = emailState,
+            autofillTypes = if (isSignIn) listOf(
                 AutofillType.EmailAddress,
                 AutofillType.Username
             ) else null,
             keyboardActions = KeyboardActions(onNext = { moveFocusDown() }),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             trailingIcon = {
-                if (emailState.state.error != null) {
+                if (emailState.state.errorMessageResId != null) {
                     Icon(
                         painter = painterResource(R.drawable.ic_error),
                         contentDescription = null,
                         tint = MaterialTheme.colors.error
                     )
-                } else if (emailState.state.text.isNotBlank()) {
+                } else if (emailState.state.value.isNotBlank()) {
                     // Clearing goes through onValueChange, the same path as typing, so the state
                     // sees an ordinary edit to an empty string.
-                    IconButton(onClick = { emailState.actions.onValueChange("") }) {
+                    IconButton(onClick = { emailState.callbacks.onValueChanged("") }) {
                         Icon(imageVector = Icons.Filled.Clear, contentDescription = null)
                     }
                 }
             },
-            isAutofilled = isAutofilled,
+            isAutofill = isAutofilled,
             testTag = "authScreenEmailAddress"
         )
 
@@ -233,9 +238,9 @@ fun SignInEmailAndPassword(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-            labelRes = R.string.enter_your_password,
-            state = passwordState,
-            autofillHints = if (isSignIn) listOf(AutofillType.Password) else null,
+            stringResId = R.string.enter_your_password,
+            fieldState = passwordState,
+            autofillTypes = if (isSignIn) listOf(AutofillType.Password) else null,
             keyboardActions = KeyboardActions(onDone = {
                 hideKeyboard()
                 onSubmit(isAutofilled.value)
@@ -243,7 +248,7 @@ fun SignInEmailAndPassword(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
             visualTransformation = if (showPassword) VisualTransformation.None else PasswordVisualTransformation(),
             trailingIcon = {
-                if (passwordState.state.error != null) {
+                if (passwordState.state.errorMessageResId != null) {
                     Icon(
                         painter = painterResource(R.drawable.ic_error),
                         contentDescription = null,
@@ -260,7 +265,7 @@ fun SignInEmailAndPassword(
                     }
                 }
             },
-            isAutofilled = isAutofilled,
+            isAutofill = isAutofilled,
             testTag = "authScreenPassword"
         )
 
@@ -332,8 +337,32 @@ fun SignInEmailAndPassword(
                 },
                 message = authMessage.message,
                 isError = authMessage.isError,
-                onDismiss = authMessage.onDismiss
+                onClearLoginErrorClicked = authMessage.onDismiss
             )
         }
+    }
+}
+
+/**
+ * Calls onCreate, onStart and onDestroy on the matching lifecycle events of the current lifecycle
+ * owner; the latest callbacks are always used.
+ */
+@Composable
+private fun trackScreenViewEvent(onCreate: () -> Unit, onStart: () -> Unit, onDestroy: () -> Unit) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val currentOnCreate by rememberUpdatedState(onCreate)
+    val currentOnStart by rememberUpdatedState(onStart)
+    val currentOnDestroy by rememberUpdatedState(onDestroy)
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_CREATE -> currentOnCreate()
+                Lifecycle.Event.ON_START -> currentOnStart()
+                Lifecycle.Event.ON_DESTROY -> currentOnDestroy()
+                else -> Unit
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import auth.AuthenticationActionButtons
+import app.auth.view.AuthOptionsPanel
 import com.dorvodex.android.sgjobsdb.R
 import theme.secondary
 
@@ -62,7 +62,7 @@ internal fun UnauthenticatedScreen(state: UnauthenticatedViewState) {
                 style = MaterialTheme.typography.body1.secondary(),
             )
         }
-        AuthenticationActionButtons(
+        AuthOptionsPanel(
             onLogInWithFacebookClicked = state.onLogInWithFacebookClicked,
             onCreateAccountClicked = state.onCreateAccountClicked,
             onLogInWithGoogleClicked = state.onLogInWithGoogleClicked,

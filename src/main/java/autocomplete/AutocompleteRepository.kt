@@ -1,7 +1,7 @@
 package autocomplete
 
 import com.dorvodex.android.ng.domain.AutocompleteSuggestion
-import ll.Single
+import io.reactivex.Single
 
 /**
  * Autocomplete lookup offered as a suspend call and as an Rx Single, with the same inputs.

@@ -5,15 +5,16 @@ import com.dorvodex.android.network.models.SuggestionResponse
 import com.dorvodex.android.ng.domain.AutocompleteSuggestion
 import extensions.FunctionConsumer
 import extensions.TaggedErrorLogger
-import im.Schedulers
-import ll.Single
-import ol.AndroidSchedulers
-import pb.DispatcherProvider
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import dispatchers.DispatcherProvider
+import javax.inject.Inject
 
 /**
  * Both paths return an empty suggestion list for a blank term or a failed request.
  */
-class AutocompleteRepositoryImpl(
+class AutocompleteRepositoryImpl @Inject constructor(
     private val api: AutocompleteApi,
     private val dispatchWrapper: DispatcherProvider,
 ) : AutocompleteRepository {
@@ -49,13 +50,13 @@ class AutocompleteRepositoryImpl(
         if (term.isBlank()) {
             return AutocompleteSuggestion(
                 type = type,
-                term = term,
-                suggestions = emptyList(),
+                searchTerm = term,
+                candidates = emptyList(),
             )
         }
 
         // The request runs on the IO dispatcher from dispatchWrapper.
-        val response = dispatchWrapper.io().executeApiCall {
+        val response = executeApiCall(dispatchWrapper.io()) {
             api.fetchAutocomplete(
                 type.apiUrlPath,
                 siteId,
@@ -73,8 +74,8 @@ class AutocompleteRepositoryImpl(
         apiResponse: SuggestionResponse,
     ) = AutocompleteSuggestion(
         type = type,
-        term = term,
-        suggestions = apiResponse.data.attributes.suggestions,
+        searchTerm = term,
+        candidates = apiResponse.data.attributes.suggestions,
     )
 
     private fun fallbackSuggestion(
@@ -83,8 +84,8 @@ class AutocompleteRepositoryImpl(
         ignoredError: Throwable,
     ) = AutocompleteSuggestion(
         type = type,
-        term = term,
-        suggestions = emptyList(),
+        searchTerm = term,
+        candidates = emptyList(),
     )
 
     override fun observeCandidates(
@@ -99,8 +100,8 @@ class AutocompleteRepositoryImpl(
             return Single.just(
                 AutocompleteSuggestion(
                     type = type,
-                    term = term,
-                    suggestions = emptyList(),
+                    searchTerm = term,
+                    candidates = emptyList(),
                 )
             )
         }

@@ -44,14 +44,14 @@ fun showErrorScreenFromState(state: ErrorScreenViewState) {
         Spacer(modifier = Modifier.height(40.dp))
         Text(
             text = stringResource(state.titleResId),
-            style = JoraTypography.withTitleFont(MaterialTheme.typography.c())
+            style = JoraTypography.withTitleFont(MaterialTheme.typography.body1)
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = stringResource(state.messageResId),
             modifier = Modifier.padding(horizontal = 40.dp),
             textAlign = TextAlign.Center,
-            style = JoraTypography.withMessageFont(MaterialTheme.typography.d())
+            style = JoraTypography.withMessageFont(MaterialTheme.typography.body2)
         )
         Spacer(modifier = Modifier.height(40.dp))
         // Only a minimum size is set, so a long label can widen or heighten the button. The test
@@ -90,7 +90,7 @@ fun showErrorScreenWithRetry(
         Spacer(modifier = Modifier.height(40.dp))
         Text(
             text = stringResource(R.string.oops_something_went_wrong),
-            style = JoraTypography.withTitleFont(MaterialTheme.typography.c())
+            style = JoraTypography.withTitleFont(MaterialTheme.typography.body1)
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The first matching branch wins. UnrecoverableError carries its own message id; any other
@@ -101,7 +101,7 @@ fun showErrorScreenWithRetry(
                     text = stringResource(R.string.error_no_internet),
                     modifier = Modifier.padding(horizontal = 40.dp),
                     textAlign = TextAlign.Center,
-                    style = JoraTypography.withMessageFont(MaterialTheme.typography.d())
+                    style = JoraTypography.withMessageFont(MaterialTheme.typography.body2)
                 )
             }
             is UnrecoverableError -> {
@@ -109,7 +109,7 @@ fun showErrorScreenWithRetry(
                     text = stringResource(errorType.msgId),
                     modifier = Modifier.padding(horizontal = 40.dp),
                     textAlign = TextAlign.Center,
-                    style = JoraTypography.withMessageFont(MaterialTheme.typography.d())
+                    style = JoraTypography.withMessageFont(MaterialTheme.typography.body2)
                 )
             }
             else -> {
@@ -117,7 +117,7 @@ fun showErrorScreenWithRetry(
                     text = stringResource(R.string.error_generic_message),
                     modifier = Modifier.padding(horizontal = 40.dp),
                     textAlign = TextAlign.Center,
-                    style = JoraTypography.withMessageFont(MaterialTheme.typography.d())
+                    style = JoraTypography.withMessageFont(MaterialTheme.typography.body2)
                 )
             }
         }

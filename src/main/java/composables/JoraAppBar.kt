@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun showAppBar(
     onBack: () -> Unit,
-    color: Color = MaterialTheme.colors.n(),
+    color: Color = MaterialTheme.colors.surface,
     actions: @Composable RowScope.() -> Unit = JoraAppBarComposables.appBarEmptyContent,
     content: @Composable (PaddingValues) -> Unit
 ) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
  * recomposition; null indication hides the ripple on swallowed taps.
  */
 @Composable
-fun showLoadingScreen(color: Color = Color.d()) {
+fun showLoadingScreen(color: Color = Color.Transparent) {
     // The no-op click handler swallows touches so nothing beneath the overlay reacts
     Box(modifier = Modifier
         .fillMaxSize()

@@ -1,11 +1,13 @@
 package contract
 
 import app.profile.editform.ProfileFormMapper
-import features.DeepenProfileEnabledFeatures
+import dagger.assisted.AssistedFactory
+import zalmedex.DeepenProfileEnabledFeatures
 
 /**
  * Builds a ProfileFormMapper for the given set of enabled features.
  */
+@AssistedFactory
 interface Converter {
   fun convert(features: DeepenProfileEnabledFeatures): ProfileFormMapper
 }

@@ -1,11 +1,13 @@
 package contract
 
-import features.DeepenProfileEnabledFeatures
+import dagger.assisted.AssistedFactory
+import zalmedex.DeepenProfileEnabledFeatures
 import myprofile.ValdaTiaFormValidator
 
 /**
  * Chooses the ValdaTiaFormValidator that matches the given enabled features.
  */
+@AssistedFactory
 interface Resolver {
   fun resolve(features: DeepenProfileEnabledFeatures): ValdaTiaFormValidator
 }

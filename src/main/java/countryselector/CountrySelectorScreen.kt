@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.snackbar.CustomSnackBarHost
 import app.snackbar.SnackBarMessage
-import app.theme.AppPalette
-import composables.LoadingScreen
+import app.theme.JoraPalette
+import composables.showLoadingScreen
 import kotlinx.coroutines.launch
 
 @Composable
@@ -51,7 +51,7 @@ fun CountrySelectorScreen(
             color = MaterialTheme.colors.background
         ) {
             when (viewState) {
-                CountrySelectorViewState.Idle -> LoadingScreen()
+                CountrySelectorViewState.Idle -> showLoadingScreen()
                 is CountrySelectorViewState.DisplayCountryList -> {
                     LazyColumn(
                         contentPadding = padding
@@ -66,7 +66,7 @@ fun CountrySelectorScreen(
                     }
                     // Surface puts its content in a Box, so this later child draws over the list
                     // during a country switch.
-                    if (viewState.isSwitchCountryInProgress) LoadingScreen(AppPalette.loadingTone())
+                    if (viewState.isSwitchCountryInProgress) showLoadingScreen(JoraPalette.loadingBackground)
                     // Composed only in the list state, so a message set while Idle is shown once
                     // the list appears.
                     val coroutineScope = rememberCoroutineScope()
@@ -78,12 +78,12 @@ fun CountrySelectorScreen(
                         coroutineScope.launch {
                             message?.let {
                                 scaffoldState.snackbarHostState.showSnackbar(
-                                    context.resources.getString(it.messageRes),
+                                    context.resources.getString(it.message),
                                     duration = SnackbarDuration.Short
                                 )
                                 // showSnackbar suspends until the snackbar is dismissed or times
                                 // out, so onShown runs only afterwards.
-                                it.onShown()
+                                it.onSnackBarMessageDismissed()
                             }
                         }
                     }

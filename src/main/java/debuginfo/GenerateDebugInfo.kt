@@ -1,14 +1,15 @@
 package debuginfo
 
 import android.os.Build
-import com.google.firebase.installations.c_2
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dorvodex.android.analytics.AnalyticsSession
 import hi.AppPreferences
 import kotlinx.coroutines.tasks.await
+import javax.inject.Inject
 
-class GenerateDebugInfo(
-    private val firebaseInstallations: c_2,
+class GenerateDebugInfo @Inject constructor(
+    private val firebaseInstallations: FirebaseInstallations,
     private val firebaseMessaging: FirebaseMessaging
 ) {
     suspend operator fun invoke(): String {
@@ -30,7 +31,7 @@ class GenerateDebugInfo(
         val model = Build.MODEL
         val device = AppPreferences.deviceId
         val user = AppPreferences.trackingId
-        val sessionId = AnalyticsSession.getCurrent().id
+        val sessionId = AnalyticsSession.current.id
 
         // trimIndent removes the shared leading indentation and the blank first and last lines.
         return """

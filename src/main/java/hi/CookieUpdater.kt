@@ -1,13 +1,13 @@
 package hi
 
 import android.webkit.CookieManager
-import mb.CookieConstants
+import javax.inject.Inject
 
 /**
  * Every domain in cookieDomains receives both the access token and device ID cookies.
  */
 class CookieUpdater(private val cookieDomains: Array<String>) {
-    constructor(): this(CookieConstants.COOKIES_URLS)
+    @Inject constructor(): this(CookieConstants.COOKIES_URLS)
     private fun getCookieManager() = CookieManager.getInstance()
 
     fun clearCookies() {

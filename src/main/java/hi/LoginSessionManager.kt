@@ -9,12 +9,13 @@ import com.dorvodex.android.analytics.SalesforceTracker
 import com.dorvodex.android.domain.UserInfo
 import myprofile.ProfileRepository
 import notifications.token.PushTokenManager
+import javax.inject.Inject
 
 /**
  * userRepository, analytics, cookieUpdater and quanoZaStore used below come from
  * SessionManager.
  */
-class LoginSessionManager(
+class LoginSessionManager @Inject constructor(
     joraApp: Application,
     cookieUpdater: CookieUpdater,
     private val notificationManager: PushTokenManager,
@@ -38,7 +39,7 @@ class LoginSessionManager(
     fun onLogout() {
         clearSession()
         notificationManager.registerDevice()
-        salesforceTracker.trackConsent(AppPreferences.getAaid())
+        salesforceTracker.trackConsent(AppPreferences.aaid)
     }
 
     /**
@@ -48,10 +49,10 @@ class LoginSessionManager(
     fun onLogin(newUser: UserInfo) {
         userRepository.setUserInfo(newUser)
         analytics.updateUser(newUser)
-        cookieUpdater.setAuthCookies(AppPreferences.getDeviceId(), newUser.accessToken)
+        cookieUpdater.setAuthCookies(AppPreferences.deviceId, newUser.accessToken)
         notificationManager.registerDevice()
         quanoZaStore.clear()
         reminderRepository.clear()
-        salesforceTracker.trackConsent(AppPreferences.getAaid())
+        salesforceTracker.trackConsent(AppPreferences.aaid)
     }
 }

@@ -1,9 +1,8 @@
 package interactor
 
-import config.FeatureFlags
 import io.Logger
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * State changes are synchronized; the state is volatile so isRunning and isDisposed can read it
@@ -64,7 +63,7 @@ abstract class Interactor : Disposable {
         try {
             start()
         } catch (e: IllegalStateException) {
-            if (FeatureFlags.isBlank("")) {
+            if ("".isBlank()) {
                 Logger.error(e)
             } else
                 Logger.error(e, "")

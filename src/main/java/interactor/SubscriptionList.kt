@@ -1,6 +1,6 @@
 package interactor
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class SubscriptionList(
     descriptor: SubscriptionList.(SubscriptionList) -> Any?,
@@ -14,7 +14,7 @@ class SubscriptionList(
         descriptor(this)
     }
 
-    fun addAll(disposable: Iterable<Disposable>) {
+    fun add(disposable: Iterable<Disposable>) {
         disposable.forEach {
             subscriptions.add(it)
         }

@@ -2,7 +2,8 @@ package jobcache
 
 import android.util.LruCache
 import app.jobs2.UserJobParam
-import app.search.converter.StatusMappings
+import app.search.converter.applicationStatusMap
+import app.search.converter.engagementStateMap
 import app.util.parseInstant
 import com.dorvodex.android.features.myjobs.data.network.MyJobsResponseBody
 import com.dorvodex.android.features.search.data.network.JobSearchResponseBody
@@ -14,8 +15,11 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class JobEngagementCache: LruCache<String, UserJobParam>(10 * 1024 * 1024) { //10MiB
+@Singleton
+class JobEngagementCache @Inject constructor(): LruCache<String, UserJobParam>(10 * 1024 * 1024) { //10MiB
 
     /**
      * tryEmit never fails with one drop-oldest slot; with no collector the update is only kept in
@@ -50,9 +54,9 @@ class JobEngagementCache: LruCache<String, UserJobParam>(10 * 1024 * 1024) { //1
                 UserJobParam(
                     it.id,
                     isSaved = it.attributes.isSaved ?: false,
-                    userEngagementState = StatusMappings.engagementStateMap.getOrDefault(it.attributes.userEngagementState, UserEngagementState.Unknown),
+                    userEngagementState = engagementStateMap.getOrDefault(it.attributes.userEngagementState, UserEngagementState.Unknown),
                     userEngagementStateUpdatedAt = it.attributes.userEngagementStateUpdatedAt?.let { time -> parseInstant(time) },
-                    applicationStatus = StatusMappings.applicationStatusMap.getOrDefault(it.attributes.applicationStatus, ApplicationStatus.Unknown),
+                    applicationStatus = applicationStatusMap.getOrDefault(it.attributes.applicationStatus, ApplicationStatus.Unknown),
                 )
             )
         }
@@ -69,7 +73,7 @@ class JobEngagementCache: LruCache<String, UserJobParam>(10 * 1024 * 1024) { //1
                 UserJobParam(
                     it.id,
                     isSaved = it.attributes.isSaved ?: false,
-                    userEngagementState = StatusMappings.engagementStateMap.getOrDefault(it.attributes.userEngagementState, UserEngagementState.Unknown),
+                    userEngagementState = engagementStateMap.getOrDefault(it.attributes.userEngagementState, UserEngagementState.Unknown),
                     userEngagementStateUpdatedAt = it.attributes.userEngagementStateUpdatedAt?.let { date -> parseInstant(date) },
                 )
             )
@@ -84,7 +88,7 @@ class JobEngagementCache: LruCache<String, UserJobParam>(10 * 1024 * 1024) { //1
                 isSaved = response.data.attributes.isSaved ?: false,
                 userEngagementState =
                 if (response.data.attributes.applied == true) UserEngagementState.Applied
-                else StatusMappings.engagementStateMap.getOrDefault(response.data.attributes.userEngagementState, UserEngagementState.Unknown),
+                else engagementStateMap.getOrDefault(response.data.attributes.userEngagementState, UserEngagementState.Unknown),
                     userEngagementStateUpdatedAt = response.data.attributes.userEngagementStateUpdatedAt?.let { date -> parseInstant(date) }
             )
         )

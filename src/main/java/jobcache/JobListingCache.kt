@@ -13,12 +13,15 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * LruCache counts each entry as 1 unless sizeOf is overridden, so this bound is an entry count
  * rather than bytes.
  */
-class JobListingCache: LruCache<String, JobContent>(10 * 1024 * 1024) { //10MiB
+@Singleton
+class JobListingCache @Inject constructor(): LruCache<String, JobContent>(10 * 1024 * 1024) { //10MiB
 
     /**
      * With no replay and one extra slot that drops the oldest, tryEmit never fails. Listings
@@ -40,17 +43,17 @@ class JobListingCache: LruCache<String, JobContent>(10 * 1024 * 1024) { //10MiB
                 JobContent(
                     id = it.id,
                     title = it.attributes.title ?: "",
-                    companyName = it.attributes.employer?.name ?: "",
-                    locationName = it.attributes.location?.name ?: "",
+                    employer = it.attributes.employer?.name ?: "",
+                    location = it.attributes.location?.name ?: "",
                     countryCode = it.attributes.location?.countryCode ?: "",
                     `abstract` = it.attributes.`abstract` ?: "",
-                    content = it.attributes.content,
-                    salaryText = it.attributes.formattedSalary,
+                    fullDescription = it.attributes.content,
+                    salary = it.attributes.formattedSalary,
                     listedDate = it.attributes.listedDate?.let { date -> parseInstant(date) },
                     isDirectPosting = it.attributes.isDirectPosting ?: false,
                     isQuickApply = it.attributes.isQuickApply ?: false,
-                    classification = (it.attributes.workTypes?.joinToString(separator = ", ", prefix = "", postfix = "") { it.name } ?: ""),
-                    advertiserName = it.attributes.advertiser?.name ?: "",
+                    workType = (it.attributes.workTypes?.joinToString(separator = ", ", prefix = "", postfix = "") { it.name } ?: ""),
+                    advertiser = it.attributes.advertiser?.name ?: "",
                     isExpired = it.attributes.isExpired ?: false,
                 )
             )
@@ -67,22 +70,22 @@ class JobListingCache: LruCache<String, JobContent>(10 * 1024 * 1024) { //10MiB
                 JobContent(
                     id = it.id,
                     title = it.attributes.title ?: "",
-                    companyName = it.attributes.employer?.name ?: "",
-                    locationName = it.attributes.location?.name ?: "",
+                    employer = it.attributes.employer?.name ?: "",
+                    location = it.attributes.location?.name ?: "",
                     countryCode = it.attributes.location?.countryCode ?: "",
                     `abstract` = it.attributes.`abstract` ?: "",
-                    content = it.attributes.content,
-                    salaryText = it.attributes.formattedSalary,
+                    fullDescription = it.attributes.content,
+                    salary = it.attributes.formattedSalary,
                     listedDate = it.attributes.listedDate?.let { date -> parseInstant(date) },
                     isDirectPosting = it.attributes.isDirectPosting ?: false,
                     isQuickApply = it.attributes.isQuickApply ?: false,
                     isSponsored = it.attributes.isSponsored ?: false,
-                    classification = (it.attributes.workTypes?.joinToString(separator = ", ", prefix = "", postfix = "") { it.name } ?: ""),
-                    advertiserName = it.attributes.advertiser?.name ?: "",
+                    workType = (it.attributes.workTypes?.joinToString(separator = ", ", prefix = "", postfix = "") { it.name } ?: ""),
+                    advertiser = it.attributes.advertiser?.name ?: "",
                     isExpired = it.attributes.isExpired ?: false,
-                    relatedSearches = response.meta.relatedSearches?.map { relatedSearch ->
+                    relatedSearch = response.meta.relatedSearches?.map { relatedSearch ->
                         SearchParams(
-                            region = AppPreferences.currentRegion(),
+                            siteId = AppPreferences.siteId,
                             keywords = relatedSearch.keywords ?: "",
                             location = relatedSearch.location ?: "",
                             freshness = SearchFreshness.AllJobs,
@@ -105,26 +108,26 @@ class JobListingCache: LruCache<String, JobContent>(10 * 1024 * 1024) { //10MiB
             JobContent(
                 id = response.data.id,
                 title = attributes.title ?: "",
-                companyName = attributes.employer?.name ?: "",
-                locationName = attributes.location?.name ?: "",
+                employer = attributes.employer?.name ?: "",
+                location = attributes.location?.name ?: "",
                 countryCode = attributes.location?.countryCode ?: "",
                 `abstract` = attributes.`abstract` ?: "",
-                content = attributes.content,
-                titleNormalised = attributes.normalisedTitle,
+                fullDescription = attributes.content,
+                normalisedTitle = attributes.normalisedTitle,
                 shareLink = response.data.links.share,
-                salaryText = attributes.formattedSalary,
+                salary = attributes.formattedSalary,
                 listedDate = attributes.listedDate?.let { date -> parseInstant(date) },
                 isDirectPosting = attributes.isDirectPosting ?: false,
-                externalJobUrl = response.data.links.external,
-                quickApplyUrl = response.data.links.quickApply,
+                externalLink = response.data.links.external,
+                quickApplyLink = response.data.links.quickApply,
                 isSponsored = if (isSponsored) true else (attributes.isSponsored == true),
                 isQuickApply = attributes.isQuickApply ?: false,
-                classification = (attributes.workTypes?.joinToString(separator = ", ", prefix = "", postfix = "") { it.name ?: "" } ?: ""),
-                advertiserName = attributes.advertiser?.name ?: "",
+                workType = (attributes.workTypes?.joinToString(separator = ", ", prefix = "", postfix = "") { it.name ?: "" } ?: ""),
+                advertiser = attributes.advertiser?.name ?: "",
                 isExpired = attributes.isExpired ?: false,
-                relatedSearches = response.meta.relatedSearches?.map { relatedSearch ->
+                relatedSearch = response.meta.relatedSearches?.map { relatedSearch ->
                     SearchParams(
-                        region = AppPreferences.currentRegion(),
+                        siteId = AppPreferences.siteId,
                         keywords = relatedSearch.keywords ?: "",
                         location = relatedSearch.location ?: "",
                         freshness = SearchFreshness.AllJobs,

@@ -15,9 +15,9 @@ data class JobDetailData(
     /**
      * Parsed again on every read; null when the job has no content URL.
      */
-    val contentUri get() = job.content.url?.let { Uri.parse(it) }
+    val contentUri get() = job.content.externalLink?.let { Uri.parse(it) }
 
     data class Features(
-        val savedSearchUpsellEnabled: Boolean
+        val shouldSaveSearch: Boolean
     )
 }

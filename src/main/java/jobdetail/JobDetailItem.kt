@@ -10,25 +10,25 @@ import app.salary.view.SalaryInfoViewState
 import com.dorvodex.android.sgjobsdb.R
 import java.time.Instant
 import textformat.DateSpans
-import textformat.RelativeDates
+import app.util.formatRelativeTime
 
 /**
  * Each subtype is one kind of entry in the job detail view; EmptyDetail carries no data.
  */
 sealed class JobDetailItem {
     data class JobHeader(
-        val jobExpired: Boolean,
-        val jobTitle: String,
-        val jobEmployer: String,
-        val jobLocation: String,
-        val jobWorkType: String,
-        val jobSalary: String
+        val expired: Boolean,
+        val title: String,
+        val employer: String,
+        val location: String,
+        val workType: String,
+        val salary: String
     ) : JobDetailItem()
 
     data class RelatedSearch(val searchParams: SearchParams) : JobDetailItem()
     data class SalaryGraphView(val salaryInfoViewState: SalaryInfoViewState) : JobDetailItem()
-    data class JobDescriptionHeader(val jobListedDate: Instant?, val jobAdvertiser: String) : JobDetailItem()
-    data class JobDescriptionContent(val jobDetailFullDescription: CharSequence) : JobDetailItem()
+    data class JobDescriptionHeader(val listedDate: Instant?, val advertiser: String) : JobDetailItem()
+    data class JobDescriptionContent(val description: CharSequence) : JobDetailItem()
     object EmptyDetail : JobDetailItem()
 
     /**
@@ -63,7 +63,7 @@ sealed class JobDetailItem {
         if (listedDate != null) {
             val typeface = TypefaceSpan("sans-serif-medium")
             val start = sequence.length
-            sequence.append(RelativeDates.format(listedDate, context))
+            sequence.append(listedDate.formatRelativeTime(context))
             sequence.setSpan(typeface, start, sequence.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         // The joiner is added only when there is text on both sides of it.

@@ -13,18 +13,18 @@ import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.dorvodex.android.domain.JoraException
-import io.a_2
+import timber.log.Timber
 import java.time.Duration
-import k7.c_2
-import k7.f_2
-import k7.g_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import n6.k_2
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * Turns the device position into a "locality adminArea" string, trying a recent fix before a fresh
@@ -50,33 +50,33 @@ class FusedLocationResolver(private val context: Context) {
         private val FASTEST_INTERVAL_MILLIS = INTERVAL_MILLIS + 100
     }
 
-    private val fusedClient: c_2 = g_2.a(context)
+    private val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
     init {
         checkPlayServices()
     }
 
     private fun checkPlayServices() {
-        val apiAvailability = k_2.m()
-        val resultCode = apiAvailability.g(context)
+        val apiAvailability = GoogleApiAvailability.getInstance()
+        val resultCode = apiAvailability.isGooglePlayServicesAvailable(context)
         // Only on a failed check is the context cast to Activity, so a non-Activity context then
         // throws ClassCastException.
         if (resultCode != ConnectionResult.SUCCESS) {
-            apiAvailability.n(context as Activity, )
+            apiAvailability.makeGooglePlayServicesAvailable(context as Activity)
         }
     }
 
     @SuppressLint("MissingPermission")
-    private suspend fun getCurrentLocation(client: c_2): Location {
+    private suspend fun getCurrentLocation(client: FusedLocationProviderClient): Location {
         // Never fails: a null, stale or failed result resumes with EMPTY_LOCATION so the caller
         // can fall back.
         return suspendCoroutine {
-            client.g()
-                .i { location ->
+            client.lastLocation
+                .addOnSuccessListener { location: Location? ->
                     if (location != null && isRecentLocation(location)) it.resume(location)
                     else it.resume(EMPTY_LOCATION)
                 }
-                .f { _ ->
+                .addOnFailureListener { _ ->
                     it.resume(EMPTY_LOCATION)
                 }
         }
@@ -115,29 +115,29 @@ class FusedLocationResolver(private val context: Context) {
     }
 
     @SuppressLint("MissingPermission")
-    private suspend fun getFusedLocation(client: c_2): Location {
+    private suspend fun getFusedLocation(client: FusedLocationProviderClient): Location {
         return try {
             // Any timeout here is rethrown as JoraException.
             withTimeout(INTERVAL_MILLIS) {
                 suspendCancellableCoroutine {
-                    client.e(
-                        LocationRequest.r().apply {
-                            g0(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-                            e0(INTERVAL_MILLIS)
-                            f0(1)
-                            d0(FASTEST_INTERVAL_MILLIS)
+                    client.requestLocationUpdates(
+                        LocationRequest.create().apply {
+                            priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
+                            interval = INTERVAL_MILLIS
+                            numUpdates = 1
+                            fastestInterval = FASTEST_INTERVAL_MILLIS
                         },
-                        object : f_2() {
-                            override fun a(availability: LocationAvailability) {
+                        object : LocationCallback() {
+                            override fun onLocationAvailability(availability: LocationAvailability) {
                                 // Fails at once on unavailability instead of waiting for the
                                 // timeout.
-                                if (!availability.r()) it.resumeWithException(NoLocationException())
+                                if (!availability.isLocationAvailable) it.resumeWithException(NoLocationException())
                             }
 
-                            override fun b(result: LocationResult) {
+                            override fun onLocationResult(result: LocationResult) {
                                 // A null location is ignored and the wait continues until a later
                                 // result or the timeout.
-                                result.r()?.let { r -> it.resume(r) }
+                                result.lastLocation?.let { r -> it.resume(r) }
                             }
                         },
                         null
@@ -176,9 +176,9 @@ class FusedLocationResolver(private val context: Context) {
         } catch (e: Exception) {
             val message = ""
             if (message.isBlank()) {
-                a_2.a.c(e)
+                Timber.e(e)
             } else {
-                a_2.a.d(e, message)
+                Timber.e(e, message)
             }
             LocationResult2.Unavailable
         }

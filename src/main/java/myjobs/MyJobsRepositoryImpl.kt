@@ -5,13 +5,14 @@ import jobcache.JobEngagementCache
 import jobcache.JobListingCache
 import app.jobs.JobRepository
 import app.myjobs.domain.JobApplication
-import app.search.converter.StatusMappings
+import app.search.converter.applicationStatusMap
 import app.util.parseInstant
 import com.dorvodex.android.features.myjobs.data.network.MyJobsService
 import com.dorvodex.android.ng.domain.ApplicationStatus
 import com.dorvodex.android.ng.domain.Job
+import javax.inject.Inject
 
-class MyJobsRepositoryImpl(
+class MyJobsRepositoryImpl @Inject constructor(
     private val myJobsService: MyJobsService,
     private val profileService: ProfileApi,
     private val jobContentStore: JobListingCache,
@@ -22,9 +23,9 @@ class MyJobsRepositoryImpl(
      * Ids go as one comma-joined parameter, so ["a", "b"] is sent as "a,b". The raw response is
      * cached before mapping, so a throwing cache write means no jobs are returned.
      */
-    override suspend fun getJobsForIds(terminalId: String, jobIds: List<String>): List<Job> {
+    override suspend fun fetchJobsByIds(siteId: String, jobIds: List<String>): List<Job> {
         return myJobsService
-            .getJobs(terminalId, jobIds.joinToString(","))
+            .getJobs(siteId, jobIds.joinToString(","))
             .also { myJobs ->
                 jobContentStore.cacheMyJobs(myJobs)
                 userParamStore.cacheMyJobsEngagements(myJobs)
@@ -35,38 +36,38 @@ class MyJobsRepositoryImpl(
      * The status is lowercased before lookup, so "APPLIED" and "applied" map alike. Unmatched
      * values become Unknown.
      */
-    override suspend fun getIdsForAppliedJobs(): List<JobApplication> {
+    override suspend fun getRecentSearchTerms(): List<JobApplication> {
         return profileService.fetchApplications().data.map { applicationData ->
             JobApplication(
                 jobId = applicationData.jobId,
-                applicationStatus = StatusMappings.applicationStatusMap.getOrDefault(
+                applicationStatus = applicationStatusMap.getOrDefault(
                     applicationData.applicationStatus.lowercase(),
                     ApplicationStatus.Unknown
                 ),
-                applyStatusUpdatedAt = applicationData.applicationStatusUpdatedAt.parseInstant(),
-                appliedAt = applicationData.createdAt.parseInstant()
+                applyStatusUpdatedAt = parseInstant(applicationData.applicationStatusUpdatedAt),
+                createdAt = parseInstant(applicationData.createdAt)
             )
         }
     }
 
-    override suspend fun deleteJob(terminalId: String, jobId: String, listTypeId: String, listTypeName: String) {
+    override suspend fun deleteJob(userId: String, jobId: String, siteId: String, searchId: String) {
         myJobsService.deleteJob(
-            terminalId = terminalId,
+            userId = userId,
             jobId = jobId,
-            listTypeId = listTypeId,
-            listTypeName = listTypeName
+            siteId = siteId,
+            searchId = searchId
         )
         // Runs only after the service call returns, so a failed delete leaves the cached saved
         // flag unchanged.
-        userParamStore.setSaved(jobId = jobId, saved = false)
+        userParamStore.setSaved(id = jobId, isSaved = false)
     }
 
     /**
-     * Same cache-then-map order as getJobsForIds.
+     * Same cache-then-map order as fetchJobsByIds.
      */
-    override suspend fun getAppliedJobs(terminalId: String, jobSiteId: String): List<Job> {
+    override suspend fun getAppliedJobs(userId: String, siteId: String): List<Job> {
         return myJobsService
-            .getAppliedJobs(terminalId, jobSiteId)
+            .getAppliedJobs(userId, siteId)
             .also { myJobs ->
                 jobContentStore.cacheMyJobs(myJobs)
                 userParamStore.cacheMyJobsEngagements(myJobs)
@@ -74,25 +75,25 @@ class MyJobsRepositoryImpl(
     }
 
     /**
-     * Same cache-then-map order as getJobsForIds.
+     * Same cache-then-map order as fetchJobsByIds.
      */
-    override suspend fun getSavedJobs(terminalId: String, jobSiteId: String): List<Job> {
+    override suspend fun getSavedJobs(userId: String, siteId: String): List<Job> {
         return myJobsService
-            .getSavedJobs(terminalId, jobSiteId)
+            .getSavedJobs(userId, siteId)
             .also { myJobs ->
                 jobContentStore.cacheMyJobs(myJobs)
                 userParamStore.cacheMyJobsEngagements(myJobs)
             }.let(myJobsMapper::map)
     }
 
-    override suspend fun saveJob(terminalId: String, jobSiteId: String, jobId: String, listTypeId: String) {
+    override suspend fun saveJob(userId: String, siteId: String, jobId: String, searchId: String) {
         myJobsService.saveJob(
-            terminalId = terminalId,
-            jobSiteId = jobSiteId,
+            userId = userId,
+            siteId = siteId,
             jobId = jobId,
-            listTypeId = listTypeId
+            searchId = searchId
         )
         // Set only after the save call succeeds; a throw leaves the cached flag as it was.
-        userParamStore.setSaved(jobId = jobId, saved = true)
+        userParamStore.setSaved(id = jobId, isSaved = true)
     }
 }

@@ -1,14 +1,15 @@
 package myprofile
 
 import app.network.api.Result
-import com.dorvodex.android.core.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.dorvodex.android.domain.mapToErrorType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
 import profile.Profile
+import javax.inject.Inject
 
-class UpdateUserProfileUseCase(
+class UpdateUserProfileUseCase @Inject constructor(
     private val repository: ProfileRepository,
     private val dispatcher: DispatcherProvider
 ) {
@@ -18,7 +19,7 @@ class UpdateUserProfileUseCase(
     ): Flow<Result<SaveOutcome>> = channelFlow {
         // Initial state without content, sent before the save runs
         trySend(Result.Success<SaveOutcome>())
-        withContext(dispatcher.io) {
+        withContext(dispatcher.io()) {
             try {
                 val current = repository.getProfile(false)
                 // An unchanged profile skips the repository write and reports NOT_CHANGED.
@@ -35,7 +36,7 @@ class UpdateUserProfileUseCase(
             } catch (e: Throwable) {
                 // Any failure in the read or the write is emitted as an error result instead of
                 // being thrown to the collector.
-                trySend(Result.Error(mapToErrorType(e)))
+                trySend(Result.Error(e.mapToErrorType()))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.network.api.Result
 import app.uri.ContentUriSource
-import com.dorvodex.android.core.DispatcherProvider
+import dispatchers.DispatcherProvider
 import com.dorvodex.android.domain.mapToErrorType
 import com.dorvodex.android.sgjobsdb.R
 import kotlinx.coroutines.flow.Flow
@@ -13,9 +13,11 @@ import kotlinx.coroutines.withContext
 import profile.ResumeErrorType
 import profile.ResumeUploadResult
 import profile.UploadState
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class UploadProfileResumeUseCase(
-    private val context: Context,
+class UploadProfileResumeUseCase @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val repository: ProfileRepository,
     private val dispatcher: DispatcherProvider
 ) {
@@ -27,13 +29,13 @@ class UploadProfileResumeUseCase(
     private fun ResumeUploadResult.Failure.toErrorResult(): Result.Error<UploadState> =
         when (errorType) {
             ResumeErrorType.FORMAT_ERROR -> Result.Error(
-                throwable = throwable,
-                content = UploadState.Error(R.string.quickApply_resume_error_format)
+                cause = throwable,
+                value = UploadState.UploadError(R.string.quickApply_resume_error_format)
             )
 
             ResumeErrorType.SIZE_ERROR -> Result.Error(
-                throwable = throwable,
-                content = UploadState.Error(R.string.quickApply_resume_error_size)
+                cause = throwable,
+                value = UploadState.UploadError(R.string.quickApply_resume_error_size)
             )
 
             else -> throwable.toErrorResult()
@@ -41,32 +43,29 @@ class UploadProfileResumeUseCase(
 
     private fun Throwable.toErrorResult(): Result.Error<UploadState> =
         Result.Error(
-            throwable = this,
-            content = UploadState.Error(R.string.quickApply_resume_error_uploadFailed)
+            cause = this,
+            value = UploadState.UploadError(R.string.quickApply_resume_error_uploadFailed)
         )
 
     fun uploadResume(uri: Uri): Flow<Result<UploadState>> = channelFlow {
-        withContext(dispatcher.io) {
+        withContext(dispatcher.io()) {
             try {
                 // A null source throws here and is reported below as a generic upload failure.
-                val contentSource = ContentUriSource.create(
-                    context = context,
-                    contentUri = uri
-                )!!
+                val contentSource = ContentUriSource.create(context, uri)!!
                 // Without a display name, the upload goes ahead under an empty name.
                 val documentName = contentSource.displayName ?: ""
                 // Started is sent before the upload, so the name can be shown while the upload
                 // runs.
-                trySend(Result.Success(UploadState.Started(documentName)))
+                trySend(Result.Success<UploadState>(UploadState.UploadStarted(documentName)))
 
                 val uploadResult = repository.uploadResume(
-                    uri = uri,
-                    name = documentName
+                    documentUri = uri,
+                    documentName = documentName
                 )
 
                 when (uploadResult) {
                     is ResumeUploadResult.Success -> {
-                        trySend(Result.Loaded(UploadState.Completed(uploadResult.resume)))
+                        trySend(Result.Loaded<UploadState>(UploadState.UploadCompleted(uploadResult.resume)))
                     }
 
                     is ResumeUploadResult.Failure -> {
@@ -76,7 +75,7 @@ class UploadProfileResumeUseCase(
             } catch (e: Throwable) {
                 // Any thrown error, including one from content resolution, produces the generic
                 // upload-failed state.
-                trySend(mapToErrorType(e).toErrorResult())
+                trySend(e.mapToErrorType().toErrorResult())
             }
         }
     }

@@ -2,7 +2,7 @@ package myprofile
 
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
-import deepenprofile.AvailabilityRecord
+import zalmedex.AvailabilityRecord
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -11,11 +11,13 @@ import app.validation.ResumeValidator
 import app.validation.RoleValidator
 import app.validation.ZalmeDexValidator
 import app.validation.SuburbValidator
-import deepenprofile.DeepenProfileEnabledFeatures
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import zalmedex.DeepenProfileEnabledFeatures
 
-class ValdaTiaFormValidator constructor(
+class ValdaTiaFormValidator @AssistedInject constructor(
     private val phoneNumberValidator: PhoneNumberChecker,
-    private val deepenProfileEnabledFeatures: DeepenProfileEnabledFeatures
+    @Assisted private val deepenProfileEnabledFeatures: DeepenProfileEnabledFeatures
 ) {
 
     /**
@@ -36,7 +38,7 @@ class ValdaTiaFormValidator constructor(
         // The suburb field is only validated when the address location feature is off
         val locationValidationResult: Int? = SuburbValidator.validate(data.location).takeIf {
             // SuburbValidator still runs when the feature is on; takeIf only discards its result.
-            !deepenProfileEnabledFeatures.isLocationEnabled()
+            !deepenProfileEnabledFeatures.showAddress
         }
         val roleValidationResult: Int? = RoleValidator.validate(data.role)
         val workRightsValidationResult: Int? =
@@ -46,32 +48,32 @@ class ValdaTiaFormValidator constructor(
         // flag with opposite conditions.
         val addressValidationResult: Int? =
             LocationValidator.validate(
-                location = data.address,
-                latLng = data.addressCoordinate,
-                isSelectedLocation = data.isSelectedLocation
+                value = data.address,
+                lng = data.addressCoordinate,
+                isSelected = data.isSelectedLocation
             ).takeIf {
-                deepenProfileEnabledFeatures.isLocationEnabled()
+                deepenProfileEnabledFeatures.showAddress
             }
         // The shift result is kept only when shift availability is enabled; otherwise it is always
         // null regardless of the selections.
         val zalmeDexValidationResult: Int? =
             ZalmeDexValidator.validate(
-                isFlexibleShiftSelected = data.anyTimeShiftSelected,
+                isAvailable = data.anyTimeShiftSelected,
                 specificShiftTime = data.specificShiftTime
             ).takeIf {
-                deepenProfileEnabledFeatures.isZalmeDexEnabled()
+                deepenProfileEnabledFeatures.showZalmeDex
             }
         return ProfileValidationResult(
-            firstNameValidationResult = firstNameValidationResult,
-            lastNameValidationResult = lastNameValidationResult,
-            phoneNumberValidationResult = phoneNumberValidationResult,
-            resumeValidationResult = resumeValidationResult,
-            locationValidationResult = locationValidationResult,
-            addressValidationResult = addressValidationResult,
-            roleValidationResult = roleValidationResult,
-            workRightsValidationResult = workRightsValidationResult,
-            privacyValidationResult = privacyValidationResult,
-            zalmeDexValidationResult = zalmeDexValidationResult
+            firstNameErrorMessage = firstNameValidationResult,
+            lastNameErrorMessage = lastNameValidationResult,
+            phoneErrorMessage = phoneNumberValidationResult,
+            resumeUploaded = resumeValidationResult,
+            locationErrorMessage = locationValidationResult,
+            addressErrorMessage = addressValidationResult,
+            roleErrorMessage = roleValidationResult,
+            workRightsSelectionErrorMessage = workRightsValidationResult,
+            privacySelectionErrorMessage = privacyValidationResult,
+            zalmeDexErrorMessage = zalmeDexValidationResult
         )
     }
 }

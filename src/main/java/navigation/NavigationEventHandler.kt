@@ -33,7 +33,7 @@ import extensions.FunctionConsumer
 /**
  * Responsible for handling EventBus events that require a navigation action.
  */
-class NavigationEventHandler(
+internal class NavigationEventHandler(
     private val navigationManager: BottomNavController,
     private val activity: NavigationActivity,
     private val rootSharedViewModel: RootSharedViewModel,
@@ -113,7 +113,7 @@ class NavigationEventHandler(
     }
 
     private fun fireSearch(event: FireSearchEvent) {
-        activity.startActivity(SearchActivity.createIntent(activity, event))
+        activity.startActivity(SearchActivity.createIntentFromEvent(activity, event))
 
         // Selected after starting SearchActivity, so returning from search lands on the home tab.
         navigationManager.selectHome()
@@ -149,7 +149,7 @@ class NavigationEventHandler(
             branchTracker.trackEvent(it)
         }
 
-        salesforceEventBuilder.jobDetailScreenView(jobDetail = openEvent.job.content).also {
+        salesforceEventBuilder.jobDetailScreenView(content = openEvent.job.content).also {
             salesforceTracker.trackScreenView(it)
         }
 

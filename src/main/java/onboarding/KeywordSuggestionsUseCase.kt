@@ -7,8 +7,9 @@ import com.dorvodex.android.ng.domain.AutocompleteSuggestion
 import kotlinx.coroutines.withContext
 import location.suggestions.MatchingSuggestion
 import dispatchers.DispatcherProvider
+import javax.inject.Inject
 
-class KeywordSuggestionsUseCase(
+class KeywordSuggestionsUseCase @Inject constructor(
     private val autocompleteRepository: AutocompleteRepository,
     private val userRepository: UserRepository,
     private val dispatchWrapper: DispatcherProvider,
@@ -20,7 +21,7 @@ class KeywordSuggestionsUseCase(
     ): List<MatchingSuggestion> = withContext(dispatchWrapper.io()) {
         val candidates = autocompleteRepository
             .fetchCandidates(
-                country = siteId ?: userRepository.siteId,
+                siteId = siteId ?: userRepository.getSiteId(),
                 term = query,
                 limit = limit,
                 type = AutocompleteSuggestion.Type.Keywords

@@ -4,8 +4,9 @@ import app.salary.lookup.CountrySalaryRepository
 import app.search.domain.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import javax.inject.Inject
 
-class PopularKeywordsUseCase(
+class PopularKeywordsUseCase @Inject constructor(
     private val suggestionsRepository: CountrySalaryRepository,
     private val userRepository: UserRepository,
 ) {

@@ -26,9 +26,9 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 import extensions.getFormattedStringFromList
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import location.LocationResult
+import location.LocationResult2
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -37,12 +37,12 @@ fun OnBoardingScreen(
     searchKeywordsViewState: SearchViewState,
     searchLocationViewState: SearchLocationViewState,
     onPageChangeListener: (page: Int) -> Unit,
-    onBoardingEvent: SharedFlow<StateHolder>,
+    onBoardingEvent: Flow<StateHolder>,
     onCountryChangeClicked: () -> Unit,
     jobTitle: String,
     typicalLocation: String,
     launchSearchResults: () -> Unit,
-    onLocationUpdateReceived: (location: LocationResult) -> Unit,
+    onLocationUpdateReceived: (location: LocationResult2) -> Unit,
     errorEvent: SnackBarMessage?
 ) {
     val pagerState = rememberPagerState()
@@ -98,8 +98,8 @@ fun OnBoardingScreen(
                     }
 
                     1 -> {
-                        SearchKeywordsPage(
-                            searchViewState = searchKeywordsViewState, pagerState = pagerState
+                        renderSearchKeywordsPage(
+                            viewState = searchKeywordsViewState, pagerState = pagerState
                         )
                     }
 
@@ -135,8 +135,8 @@ fun OnBoardingScreen(
                 // string.
                 errorEvent?.let { es: SnackBarMessage ->
 
-                    val value: String = if (es.arg.isNotEmpty()) getFormattedStringFromList(
-                        context, es.message, es.arg
+                    val value: String = if (es.arg.isNotEmpty()) context.getFormattedStringFromList(
+                        es.message, es.arg
                     )
                         .toString() else context.resources.getString(es.message)
                     // Suspends until the snackbar is dismissed or times out, so the dismissal

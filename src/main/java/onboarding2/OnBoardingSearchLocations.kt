@@ -24,27 +24,28 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.NextButton
+import app.snackbar.AndroidLocationRowItemView
+import app.snackbar.TextWithHyperlinks
 import com.dorvodex.android.sgjobsdb.R
-import components.ClickableDestinationMessage
-import components.GeolocationButton
-import components.SearchTextField
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.launch
-import location.LocationResult
-import o5.g_2
+import location.LocationResult2
+import ui.component.PrimaryButton
 import app.viewstate.SearchLocationViewState
 import theme.asTitle
 import theme.primaryText
 import theme.secondaryText
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun SearchLocationPage(
     viewState: SearchLocationViewState,
     jobTitle: String,
     typicalLocation: String,
-    pagerState: g_2,
+    pagerState: PagerState,
     launchSearchResults: () -> Unit,
-    onLocationUpdateReceived: (LocationResult) -> Unit
+    onLocationUpdateReceived: (LocationResult2) -> Unit
 ) {
     Column(modifier = Modifier
         .padding(16.dp)
@@ -66,7 +67,7 @@ fun SearchLocationPage(
                 keyboardType = KeyboardType.Text,
                 leadingIcon = {},
                 // The clear button is only shown while the field has text
-                trailingIcon = if (viewState.searchTextField.value.text.isNotEmpty()) {
+                trailingIcon = if (viewState.searchTextField.state.value.isNotEmpty()) {
                     {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_clear_text),
@@ -86,14 +87,14 @@ fun SearchLocationPage(
                     stringResource(id = R.string.onboarding_location_example, typicalLocation)
                 Text(
                     text = exampleMessage,
-                    style = MaterialTheme.typography.c().copy(color = MaterialTheme.colors.secondaryText),
+                    style = MaterialTheme.typography.body2.copy(color = MaterialTheme.colors.secondaryText),
                     modifier = Modifier.padding(start = 16.dp, top = 8.dp)
                 )
             }
 
-            GeolocationButton(
+            AndroidLocationRowItemView(
                 onLocationUpdateReceived = onLocationUpdateReceived,
-                onChangeCountryClicked = viewState.onChangeCountryClicked
+                onCurrentLocationClicked = viewState.onCurrentLocationClicked
             )
 
             // Only the suggestion list scrolls, inside the height the weighted column leaves it,
@@ -107,20 +108,21 @@ fun SearchLocationPage(
             }
         }
 
-        NextButton(
+        PrimaryButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(vertical = 16.dp)
                 .semantics { testTag = "searchActionButton" },
-            onNextClicked = launchSearchResults,
-            content = {}
+            onClick = launchSearchResults,
+            content = { Text(text = stringResource(id = R.string.action_search)) }
         )
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
-private fun SearchLocationTitle(jobTitle: String, pagerState: g_2) {
+private fun SearchLocationTitle(jobTitle: String, pagerState: PagerState) {
     // This scope survives recomposition and is cancelled when the title leaves composition. The
     // click handler runs outside composition, so it needs this scope to launch from.
     val coroutineScope = rememberCoroutineScope()
@@ -128,21 +130,21 @@ private fun SearchLocationTitle(jobTitle: String, pagerState: g_2) {
     // keywords is shown instead.
     if (jobTitle.isNotBlank()) {
         val searchTitle = stringResource(id = R.string.onboarding_location_title, jobTitle)
-        ClickableDestinationMessage(
-            message = searchTitle,
-            destinations = arrayOf(jobTitle to {
+        TextWithHyperlinks(
+            text = searchTitle,
+            links = arrayOf(jobTitle to {
                 coroutineScope.launch {
-                    pagerState.i(pagerState.k() - 1)
+                    pagerState.animateScrollToPage(pagerState.currentPage - 1)
                 }
             }),
-            style = MaterialTheme.typography.h().asTitle().copy(color = MaterialTheme.colors.primaryText),
+            style = MaterialTheme.typography.h2.asTitle().copy(color = MaterialTheme.colors.primaryText),
             textAlign = TextAlign.Start
         )
     } else {
         val missingTitleMessage = stringResource(id = R.string.onboarding_location_title_no_keywords)
         Text(
             text = missingTitleMessage,
-            style = MaterialTheme.typography.h().asTitle(),
+            style = MaterialTheme.typography.h2.asTitle(),
             modifier = Modifier.paddingFromBaseline(top = 16.dp)
         )
     }
@@ -157,17 +159,17 @@ private fun SearchLocationMessage(viewState: SearchLocationViewState) {
     // The location is tappable only when several countries are supported. Otherwise the same text
     // is shown plain, with the same padding.
     if (viewState.supportsMultipleCountries) {
-        ClickableDestinationMessage(
+        TextWithHyperlinks(
             modifier = Modifier.padding(vertical = 16.dp),
-            message = descriptionMessage,
-            destinations = arrayOf(location to viewState.onLocationClicked),
-            style = MaterialTheme.typography.c().copy(color = MaterialTheme.colors.primaryText),
+            text = descriptionMessage,
+            links = arrayOf(location to viewState.onChangeCountryClicked),
+            style = MaterialTheme.typography.body2.copy(color = MaterialTheme.colors.primaryText),
             textAlign = TextAlign.Start
         )
     } else {
         Text(
             text = descriptionMessage,
-            style = MaterialTheme.typography.c().copy(color = MaterialTheme.colors.primaryText),
+            style = MaterialTheme.typography.body2.copy(color = MaterialTheme.colors.primaryText),
             modifier = Modifier.padding(vertical = 16.dp)
         )
     }
@@ -178,7 +180,7 @@ fun SearchLocationSuggestionItem(suggestion: String, viewState: SearchLocationVi
     // The 48dp minimum height keeps short suggestions large enough to tap.
     Text(
         text = suggestion,
-        style = MaterialTheme.typography.d(),
+        style = MaterialTheme.typography.body1,
         modifier = Modifier
             .heightIn(min = 48.dp)
             .padding(vertical = 8.dp)

@@ -24,9 +24,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.buttons.Button
-import app.snackbar.FormField
-import app.snackbar.LinkText
+import app.snackbar.TextWithHyperlinks
 import app.theme.emphasized
 import app.theme.keywordText
 import app.theme.linkText
@@ -36,9 +34,10 @@ import app.viewstate.SearchViewState.SearchKeywords
 import app.viewstate.SearchViewState.Initial
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
-import composables.LoadingScreen
+import composables.showLoadingScreen
 import com.dorvodex.android.sgjobsdb.R
 import kotlinx.coroutines.launch
+import ui.component.PrimaryButton
 
 @Composable
 private fun renderPopularHeader(): Unit = Text(
@@ -55,18 +54,18 @@ fun renderPopularItem(index: Int, popularKeyword: PopularKeyword, viewState: Sea
     Text(
         modifier = Modifier
             .padding(vertical = 8.dp)
-            .clickable { viewState.onPopularKeywordSelected(index, popularKeyword.first) }
+            .clickable { viewState.onPopularKeywordSelected(index, popularKeyword.keyword) }
             .semantics { testTag = "popularSearchKeywordItem_$index" },
         color = MaterialTheme.colorScheme.keywordText,
         style = MaterialTheme.typography.bodyLarge,
-        text = popularKeyword.first
+        text = popularKeyword.keyword
     )
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun renderSearchKeywordsPage(viewState: SearchViewState, pagerState: PagerState) = when (viewState) {
     is SearchKeywords -> renderSearchKeywordsScreen(viewState = viewState, pagerState = pagerState)
-    is Initial -> LoadingScreen()
+    is Initial -> showLoadingScreen()
     else -> Unit
 }
 
@@ -93,7 +92,7 @@ private fun renderSearchKeywordsScreen(viewState: SearchKeywords, pagerState: Pa
                 style = MaterialTheme.typography.bodyMedium,
                 text = stringResource(R.string.onboarding_keywords_message)
             )
-            FormField(modifier = Modifier,
+            SearchTextField(modifier = Modifier,
                 hint = stringResource(R.string.onboarding_keywords_hint),
                 value = viewState.searchTextField,
                 isError = false,
@@ -103,7 +102,7 @@ private fun renderSearchKeywordsScreen(viewState: SearchKeywords, pagerState: Pa
                     Icon(imageVector = Icons.Default.Search, contentDescription = null)
                 },
                 // The clear icon is only shown while the field has text
-                trailingIcon = if (viewState.searchTextField.value.text.isNotEmpty()) {
+                trailingIcon = if (viewState.searchTextField.state.value.isNotEmpty()) {
                     {
                         Icon(
                             modifier = Modifier
@@ -134,7 +133,7 @@ private fun renderSearchKeywordsScreen(viewState: SearchKeywords, pagerState: Pa
             }
         }
         // Moves the pager on to the next onboarding page
-        Button(
+        PrimaryButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
@@ -161,10 +160,10 @@ private fun renderKeywordsTitle(viewState: SearchKeywords) {
     val title = stringResource(id = R.string.onboarding_keywords_title, location)
     if (viewState.supportsMultipleCountries) {
         // The location part of the title acts as a link
-        LinkText(
+        TextWithHyperlinks(
             text = title,
             links = arrayOf(location to viewState.onChangeCountryClicked),
-            style = MaterialTheme.typography.headlineSmall.emphasized()
+            style = MaterialTheme.typography.headlineSmall.emphasized
                 .copy(color = MaterialTheme.colorScheme.linkText),
             textAlign = TextAlign.Start
         )
@@ -172,7 +171,7 @@ private fun renderKeywordsTitle(viewState: SearchKeywords) {
         // Without multiple countries, the location is not clickable and the title is plain text.
         Text(
             modifier = Modifier.padding(top = 16.dp),
-            style = MaterialTheme.typography.headlineSmall.emphasized(),
+            style = MaterialTheme.typography.headlineSmall.emphasized,
             text = title
         )
     }

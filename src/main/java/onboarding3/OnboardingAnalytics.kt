@@ -4,8 +4,9 @@ import com.dorvodex.android.analytics.Analytica
 import com.dorvodex.android.analytics.FirebaseTracker
 import com.dorvodex.android.analytics.behaviour.eventbuilder.FirebaseBranchEventBuilder
 import com.dorvodex.android.ng.domain.Screen
+import javax.inject.Inject
 
-class OnboardingAnalytics(
+class OnboardingAnalytics @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val firebaseTracker: FirebaseTracker
 ) {

@@ -6,40 +6,44 @@ import kotlinx.coroutines.flow.Flow
 
 interface SavedAlertRepository {
     /**
-     * includeCompatible defaults to false, so callers that leave it out get the narrower list.
+     * forceRefresh defaults to false, so callers that leave it out get the stored list when there
+     * is one.
      */
     suspend fun getQuanoZa(
-        appKey: String,
-        serverUrl: String,
-        includeCompatible: Boolean = false,
+        userId: String,
+        siteId: String,
+        forceRefresh: Boolean = false,
     ): List<SavedAlert>
 
     suspend fun createAlert(
-        appKey: String,
-        serverUrl: String,
-        searchUrl: String,
         userId: String,
+        keywords: String,
+        location: String,
+        creationMethod: String?,
     )
 
     /**
-     * Takes SearchParams where createAlert takes a serverUrl.
+     * Takes SearchParams where createAlert takes keywords and location.
      */
     suspend fun createAlertForSearch(
-        appKey: String,
-        searchParams: SearchParams,
-        searchUrl: String,
         userId: String,
+        searchParams: SearchParams,
+        searchId: String?,
+        creationMethod: String?,
     )
 
     suspend fun updateAlert(
-        appKey: String,
+        userId: String,
         alert: SavedAlert,
     )
 
     suspend fun deleteAlert(
-        alertId: String,
         userId: String,
+        alertId: String,
     )
 
-    val data: Flow<List<SavedAlert>>
+    /**
+     * Null until alerts are loaded, and again after a create clears the stored list.
+     */
+    val data: Flow<List<SavedAlert>?>
 }

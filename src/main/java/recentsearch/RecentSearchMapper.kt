@@ -3,8 +3,9 @@ package recentsearch
 import app.recentsearch.RecentSearchEntity
 import com.dorvodex.android.ng.domain.RecentSearch
 import com.dorvodex.android.ng.domain.SearchTimeStamps
+import javax.inject.Inject
 
-class RecentSearchMapper {
+class RecentSearchMapper @Inject constructor() {
     /**
      * Timestamps are kept only when both instants are present; if either is null the search has
      * none.
@@ -16,8 +17,8 @@ class RecentSearchMapper {
             entity.location,
             if (entity.newSinceInstant != null && entity.lastAccessInstant != null)
                 SearchTimeStamps(
-                    entity.newSinceInstant!!,
-                    entity.lastAccessInstant!!
+                    newSince = entity.newSinceInstant!!,
+                    lastAccess = entity.lastAccessInstant!!
                 )
             else null
         )

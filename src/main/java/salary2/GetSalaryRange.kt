@@ -5,10 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import app.network.api.Result
 import salary.SalaryRange
-import salarydata.SalaryRepository
-import search.UserRepository
+import salary.domain.SalaryRepository
+import app.search.domain.UserRepository
+import javax.inject.Inject
 
-class GetSalaryRange(
+class GetSalaryRange @Inject constructor(
     private val salaryRepository: SalaryRepository,
     private val userRepository: UserRepository
 ) {
@@ -16,15 +17,15 @@ class GetSalaryRange(
     fun getSalaryRange(jobId: String): Flow<Result<SalaryRange>> = channelFlow {
         // Only AU and NZ sites get salary ranges; for any other site the flow completes without
         // emitting anything.
-        if (userRepository.siteId != Country.au.siteId &&
-            userRepository.siteId != Country.nz.siteId
+        if (userRepository.getSiteId() != Country.au.siteId &&
+            userRepository.getSiteId() != Country.nz.siteId
         ) return@channelFlow
         try {
             trySend(
                 Result.Loaded(
-                    salaryRepository.fetchSalaryRange(
+                    salaryRepository.getSalaryRange(
                         jobId,
-                        userRepository.siteId
+                        userRepository.getSiteId()
                     )
                 )
             )

@@ -5,7 +5,7 @@ import com.dorvodex.android.ng.domain.Country
 /**
  * isOptimisticUpdate is private yet still counts in equals and hashCode.
  */
-internal data class SearchParamsSuggestions(
+data class SearchParamsSuggestions(
     val country: Country,
     val popularKeywords: List<String>,
     val typicalLocation: String,

@@ -1,8 +1,9 @@
 package search3
 
 import com.dorvodex.android.ng.domain.JobSearch
+import javax.inject.Inject
 
-class AdSlotPositions() {
+class AdSlotPositions @Inject constructor() {
     /**
      * For example, 3 results give [3], 5 give [4] and 8 give [4, 8].
      */

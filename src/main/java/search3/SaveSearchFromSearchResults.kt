@@ -1,29 +1,30 @@
 package search3
 
 import app.jobs2.SearchParams
-import com.dorvodex.android.app.network.api.JoraState
-import com.dorvodex.android.app.search.domain.UserRepository
+import app.network.api.Result
+import app.search.domain.UserRepository
 import quanoza.SavedAlertRepository
-import hi.Settings2
+import hi.AppPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import javax.inject.Inject
 
-class SaveSearchFromSearchResults(
+class SaveSearchFromSearchResults @Inject constructor(
     private val savedSearchesRepository: SavedAlertRepository,
     private val userRepository: UserRepository
 ) {
     suspend operator fun invoke(
         searchParams: SearchParams,
-        keywords: String,
-        location: String
-    ): Flow<JoraState<SaveSearchResult>> = channelFlow {
+        searchId: String,
+        creationMethod: String
+    ): Flow<Result<SaveSearchResult>> = channelFlow {
         // A logged-out user gets Success with SaveSearchIdle, not an error, and no alert is
         // created.
         if (!userRepository.isLoggedIn()) {
-            trySend(JoraState.Success(SaveSearchResult.SaveSearchIdle))
+            trySend(Result.Loaded(SaveSearchResult.SaveSearchIdle))
             return@channelFlow
         }
-        trySend(JoraState.Loading())
+        trySend(Result.Success())
         try {
             // A logged-in user with no userId is an inconsistent state; the catch below emits it
             // as Error.
@@ -31,21 +32,21 @@ class SaveSearchFromSearchResults(
             savedSearchesRepository.createAlertForSearch(
                 userId,
                 searchParams,
-                keywords,
-                location
+                searchId,
+                creationMethod
             )
             // showNotification is true only while the manage-push dialog has not yet been shown.
             trySend(
-                JoraState.Success(
+                Result.Loaded(
                     SaveSearchResult.SaveSuccessful(
-                        !Settings2.isManagePushDialogShown()
+                        !AppPreferences.managePushDialogShown
                     )
                 )
             )
         } catch (t: Throwable) {
             // Any failure, including one from createAlertForSearch, is emitted as Error instead of
             // failing the flow.
-            trySend(JoraState.Error(t))
+            trySend(Result.Error(t))
         }
     }
 

@@ -22,8 +22,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.onEach
 import search2.SearchInputs
+import javax.inject.Inject
 
-class SearchInteractor(
+class SearchInteractor @Inject constructor(
     private val analytics: SearchResultsAnalytics,
     private val searchRepository: JobSearchRepository,
     private val userParamStore: JobEngagementCache,
@@ -67,16 +68,16 @@ class SearchInteractor(
             siteId = search.searchParams.siteId,
             keywords = search.searchParams.keywords,
             location = search.searchParams.location,
-            timeStamp = search.timeStamps
+            stamps = search.timeStamps
         )
 
         // This snapshot must be taken before the insert, or the check below could not see which
         // entry was pushed out.
-        val beforeRecentSearchesListFromDb = recentSearchStore.recentSearches
+        val beforeRecentSearchesListFromDb = recentSearchStore.items
 
         recentSearchStore.insert(recentSearch)
 
-        val afterRecentSearchesListFromDb = recentSearchStore.recentSearches
+        val afterRecentSearchesListFromDb = recentSearchStore.items
 
 
         // The insert pushed the previous last entry out of the store: replace it instead of saving anew.
@@ -85,8 +86,8 @@ class SearchInteractor(
             )
         ) {
             recentSearchRepository.replaceRecentSearch(
-                recentSearch = recentSearch,
-                lastSearch = beforeRecentSearchesListFromDb.last()
+                added = recentSearch,
+                deleted = beforeRecentSearchesListFromDb.last()
             )
         } else {
             // Runs when the store was empty or nothing was pushed out.
@@ -102,7 +103,7 @@ class SearchInteractor(
     private suspend fun ProducerScope<Result<JobSearch>>.wrapInResource(load: suspend () -> JobSearch) {
         // Runs load on the io dispatcher, so blockingGet and repository calls do not block the
         // caller's thread.
-        withContext(dispatcher.io) {
+        withContext(dispatcher.io()) {
             trySend(Result.Success())
             try {
                 val jobSearch = load()
@@ -126,9 +127,9 @@ class SearchInteractor(
                     loadJob = launch {
                         // Loaded results are expected to carry data. This copy accumulates every
                         // engagement update applied so far.
-                        var jobSearch = resource.data!!
-                        withContext(dispatcher.io) {
-                            userParamStore.engagementFlow.collect { userParams ->
+                        var jobSearch = resource.value!!
+                        withContext(dispatcher.io()) {
+                            userParamStore.engagements.collect { userParams ->
                                 if (jobSearch.findJobOrNull(userParams.jobId) != null) {
                                     jobSearch = jobSearch.updateJob(userParams.jobId) {
                                         it.copy(

@@ -2,13 +2,14 @@ package search3
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.analytics.searchresults.SearchResultsAnalytics
-import com.dorvodex.android.coroutines.DispatcherProvider
-import com.dorvodex.android.logging.Logger
+import dispatchers.DispatcherProvider
+import io.Logger
 import hi.RemoteConfigManager
-import hi.Settings2
+import hi.AppPreferences
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class ShouldShowAppRating(
+class ShouldShowAppRating @Inject constructor(
     private val remoteConfigManager: RemoteConfigManager,
     private val dispatchWrapper: DispatcherProvider,
     private val analytics: SearchResultsAnalytics
@@ -17,17 +18,17 @@ class ShouldShowAppRating(
     private val firebaseRemoteConfig: FirebaseRemoteConfig get() = remoteConfigManager.getRemoteConfig()
 
     suspend operator fun invoke(): Boolean {
-        return withContext(dispatchWrapper.io) {
-            val isFeedbackEngaged = Settings2.hasFeedbackDialogEngaged()
+        return withContext(dispatchWrapper.io()) {
+            val isFeedbackEngaged = AppPreferences.hasFeedbackDialogEngaged
             // The remote value is a Long narrowed to Int to compare with session counts.
             val threshold = firebaseRemoteConfig.getLong("feedback_session_threshold").toInt()
-            val totalSessionCount = Settings2.getSessionCount()
+            val totalSessionCount = AppPreferences.sessionCount
             // Counts only sessions since the last dismissal. For example, 12 sessions with a
             // dismissal at 5 gives 7.
-            val qualifiedSessionCount = Settings2.getSessionCount() - Settings2.getFeedbackDismissedAt()
+            val qualifiedSessionCount = AppPreferences.sessionCount - AppPreferences.feedbackDismissedAt
             // 1 if the feedback prompt was never dismissed before, otherwise 2
             val positionToShow =
-                if (Settings2.getFeedbackDismissedAt() == 0) 1 else 2
+                if (AppPreferences.feedbackDismissedAt == 0) 1 else 2
             val qualification = firebaseRemoteConfig.getBoolean("app_feedback_qualification")
 
             // All three must hold: no earlier engagement, enough sessions since dismissal and the

@@ -5,9 +5,10 @@ import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.os.Build
 import app.search.domain.JobIdSource
-import com.dorvodex.android.app.search.domain.UserRepository
+import app.search.domain.UserRepository
+import javax.inject.Inject
 
-class ShouldShowPNPermissionDialogUseCase(
+class ShouldShowPNPermissionDialogUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val permissionRepo: JobIdSource
 ) {

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
+import app.search.domain.StringResolver
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -17,14 +18,14 @@ import javax.inject.Singleton
 @Singleton
 class LocaleAwareStringProvider @Inject constructor(
     @ApplicationContext private val context: Context
-) : Application.ActivityLifecycleCallbacks {
+) : Application.ActivityLifecycleCallbacks, StringResolver {
 
     private var currentActivity: WeakReference<Activity>? = null
 
     private val currentContext: Context
         get() = currentActivity?.get() ?: context
 
-    fun getString(@StringRes resId: Int): String = currentContext.getString(resId)
+    override fun getString(@StringRes resId: Int): String = currentContext.getString(resId)
 
     fun getString(@StringRes resId: Int, vararg formatArgs: Any): String =
         currentContext.getString(resId, *formatArgs)

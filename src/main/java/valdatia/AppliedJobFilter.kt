@@ -8,5 +8,5 @@ import com.dorvodex.android.ng.domain.UserEngagementState
  */
 object AppliedJobFilter : (SearchResultItem) -> Boolean {
     override fun invoke(searchItem: SearchResultItem) =
-        searchItem.primaryJob.userParam.engagementState != UserEngagementState.Applied
+        searchItem.primaryJob.userParam.userEngagementState != UserEngagementState.Applied
 }

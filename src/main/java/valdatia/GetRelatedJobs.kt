@@ -10,13 +10,14 @@ import com.dorvodex.android.ng.domain.JobSearch
 import com.dorvodex.android.ng.domain.SearchContext
 import com.dorvodex.android.ng.domain.SearchTrackingParams
 import com.dorvodex.android.ng.domain.SourcePage
-import dispatch.DispatcherProvider
+import dispatchers.DispatcherProvider
+import javax.inject.Inject
 import io.Logger
 import kotlinx.coroutines.withContext
 import search2.SearchInputs
 import searchparams.SearchParamsStore
 
-class GetRelatedJobs(
+class GetRelatedJobs @Inject constructor(
     private val searchRepository: JobSearchRepository,
     private val searchParamsStore: SearchParamsStore,
     private val dispatcher: DispatcherProvider,
@@ -51,7 +52,7 @@ class GetRelatedJobs(
         jobExcluded: String,
         keywords: String?,
         location: String?,
-        startIndex: Int,
+        maxJobs: Int,
         distance: Int? = null,
         sourcePage: SourcePage,
         throwError: Boolean = false,
@@ -70,9 +71,8 @@ class GetRelatedJobs(
                     keywords = keywords,
                     location = location ?: "",
                     distanceKms = distance,
-                    pageSize = startIndex + 1,
-                    includeSponsoredJobs = true,
-                    forceRefresh = false
+                    pageSize = maxJobs + 1,
+                    includeSponsoredJobs = true
                 )
 
             val searchInputs = SearchInputs(
@@ -90,7 +90,7 @@ class GetRelatedJobs(
                     relatedJobs = buildRelatedJobs(
                         search = it,
                         excludeJobId = jobExcluded,
-                        startIndex = startIndex
+                        maxJobs = maxJobs
                     ),
                     searchInput = searchInputs,
                     searchTrackingParams = it.trackingParams
@@ -106,16 +106,16 @@ class GetRelatedJobs(
         }
     }
 
-    // Drops the excluded and already applied jobs, skips to startIndex and re-indexes the rest.
+    // Drops the excluded and already applied jobs, keeps at most maxJobs and re-indexes them.
     private fun buildRelatedJobs(
         search: JobSearch,
         excludeJobId: String,
-        startIndex: Int
+        maxJobs: Int
     ) = search.searchResultItems
         .asSequence()
         .filter { it.primaryJob.id != excludeJobId }
         .filter(AppliedJobFilter)
-        .drop(startIndex)
+        .take(maxJobs)
         .mapIndexed(SetIndexMapper)
         .toList()
 }

@@ -1,5 +1,6 @@
 package valdatia
 
+import javax.inject.Inject
 import app.network.api.Result
 import com.dorvodex.android.ng.domain.SourcePage
 import com.dorvodex.android.domain.mapToErrorType
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.channelFlow
 import myprofile.ProfileRepository
 import dispatchers.DispatcherProvider
 
-class SubmitApplicationUseCase(
+class SubmitApplicationUseCase @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val userParamStore: JobEngagementCache,
     private val dispatcher: DispatcherProvider

@@ -1,12 +1,13 @@
 package valdatia
 
+import javax.inject.Inject
 import com.dorvodex.android.ng.domain.SourcePage
 import jobcache.JobEngagementCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import myprofile.ProfileRepository
 
-class ValdaTiaStartedUseCase(
+class ValdaTiaStartedUseCase @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val userParamStore: JobEngagementCache,
     private val applicationScope: CoroutineScope,

@@ -11,7 +11,7 @@ import app.theme.darkTone
 @Composable
 fun Divider(
     modifier: Modifier = Modifier,
-    color: Color = darkTone(MaterialTheme.colors),
+    color: Color = MaterialTheme.colors.darkTone,
     thickness: Dp = 1.dp,
     indent: Dp = 0.dp,
 ) {

@@ -21,9 +21,10 @@ import com.dorvodex.android.ng.domain.SourcePage
 import app.analytics.searchresults.ViewAttributes
 import jobs.events.ActivityType
 import valdatia.ValdaTiaStartedUseCase
-import tracking.search.SearchTrackingMapper
+import tracking.search.createTrackingEvent
+import javax.inject.Inject
 
-class JobApplyTracker(
+class JobApplyTracker @Inject constructor(
     private val applyEventBuilder: ApplyEventBuilder,
     private val valdaTiaStartedUseCase: ValdaTiaStartedUseCase,
     private val solImpressionTracker: SolImpressionTracker,
@@ -45,16 +46,16 @@ class JobApplyTracker(
                           siteId: String,
                           jobTitle: String,
                           jobLocation: String,
-                          pushNotificationEnabled: Boolean,
+                          sponsored: Boolean,
                           screen: Screen,
                           sourcePage: SourcePage) {
-        valdaTiaStartedUseCase.start(jobId, siteId, sourcePage)
+        valdaTiaStartedUseCase(jobId, siteId, sourcePage)
         applyEventBuilder.submitValdaTia(
                 jobId = jobId,
                 jobTitle = jobTitle,
                 jobLocation = jobLocation,
-                pushNotificationEnabled = pushNotificationEnabled,
-                contentScreen = screen
+                talraRa = sponsored,
+                screen = screen
         ).let { event ->
             firebaseTracker.trackEvent(event)
             branchTracker.trackEvent(event)
@@ -66,7 +67,7 @@ class JobApplyTracker(
      * sent.
      */
     fun trackApplicationEnd(jobId: String, sponsored: Boolean, trackingParams: JobTrackingParams?) {
-        val solEvent = SearchTrackingMapper.createTrackingEvent(jobId, sponsored, ActivityType.APPLICATION_END, trackingParams)
+        val solEvent = createTrackingEvent(jobId, sponsored, ActivityType.APPLICATION_END, trackingParams)
         solTracker.trackEvent(solEvent)
     }
 
@@ -74,11 +75,11 @@ class JobApplyTracker(
      * Application start goes to Sol, Salesforce, Firebase and Branch.
      */
     fun trackApplicationStart(job: Job, trackingParams: JobTrackingParams?, screen: Screen) {
-        val solEvent = SearchTrackingMapper.createTrackingEvent(
+        val solEvent = createTrackingEvent(
                 jobId = job.id,
                 sponsored = job.content.isSponsored,
-                activity = ActivityType.APPLICATION_START,
-                params = trackingParams
+                activityType = ActivityType.APPLICATION_START,
+                trackingParams = trackingParams
         )
         solTracker.trackEvent(solEvent)
         salesforceEventBuilder.startApplyEvent(job.content, screen).also(salesforceTracker::trackEvent)
@@ -128,18 +129,18 @@ class JobApplyTracker(
             // A non-null id was read from jobs, so searchResultIndex is not -1 here.
             id?.let {
                 Impression(
-                        sourcePage = impressionPage,
+                        page = impressionPage,
                         job = jobs[searchResultIndex],
-                        jobTrackingParams = params,
+                        trackingParams = params,
                         positionType = viewAttribute.positionType,
-                        top = viewAttribute.top,
-                        height = viewAttribute.height
+                        viewTop = viewAttribute.top,
+                        viewHeight = viewAttribute.height
                 )
             }
         }
         // Both trackers get the same snapshot, even when every view was dropped and the list is
         // empty.
-        Snapshot(timestamp = timestamp, positionIndex = index, impressions = list).let { snapshot ->
+        Snapshot(timestamp = timestamp, containerHeight = index, impressions = list).let { snapshot ->
             solImpressionTracker.accept(snapshot)
             analyticaImpressionTracker.accept(snapshot)
         }
@@ -150,9 +151,9 @@ class JobApplyTracker(
         // click.
         if (job.content.isSponsored) sponsoredJobEventBuilder.sponsoredJobClick(screen).also(firebaseTracker::trackEvent)
         Analytica.ClickEvent(
-                item = job,
+                job = job,
                 trackingParams = trackingParams ?: JobTrackingParams.EMPTY,
-                type = Analytica.ClickType.fromExternal(job.content.isExternal),
+                clickType = Analytica.ClickType.fromExternal(job.content.isExternal),
                 sourcePage = sourcePage
         ).track()
         salesforceEventBuilder.jobDetailScreenView(job.content).also(salesforceTracker::trackScreenView)

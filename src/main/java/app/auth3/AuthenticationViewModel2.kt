@@ -4,7 +4,7 @@ import android.net.Uri
 
 import auth.analytics.AuthAnalyticsTracker
 
-import authevents.AuthEvent
+import com.dorvodex.android.features.auth.presentation.event.AuthEvent
 
 import com.dorvodex.android.ng.domain.Screen
 
@@ -12,8 +12,9 @@ import app.search.domain.UserRepository
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import javax.inject.Inject
 
-class AuthenticationViewModel2(
+class AuthenticationViewModel2 @Inject constructor(
     private val userRepository: UserRepository,
     private val authenticationAnalyticsHandler: AuthAnalyticsTracker,
 ) {
@@ -39,12 +40,12 @@ class AuthenticationViewModel2(
     }
 
     fun onContinue() {
-        authenticationAnalyticsHandler.trackSignUpInit(screen)
+        authenticationAnalyticsHandler.trackJoraSignUpInit(screen)
         events.tryEmit(AuthEvent.SignUp(screen))
     }
 
     fun onSkip() {
-        authenticationAnalyticsHandler.trackSignInInit(screen)
+        authenticationAnalyticsHandler.trackJoraSignInInit(screen)
         events.tryEmit(AuthEvent.SignIn(screen))
     }
 
@@ -59,10 +60,10 @@ class AuthenticationViewModel2(
     }
 
     fun openPrivacyPolicy() {
-        events.tryEmit(AuthEvent.OpenUrl(Uri.parse(userRepository.getCountry().privacyPolicyUrl)))
+        events.tryEmit(AuthEvent.OpenUrl(Uri.parse(userRepository.getCountry().getPrivacyPolicyUrl())))
     }
 
     fun openTermsOfService() {
-        events.tryEmit(AuthEvent.OpenUrl(Uri.parse(userRepository.getCountry().termOfServiceUrl)))
+        events.tryEmit(AuthEvent.OpenUrl(Uri.parse(userRepository.getCountry().getTermOfServiceUrl())))
     }
 }

@@ -1,14 +1,15 @@
 package app.auth4
 
 import app.auth2.AuthRepository
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.network.api.Result
 import app.search.domain.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class ForgotPasswordUseCase(
+class ForgotPasswordUseCase @Inject constructor(
     private val authRepository: AuthRepository,
     private val userRepository: UserRepository,
     private val dispatchWrapper: DispatcherProvider
@@ -25,7 +26,7 @@ class ForgotPasswordUseCase(
                     // The return value is unused; only whether this throws decides Loaded versus
                     // Error.
                     authRepository.resetPasswordAsync(
-                        siteId = userRepository.siteId,
+                        siteId = userRepository.getSiteId(),
                         email = email,
                     )
 

@@ -2,8 +2,9 @@ package app.auth4
 
 import app.validation2.EmailValidator
 import app.validation2.PasswordValidator
+import javax.inject.Inject
 
-class LoginFormValidator {
+class LoginFormValidator @Inject constructor() {
 
     fun validate(data: LoginFormData): LoginValidationResult {
 

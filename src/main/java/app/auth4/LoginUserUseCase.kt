@@ -1,15 +1,16 @@
 package app.auth4
 
 import app.auth2.AuthRepository
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.network.api.Result
 import app.search.domain.UserRepository
 import hi.LoginSessionManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class LoginUserUseCase(
+class LoginUserUseCase @Inject constructor(
     private val authRepository: AuthRepository,
     private val userRepository: UserRepository,
     private val userInfoResponder: LoginSessionManager,
@@ -31,7 +32,7 @@ class LoginUserUseCase(
 
                 try {
                     val userInfo = authRepository.signInAsync(
-                        siteId = userRepository.siteId,
+                        siteId = userRepository.getSiteId(),
                         email = email,
                         password = password,
                     )

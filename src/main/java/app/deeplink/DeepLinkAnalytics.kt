@@ -6,8 +6,9 @@ import com.dorvodex.android.analytics.behaviour.eventbuilder.FirebaseBranchEvent
 import com.dorvodex.android.analytics.behaviour.putSourcePage
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.ng.domain.SourcePage
+import javax.inject.Inject
 
-class DeepLinkAnalytics(
+class DeepLinkAnalytics @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val firebaseTracker: FirebaseTracker
 ) {

@@ -17,8 +17,9 @@ import deeplink.DeepLink
 import app.eventbus.DeepLinkDestination
 import features.recentsearches.data.RecentSearchRepository
 import io.Logger
+import javax.inject.Inject
 
-class DeepLinkResolver(
+class DeepLinkResolver @Inject constructor(
     private val recentSearchRepository: RecentSearchRepository,
     private val userRepository: UserRepository,
     private val analytics: DeepLinkAnalytics,
@@ -32,14 +33,14 @@ class DeepLinkResolver(
     private suspend fun buildPersonalisedSerpEvent(page: SourcePage, searchText: String?): DeepLinkDestination? {
         val searches = recentSearchRepository.fetchRecentSearchesCompat(userRepository.getSiteId())
         // Logs every recent search, not just the one used.
-        Logger.tag("DEEP-LINKING").info("Recent searches: ${searches.joinToString { it.searchParams.describe() }}")
+        Logger.tag("DEEP-LINKING").info("Recent searches: ${searches.joinToString { it.searchParams.toString() }}")
 
         return searches
             .firstOrNull()?.let {
                 FireSearchEvent(
                     ContextedSearchParams(
-                        searchParams = it.searchParams,
-                        searchContext = SearchContext(page, searchText)
+                        params = it.searchParams,
+                        context = SearchContext(page, searchText)
                     )
                 )
             }
@@ -75,7 +76,7 @@ class DeepLinkResolver(
         if (uri != null) {
             // notification_id maps to null when the intent has no message id.
             val destinations = resolveUrl(uri, mapOf("notification_id" to notificationId))
-            val page = sourcePageOf(destinations)
+            val page = destinations.toSourcePage()
             analytics.trackResolvedDeepLink(notificationId, page, uri, destination = null)
             return destinations
         }
@@ -91,7 +92,7 @@ class DeepLinkResolver(
             } else {
                     val page = SourcePage.createReferred(sourcePage, "push")
                     analytics.trackResolvedDeepLink(notificationId, page, uri = null, destination = null)
-                    return listOf(ShowObroNixEvent(page = page, notificationId = notificationId))
+                    return listOf(ShowObroNixEvent(sourcePage = page, notificationId = notificationId))
             }
         }
 

@@ -1,8 +1,8 @@
 package app.eventbus
 
-import io.a_2
-import ll.l_2
-import pl.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 /**
  * Iterating this yields the parent's subscriptions, so subscriptions added here are visible
@@ -10,8 +10,8 @@ import pl.b_2
  */
 class ActionEventSubscriber<TEvent : ActionEvent<TAction>, TAction : Any?>(
     val parent: EventSubscriber,
-    private val typedSource: l_2<TEvent>
-) : Iterable<b_2> by parent {
+    private val typedSource: Observable<TEvent>
+) : Iterable<Disposable> by parent {
 
     /**
      * This is the parent's own list, not a copy; adds here change the parent's contents.
@@ -26,10 +26,10 @@ class ActionEventSubscriber<TEvent : ActionEvent<TAction>, TAction : Any?>(
         // Each call registers another subscription. Subscribing twice to the same action runs both
         // responders.
         typedSource
-            .v { it.action == (action) }
-            .t { responder(it) }
-            .s { if ("".isBlank()) a_2.a.c(it) else a_2.a.d(it, "") }
-            .L()
+            .filter { it.action == (action) }
+            .doOnNext { responder(it) }
+            .doOnError { if ("".isBlank()) Timber.e(it) else Timber.e(it, "") }
+            .subscribe()
             .also { subscriptions.add(it) }
 
         // Returns this so several onAction calls can be chained.

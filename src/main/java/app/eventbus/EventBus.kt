@@ -1,19 +1,19 @@
 package app.eventbus
 
-import io.a_2
-import jm.b_2
-import jm.c_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import timber.log.Timber
 import kotlin.reflect.KClass
 
 class EventBus(
     val name: ScreenName,
-    val allEvents: c_2<DeepLinkDestination> = b_2.T(),
+    val allEvents: Subject<DeepLinkDestination> = PublishSubject.create(),
     private val sticky: Boolean = true
 ) : EventPublisher {
 
     constructor(
         klass: KClass<*>,
-        allEvents: c_2<DeepLinkDestination> = b_2.T(),
+        allEvents: Subject<DeepLinkDestination> = PublishSubject.create(),
         sticky: Boolean = true
     ) : this(ScreenName(klass), allEvents, sticky)
 
@@ -21,8 +21,8 @@ class EventBus(
      * Goes straight to allEvents, never to the pending lists. It is used while flushing too.
      */
     override fun publish(event: DeepLinkDestination) {
-        a_2.a.p("EVENT-BUS:${name.textName}").i("Publish event: $event")
-        allEvents.h(event)
+        Timber.tag("EVENT-BUS:${name.textName}").i("Publish event: $event")
+        allEvents.onNext(event)
     }
 
     /**
@@ -34,7 +34,7 @@ class EventBus(
             val error = IllegalStateException(
                 "Activate event bus $name when another active one exists"
             )
-            if ("".isBlank()) a_2.a.c(error) else a_2.a.d(error, "")
+            if ("".isBlank()) Timber.e(error) else Timber.e(error, "")
         }
         // Registered before flushing, so events posted through publishOrDefer during the flush
         // reach this bus instead of being queued.
@@ -52,7 +52,7 @@ class EventBus(
             val error = IllegalStateException(
                 "Deactivate event bus $name when no active one exists"
             )
-            if ("".isBlank()) a_2.a.c(error) else a_2.a.d(error, "")
+            if ("".isBlank()) Timber.e(error) else Timber.e(error, "")
         }
         activeBuses -= name
     }
@@ -74,7 +74,7 @@ class EventBus(
         }
 
         fun addPendingEvent(receiver: ScreenName, event: DeepLinkDestination) {
-            a_2.a.p("EVENT-BUS:${receiver.textName}").i("Register pending event: $event")
+            Timber.tag("EVENT-BUS:${receiver.textName}").i("Register pending event: $event")
             getPendingList(receiver).add(event)
         }
 
@@ -99,7 +99,7 @@ class EventBus(
             }
             pendingEvents.remove(name)?.also { events.addAll(it) }
 
-            a_2.a.p("EVENT-BUS:${name.textName}").i("Consuming pending %d events", events.size)
+            Timber.tag("EVENT-BUS:${name.textName}").i("Consuming pending %d events", events.size)
 
             return events
         }

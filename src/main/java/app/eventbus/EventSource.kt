@@ -1,7 +1,7 @@
 package app.eventbus
 
-import io.a_2
-import pl.b_2
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 class EventSource : EventPublisher {
 
@@ -17,12 +17,12 @@ class EventSource : EventPublisher {
     /**
      * A later connect replaces the earlier one, and the earlier handle then reports f() as true.
      */
-    fun connect(publisher: EventPublisher): b_2 =
+    fun connect(publisher: EventPublisher): Disposable =
         ConnectedPublisher(publisher).also { this.publisher = it }
 
     private inner class ConnectedPublisher(
         private val innerPublisher: EventPublisher
-    ) : b_2, EventPublisher {
+    ) : Disposable, EventPublisher {
 
         override fun publish(event: DeepLinkDestination) {
             innerPublisher.publish(event)
@@ -32,18 +32,18 @@ class EventSource : EventPublisher {
          * Resets only while this is still the current publisher, so disposing a stale handle
          * leaves a newer connection intact.
          */
-        override fun c() {
-            if (!f()) {
+        override fun dispose() {
+            if (!isDisposed) {
                 this@EventSource.publisher = NotConnectedPublisher
             }
         }
 
-        override fun f(): Boolean = this@EventSource.publisher != this
+        override fun isDisposed(): Boolean = this@EventSource.publisher != this
     }
 
     private object NotConnectedPublisher : EventPublisher {
         override fun publish(event: DeepLinkDestination) {
-            a_2.a.p("EVENT-SOURCE").n("Event is dispatched while EventSource not connected yet: $event")
+            Timber.tag("EVENT-SOURCE").w("Event is dispatched while EventSource not connected yet: $event")
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.eventbus
 
-import pl.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * By default it owns a fresh list. ActionEventSubscribers built on it add to that same list.
  */
 class EventSubscriber(
     val eventBus: EventBus,
-    val subscriptions: MutableList<b_2> = mutableListOf()
-) : Iterable<b_2> by subscriptions {
+    val subscriptions: MutableList<Disposable> = mutableListOf()
+) : Iterable<Disposable> by subscriptions {
 
     /**
      * Equality and hashCode include the subscription list's contents. Both change as subscriptions

@@ -2,6 +2,7 @@ package app.evleren
 
 import app.search.model.Category
 import com.dorvodex.android.sgjobsdb.R
+import javax.inject.Inject
 
 /**
  * A fixed table from site id to the job categories for that site. Each category is built from an
@@ -9,7 +10,7 @@ import com.dorvodex.android.sgjobsdb.R
  * and reads no input, storage or network. The table is filled once per instance, and getCategories
  * is the only way to read it.
  */
-class SiteJobCategories {
+class SiteJobCategories @Inject constructor() {
 
     /**
      * Every id is the map key followed by the entry's zero-based position in its list. For

@@ -1,9 +1,10 @@
 package app.feedback
 
 import com.dorvodex.android.features.common.data.network.executeApiCall
+import javax.inject.Inject
 
-class FeedbackRepositoryImpl(
-    private val dispatchers: app.dispatchers.DispatcherProvider,
+class FeedbackRepositoryImpl @Inject constructor(
+    private val dispatchers: dispatchers.DispatcherProvider,
     private val service: com.dorvodex.android.features.nps.data.network.FeedbackService
 ) : api.feedback.FeedbackRepository {
 
@@ -14,15 +15,15 @@ class FeedbackRepositoryImpl(
         userId: String,
         description: String?
     ) {
-        // The call runs on the io dispatcher; score, source and description go in the body's data
+        // The call runs on the io dispatcher; score, description and npsId go in the body's data
         // attributes, and userId is passed separately.
         executeApiCall(dispatchers.io()) {
             service.submitNpsResponse(
                 com.dorvodex.android.features.nps.data.network.model.NpsFeedbackRequestBody(
-                    data = com.dorvodex.android.features.nps.data.network.model.NpsFeedbackRequestBody.Attributes(
+                    com.dorvodex.android.features.nps.data.network.model.NpsFeedbackRequestBody.Attributes(
                         score = score,
-                        source = source,
-                        description = description
+                        feedback = description.orEmpty(),
+                        npsName = npsId
                     )
                 ),
                 userId

@@ -14,14 +14,15 @@ import jobdetail.JobDetailViewState
 import salary.SalaryDistribution
 import salary.SalaryRange
 import salary.SalaryType
-import salary.view.SalaryGraphBar
-import salary.view.SalaryGraphHeader
-import j2.h_2
+import salary.SalaryDetails
+import salary.SalaryGrouping
+import androidx.compose.ui.unit.Dp
+import javax.inject.Inject
 import kotlin.math.ln
 import kotlin.math.pow
 import kotlin.math.roundToInt
 
-class JobDetailViewStateMapper(private val errorViewStateMapper: ErrorStateMapper) {
+class JobDetailViewStateMapper @Inject constructor(private val errorViewStateMapper: ErrorStateMapper) {
     companion object
 
     /**
@@ -53,7 +54,7 @@ class JobDetailViewStateMapper(private val errorViewStateMapper: ErrorStateMappe
     }
 
     private fun buildRelatedItems(jobDetail: JobDetail): List<JobDetailItem> =
-        jobDetail.relatedSearches.map { JobDetailItem.RelatedSearch2(it) }.toList().let {
+        jobDetail.relatedSearches.map { JobDetailItem.RelatedSearch(it) }.toList().let {
             // The EmptyDetail separator is added only when at least one related search exists, and
             // insertSalaryGraph uses it as its anchor.
             when {
@@ -115,16 +116,20 @@ class JobDetailViewStateMapper(private val errorViewStateMapper: ErrorStateMappe
                 subtitleId
             }
         }
-        val header = SalaryGraphHeader(
-            salaryRange.salaryInfo.title, salaryRange.salaryInfo.subtitle, per
+        // The subtitle names the label of the highlighted band, e.g. "Most jobs pay $35k".
+        val highlightedIndex = salaryRange.distribution.indexOfFirst { it.highlighted }
+        val subtitle = salaryRange.distribution.getOrNull(highlightedIndex)
+            ?.let { formatSalaryLabel(salaryRange, it, highlightedIndex) }.orEmpty()
+        val header = SalaryDetails(
+            salaryRange.salaryInfo.roleTitle, subtitle, per
         )
         // normalizedSize is scaled by 100 before wrapping, so 0.42 becomes 42.0.
         val graphBars =
             salaryRange.distribution.mapIndexed { index, salary ->
-                SalaryGraphBar(
+                SalaryGrouping(
                     formatSalaryLabel(salaryRange, salary, index),
-                    h_2(salary.normalizedSize.times(100).toFloat()),
-                    salary.isHighlighted
+                    Dp(salary.normalizedSize.times(100).toFloat()),
+                    salary.highlighted
                 )
             }
         return JobDetailItem.SalaryGraphView(SalaryInfoViewState(header, graphBars))
@@ -209,7 +214,7 @@ class JobDetailViewStateMapper(private val errorViewStateMapper: ErrorStateMappe
                 val userParam = job.userParam
                 val quickApply = content.isQuickApply
                 val isSaved = userParam.isSaved
-                val quickApplied = userParam.applyStatus
+                val quickApplied = userParam.userEngagementState
                 // Sharing needs both a non-blank title and a non-blank share link.
                 val isShareEnabled = !content.title.isBlank() && !content.shareLink.isNullOrBlank()
                 // An expired job can never be applied to, and a quick-apply job is also disabled

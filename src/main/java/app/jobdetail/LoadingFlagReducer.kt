@@ -2,8 +2,9 @@ package app.jobdetail
 
 import app.network.api.Result
 import jobdetail.JobDetailViewState
+import javax.inject.Inject
 
-class LoadingFlagReducer {
+class LoadingFlagReducer @Inject constructor() {
     fun reduce(input: Result<Boolean>, current: JobDetailViewState): JobDetailViewState {
         return when (input) {
             is Result.Error -> {

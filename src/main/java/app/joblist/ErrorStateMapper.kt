@@ -6,8 +6,9 @@ import com.dorvodex.android.domain.NetworkError
 import com.dorvodex.android.domain.ResourceNotFoundError
 import com.dorvodex.android.domain.UnrecoverableError
 import com.dorvodex.android.sgjobsdb.R
+import javax.inject.Inject
 
-class ErrorStateMapper {
+class ErrorStateMapper @Inject constructor() {
 
     /**
      * Only ResourceNotFoundError wires dismissAction with a go-back button; every other cause
@@ -19,35 +20,35 @@ class ErrorStateMapper {
         // generic message.
         return when (cause) {
             is NetworkError -> ErrorScreenViewState(
-                illustId = R.drawable.illust_error_screen,
-                titleId = R.string.oops_something_went_wrong,
-                textId = R.string.error_no_internet,
-                buttonTextId = R.string.retry,
-                action = refreshAction
+                imageResId = R.drawable.illust_error_screen,
+                titleResId = R.string.oops_something_went_wrong,
+                messageResId = R.string.error_no_internet,
+                ctaLabelResId = R.string.retry,
+                onCtaClicked = refreshAction
             )
 
             is UnrecoverableError -> ErrorScreenViewState(
-                illustId = R.drawable.illust_error_screen,
-                titleId = R.string.oops_something_went_wrong,
-                textId = cause.msgId,
-                buttonTextId = R.string.retry,
-                action = refreshAction
+                imageResId = R.drawable.illust_error_screen,
+                titleResId = R.string.oops_something_went_wrong,
+                messageResId = cause.msgId,
+                ctaLabelResId = R.string.retry,
+                onCtaClicked = refreshAction
             )
 
             is ResourceNotFoundError -> ErrorScreenViewState(
-                illustId = R.drawable.illust_error_screen,
-                titleId = R.string.oops_something_went_wrong,
-                textId = cause.msgId,
-                buttonTextId = R.string.error_go_back,
-                action = dismissAction
+                imageResId = R.drawable.illust_error_screen,
+                titleResId = R.string.oops_something_went_wrong,
+                messageResId = cause.msgId,
+                ctaLabelResId = R.string.error_go_back,
+                onCtaClicked = dismissAction
             )
 
             else -> ErrorScreenViewState(
-                illustId = R.drawable.illust_error_screen,
-                titleId = R.string.oops_something_went_wrong,
-                textId = R.string.error_generic_message,
-                buttonTextId = R.string.retry,
-                action = refreshAction
+                imageResId = R.drawable.illust_error_screen,
+                titleResId = R.string.oops_something_went_wrong,
+                messageResId = R.string.error_generic_message,
+                ctaLabelResId = R.string.retry,
+                onCtaClicked = refreshAction
             )
         }
     }

@@ -13,11 +13,13 @@ import app.jobs2.UserJobParam
 import app.myjobs.screen.Badge
 import app.myjobs.screen.FreshnessBadgeViewState
 import app.myjobs.screen.JobCardData
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
-class JobListItemMapper(
+class JobListItemMapper @AssistedInject constructor(
     private val resources: StringResolver,
     private val config: FeatureConfig,
-    private val showActions: Boolean
+    @Assisted private val showActions: Boolean
 ) {
 
     /**
@@ -53,13 +55,13 @@ class JobListItemMapper(
         return JobCardData(
             id = id,
             title = title,
-            companyName = employer,
+            employer = employer,
             location = location,
             isSaved = userJobParam.isSaved,
-            freshnessBadge = if (showFreshness) badgeFor(userJobParam) else null,
+            freshnessBadgeViewState = if (showFreshness) badgeFor(userJobParam) else null,
             isExpired = isExpired,
-            tags = buildTags(this),
-            date = JobCardData.JobDate(listedDate!!, JobCardData.JobDate.JobDateType.LISTED),
+            badges = buildTags(this),
+            jobDate = JobCardData.JobDate(listedDate!!, JobCardData.JobDate.JobDateType.LISTED),
             isSponsored = isSponsored,
             advertiser = advertiser,
             apply = if (isQuickApply && showActions) JobCardData.OneClickApply(

@@ -14,18 +14,18 @@ interface JobRepository {
     suspend fun getRecentSearchTerms(): List<JobApplication>
 
     /**
-     * Applied and saved lists are scoped to both a site and a session.
+     * Applied and saved lists are scoped to both a user and a site.
      */
-    suspend fun getAppliedJobs(siteId: String, sessionId: String): List<Job>
+    suspend fun getAppliedJobs(userId: String, siteId: String): List<Job>
 
-    suspend fun getSavedJobs(siteId: String, sessionId: String): List<Job>
+    suspend fun getSavedJobs(userId: String, siteId: String): List<Job>
 
     /**
      * Looks jobs up by id within one site; no session is needed.
      */
     suspend fun fetchJobsByIds(siteId: String, jobIds: List<String>): List<Job>
 
-    suspend fun saveJob(siteId: String, sessionId: String, jobId: String, saved: String)
+    suspend fun saveJob(userId: String, siteId: String, jobId: String, searchId: String)
 
-    suspend fun deleteJob(siteId: String, sessionId: String, jobId: String, saved: String)
+    suspend fun deleteJob(userId: String, jobId: String, siteId: String, searchId: String)
 }

@@ -5,7 +5,7 @@ import app.jobs2.SearchParams
 import com.dorvodex.android.ng.domain.JobSearch
 import com.dorvodex.android.ng.domain.RecentSearch
 import com.dorvodex.android.ng.domain.SearchContext
-import kotlinx.coroutines.flow.Flow
+import io.reactivex.Single
 
 interface JobSearchRepository {
 
@@ -14,17 +14,17 @@ interface JobSearchRepository {
      */
     suspend fun loadSearchPage(
         searchContext: SearchContext,
-        favourites: List<RecentSearch>,
-        searchId: String,
-        pageId: Int,
-        facetId: Int,
-        token: String
+        recentSearches: List<RecentSearch>,
+        feed: String,
+        page: Int,
+        pageSize: Int,
+        sessionId: String?
     ): ObroNixSearch?
 
     fun observeJobSearch(
-        siteId: String,
+        url: String,
         searchContext: SearchContext
-    ): Flow<JobSearch?>
+    ): Single<JobSearch>
 
     /**
      * Unlike loadSearchPage, this returns a non-null JobSearch.

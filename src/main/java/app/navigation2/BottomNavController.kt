@@ -87,7 +87,7 @@ class BottomNavController(
     }
 
     private fun clearBadge(tabId: Int) {
-        navigationView.g(tabId)
+        navigationView.removeBadge(tabId)
     }
 
     /**
@@ -135,8 +135,8 @@ class BottomNavController(
         // The replace comes after the states are saved because it removes the current tab
         // fragment.
         fragmentManager.beginTransaction()
-            .p(R.id.containerFragmentLayout, fragment, fragmentClassName)
-            .j()
+            .replace(R.id.containerFragmentLayout, fragment, fragmentClassName)
+            .commit()
     }
 
     fun showTabItem(tab: MainTab) {
@@ -176,13 +176,13 @@ class BottomNavController(
     }
 
     fun showBadge(tab: MainTab, number: Int?) {
-        val badge = navigationView.e(tab.tabId)
-        badge.B(true)
+        val badge = navigationView.getOrCreateBadge(tab.tabId)
+        badge.isVisible = true
 
         if (number != null) {
-            badge.A(number)
+            badge.number = number
         } else {
-            badge.c()
+            badge.clearNumber()
         }
     }
 

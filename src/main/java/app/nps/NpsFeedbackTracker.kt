@@ -2,12 +2,13 @@ package app.nps
 
 import com.dorvodex.android.analytics.FirebaseTracker
 import com.dorvodex.android.analytics.behaviour.eventbuilder.FirebaseBranchEventBuilder
+import javax.inject.Inject
 
 /**
  * Sends NPS form events to Firebase; both use category "nps" and carry the form name as
  * "nps_name".
  */
-class NpsFeedbackTracker(
+class NpsFeedbackTracker @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val firebaseTracker: FirebaseTracker,
 ) {

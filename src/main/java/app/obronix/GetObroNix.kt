@@ -13,12 +13,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
 import app.network.api.Result
-import notification.NotificationPayload
+import com.dorvodex.android.notifications.NotificationPayload
 import app.recentsearch2.RecentSearchStore
 import app.recentsearches.RecentSearchStoreLoader
 import app.jobs2.SearchParams
+import javax.inject.Inject
 
-class GetObroNix(
+internal class GetObroNix @Inject constructor(
     private val searchRepository: JobSearchRepository,
     private val recentSearchStoreLoader: RecentSearchStoreLoader,
     private val recentSearchStore: RecentSearchStore,
@@ -51,14 +52,14 @@ class GetObroNix(
                 }
 
                 // At most three recent searches drive the query.
-                val recentSearches = recentSearchStore.getItems().take(3)
+                val recentSearches = recentSearchStore.items.take(3)
                 // A notification's source page and id are kept; without a payload the source is
                 // ObroNix.
                 val sourceContext = notificationData
                     ?.let { payload ->
                         SearchContext(
                             sourcePage = payload.sourcePage,
-                            sourceId = payload.sourceId
+                            notificationId = payload.notificationId
                         )
                     } ?: SearchContext(
                     sourcePage = SourcePage.ObroNix
@@ -67,19 +68,19 @@ class GetObroNix(
                 // With no recent searches, a default search for the user's site is used, so at
                 // least one search is always loaded.
                 val searchesToLoad = if (recentSearches.isEmpty()) {
-                    listOf(RecentSearch(SearchParams(userRepository.siteId)))
+                    listOf(RecentSearch(SearchParams(userRepository.getSiteId())))
                 } else {
                     recentSearches
                 }
-                // totalResultsLimit of 30 applies to the combined searches of this page.
+                // The page size of 30 applies to the combined searches of this page.
                 val searchResult = searchRepository.loadSearchPage(
-                    sourceContext = sourceContext,
-                    searches = searchesToLoad,
-                    siteId = userRepository.siteId,
+                    searchContext = sourceContext,
+                    recentSearches = searchesToLoad,
+                    feed = userRepository.getSiteId(),
                     page = page,
-                    totalResultsLimit = 30,
+                    pageSize = 30,
                     sessionId = null
-                )
+                ) ?: throw IllegalStateException("Search page $page is missing")
 
                 Analytica.SearchEvent(searchResult).track()
 

@@ -6,7 +6,7 @@ import app.search.domain.SearchResultItem
 /**
  * recentSearches and productLinks are empty for every page after the first.
  */
-data class ObroNixScreenData(
+internal data class ObroNixScreenData(
     val obroNix: List<SearchResultItem>,
     val recentSearches: List<RecentSearch>,
     val productLinks: List<Product>

@@ -16,7 +16,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import com.dorvodex.android.sgjobsdb.R
-import app.snackbar.JoraComposeAlertDialog
+import app.snackbar.ComposeAlertDialog
 
 /**
  * Drives the system permission prompt and the rationale or settings dialogs from the shown state,
@@ -77,12 +77,12 @@ fun EnsurePermission(ensurePermissionState: MutableState<EnsurePermissionState>)
                 // Dismissing only hides. permissionRequested stays true, so the next showing lands
                 // in a dialog branch again.
                 val onDismiss = remember(updateState, this) { { updateState(reset()) } }
-                JoraComposeAlertDialog(
-                    show = openAppSettings, dismiss = onDismiss,
+                ComposeAlertDialog(
+                    onPositive = openAppSettings, onDismiss = onDismiss,
                     titleRes = R.string.permission_settings_title,
-                    message = rationale,
-                    confirmButtonRes = R.string.permission_settings,
-                    dismissButtonRes = R.string.permission_cancel
+                    body = rationale,
+                    positiveRes = R.string.permission_settings,
+                    negativeRes = R.string.permission_cancel
                 )
             }
             permissionRequested -> {
@@ -94,12 +94,12 @@ fun EnsurePermission(ensurePermissionState: MutableState<EnsurePermissionState>)
                     }
                 }
                 val onDismiss = remember(updateState, this) { { updateState(reset()) } }
-                JoraComposeAlertDialog(
-                    show = askAgain, dismiss = onDismiss,
+                ComposeAlertDialog(
+                    onPositive = askAgain, onDismiss = onDismiss,
                     titleRes = R.string.permission_rationale_title,
-                    message = rationale,
-                    confirmButtonRes = R.string.permission_ask_again,
-                    dismissButtonRes = R.string.permission_cancel
+                    body = rationale,
+                    positiveRes = R.string.permission_ask_again,
+                    negativeRes = R.string.permission_cancel
                 )
             }
             else -> {

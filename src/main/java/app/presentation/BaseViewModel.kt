@@ -1,14 +1,14 @@
 package app.presentation
 
 import androidx.lifecycle.ViewModel
-import pl.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseViewModel : ViewModel() {
-    private val comp = a_2()
+    private val comp = CompositeDisposable()
 
     override fun onCleared() {
         // comp is released before the ViewModel's own cleanup in super.onCleared().
-        comp.e()
+        comp.dispose()
         super.onCleared()
     }
 }

@@ -37,6 +37,10 @@ class RecentSearchStore @Inject constructor() : ObservableListSubject<RecentSear
             state = State.DataReady
         }
 
+    fun updateStore(value: List<RecentSearch>) {
+        items = value
+    }
+
     fun expire() {
         state = State.DataExpired
     }

@@ -8,8 +8,9 @@ import io.Logger
 import extensions.subscribeQuietly
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitFirst
+import javax.inject.Inject
 
-class RecentSearchStoreLoader internal constructor(
+class RecentSearchStoreLoader @Inject internal constructor(
     private val store: RecentSearchStore,
     private val repository: RecentSearchRepository
 ) {

@@ -79,17 +79,17 @@ open class RecentSearchesViewModel(
     }
 
     // Reloads the recent searches whenever the site changes.
-    override val disposables
-        get() = subscriptionAs {
+    override fun getDisposables() =
+        subscriptionAs {
             val eventSubscriber = EventSubscriber(eventBus)
-            val subscription = eventSubscriber.eventBus.events
+            val subscription = eventSubscriber.eventBus.allEvents
                 .ofType(SiteIdChangedEvent::class.java)
                 .doOnNext { reloadRecentSearches() }
                 .doOnError(ErrorLogger(""))
                 .subscribe()
             // The subscription belongs to the subscriber, which joins this composite, so disposing
             // it also stops listening for site changes.
-            eventSubscriber.disposables.add(subscription)
+            eventSubscriber.subscriptions.add(subscription)
             this.add(eventSubscriber)
         }
 }

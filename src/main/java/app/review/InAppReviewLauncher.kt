@@ -1,13 +1,13 @@
 package app.review
 
+import analytics.ReviewType
 import android.app.Activity
 import com.dorvodex.android.features.appreview.presentation.AppReviewViewModel
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import fallback.ReviewFallback
-import r7.j_2
-import r8.a_2
-import r8.b_2
-import r8.c_2
-import reviewtracking.ReviewType
 
 /**
  * Every path records a review type through viewModel.
@@ -15,22 +15,22 @@ import reviewtracking.ReviewType
 class InAppReviewLauncher(private val activity: Activity, val viewModel: AppReviewViewModel) {
 
     fun requestReview() {
-        val manager: b_2 = c_2.a(activity)
-        val request = manager.b()
-        request.c { task -> onRequestComplete(manager, this, task) }
+        val manager: ReviewManager = ReviewManagerFactory.create(activity)
+        val request = manager.requestReviewFlow()
+        request.addOnCompleteListener { task -> onRequestComplete(manager, this, task) }
     }
 
     private fun onRequestComplete(
-        manager: b_2,
+        manager: ReviewManager,
         launcher: InAppReviewLauncher,
-        task: j_2<a_2>
+        task: Task<ReviewInfo>
     ) {
         // Otherwise no flow is launched: ReviewFallback.open receives a Native and a Web tracking
         // callback and decides which runs.
-        if (task.s()) {
-            val reviewInfo = task.o()
-            val flow = manager.a(launcher.activity, reviewInfo)
-            flow.c { flowTask -> onReviewFlowComplete(launcher, flowTask) }
+        if (task.isSuccessful) {
+            val reviewInfo = task.result
+            val flow = manager.launchReviewFlow(launcher.activity, reviewInfo)
+            flow.addOnCompleteListener { flowTask -> onReviewFlowComplete(launcher, flowTask) }
         } else {
             // The in-app review flow could not be requested; hand over to the fallback.
             ReviewFallback.open(
@@ -43,7 +43,7 @@ class InAppReviewLauncher(private val activity: Activity, val viewModel: AppRevi
     /**
      * The flow task is never read, so Native is recorded however the flow ends.
      */
-    private fun onReviewFlowComplete(launcher: InAppReviewLauncher, task: j_2<Void?>) {
+    private fun onReviewFlowComplete(launcher: InAppReviewLauncher, task: Task<Void>) {
         launcher.viewModel.trackReviewType(ReviewType.Native)
     }
 }

@@ -10,7 +10,7 @@ import app.eventbus.EventSubscriber
 import extensions.ErrorLogger
 import interactor.Interactor
 import interactor.subscriptionAs
-import pl.b_2
+import io.reactivex.disposables.Disposable
 
 class AutocompletePresenter(
     private val eventBus: EventBus,
@@ -23,16 +23,16 @@ class AutocompletePresenter(
      */
     private val sectionManager: HasAutoCompleteSection by sectionManagerProvider
 
-    override fun subscriptions(): Iterable<b_2> = subscriptionAs {
+    override fun getDisposables(): Iterable<Disposable> = subscriptionAs {
         val subscriber = EventSubscriber(eventBus)
         // Each FetchAutoCompleteCandidatesEvent on the bus starts its own fetch.
-        val disposable = subscriber.eventBus.allEvents.I(FetchAutoCompleteCandidatesEvent::class.java)
-            .t { e -> fetchAutocompleteCandidates(e) }
-            .s(ErrorLogger(""))
-            .L()
+        val disposable = subscriber.eventBus.allEvents.ofType(FetchAutoCompleteCandidatesEvent::class.java)
+            .doOnNext { e -> fetchAutocompleteCandidates(e) }
+            .doOnError(ErrorLogger(""))
+            .subscribe()
         // Kept in the subscriber's disposables list, and the subscriber is added to this
         // interactor below.
-        subscriber.disposables.add(disposable)
+        subscriber.subscriptions.add(disposable)
         add(subscriber)
     }
 
@@ -40,22 +40,22 @@ class AutocompletePresenter(
      * Suggestions are shown under e.type, the type of the event that asked for them.
      */
     private fun fetchAutocompleteCandidates(e: FetchAutoCompleteCandidatesEvent) =
-        subscribe {
+        addSubscription {
             // siteId is read again on every event, so a site change takes effect on the next
             // fetch.
             autocompleteRepository
                 .observeCandidates(
-                    userRepository.siteId,
+                    userRepository.getSiteId(),
                     e.type,
                     e.term,
                     10
                 )
-                .l { suggestion ->
-                    AutocompleteItem.from(suggestion)
+                .map { suggestion ->
+                    AutocompleteItem.fromSuggestion(suggestion)
                 }
-                .f {items ->
+                .doOnSuccess {items ->
                     sectionManager.showSuggestions(e.type, items)
                 }
-                .p()
+                .subscribe()
         }
 }

@@ -15,15 +15,15 @@ import app.eventbus.EventSubscriber
 import extensions.ErrorLogger
 import interactor.Interactor
 import interactor.subscriptionAs
-import pl.b_2
-import search.autocomplete.SearchForm
-import search.autocomplete.SearchFormSectionManager
+import io.reactivex.disposables.Disposable
+import search.autocomplete.AutocompleteSearchPresenter
+import search.autocomplete.AutocompleteSectionList
 import searchparams.SearchParamsStore
-import util.hideKeyboard
+import ui.KeyboardUtils
 
 class SearchFormPresenter(
     private val activity: SearchFormActivity,
-    components: SearchFormActivity.SearchFormComponents,
+    components: SearchFormActivity.SearchFormLifecycle,
     private val eventBus: EventBus,
     private val searchParamsStore: SearchParamsStore,
     private val userRepository: UserRepository
@@ -35,32 +35,31 @@ class SearchFormPresenter(
     private val searchFormProvider = components.searchFormPresenter
     private val sectionManagerProvider = components.candidateListPresenter
 
-    private val searchForm: SearchForm by searchFormProvider
-    private val sectionManager: SearchFormSectionManager by sectionManagerProvider
+    private val searchForm: AutocompleteSearchPresenter by searchFormProvider
+    private val sectionManager: AutocompleteSectionList by sectionManagerProvider
 
     /**
      * The Search action publishes a FireSearchEvent, and that event is what hides the keyboard and
      * returns the params. So any other FireSearchEvent on the bus also ends the form.
      */
-    override fun subscriptions(): Iterable<b_2> = subscriptionAs {
+    override fun getDisposables(): Iterable<Disposable> = subscriptionAs {
         val actionSubscriber = EventSubscriber(eventBus)
         val eventSubscriber = ActionEventSubscriber(
             actionSubscriber,
-            actionSubscriber.eventBus.allEvents.I(ActionEvent::class.java)
+            actionSubscriber.eventBus.allEvents.ofType(SearchAction::class.java)
         ).onAction(
             SearchAction.Search
         ) { search() }.onAction(SearchAction.Dismiss) { dismiss() }
-            .done()
-        val fireSearchDisposable = eventSubscriber.eventBus.allEvents
-            .I(FireSearchEvent::class.java)
-            .t(::fireSearch)
-            .s(ErrorLogger(""))
-            .L()
-        eventSubscriber.disposables.add(fireSearchDisposable)
+        val fireSearchDisposable = eventSubscriber.parent.eventBus.allEvents
+            .ofType(FireSearchEvent::class.java)
+            .doOnNext(::fireSearch)
+            .doOnError(ErrorLogger(""))
+            .subscribe()
+        eventSubscriber.parent.subscriptions.add(fireSearchDisposable)
         add(
-            ActionEventSubscriber(eventSubscriber, eventSubscriber.eventBus.allEvents.I(FillTextFieldEvent::class.java))
-                .onType(AutocompleteSuggestion.Type.Keywords, ::fillKeywords)
-                .onType(AutocompleteSuggestion.Type.Location, ::fillLocation)
+            ActionEventSubscriber(eventSubscriber.parent, eventSubscriber.parent.eventBus.allEvents.ofType(FillTextFieldEvent::class.java))
+                .onActionEvent(AutocompleteSuggestion.Type.Keywords, ::fillKeywords)
+                .onActionEvent(AutocompleteSuggestion.Type.Location, ::fillLocation)
         )
     }
 
@@ -68,9 +67,9 @@ class SearchFormPresenter(
      * Keywords are cleared after the stored params are bound, so the form opens with the stored
      * params except keywords. The recent searches list then fills the candidate list.
      */
-    override fun onAttachedSubscriptions() {
-        super.onAttachedSubscriptions()
-        searchForm.bindSearchParams(searchParamsStore.current().params)
+    override fun attachSubscriptions() {
+        super.attachSubscriptions()
+        searchForm.bindSearchParams(searchParamsStore.currentSearch().params)
         searchForm.clearKeywords()
         sectionManager.showRecentSearches()
     }
@@ -79,7 +78,7 @@ class SearchFormPresenter(
      * The keyboard is hidden before finish, while the activity is still active.
      */
     private fun dismiss() {
-        activity.hideKeyboard()
+        KeyboardUtils.hideKeyboard(activity)
         activity.finish()
     }
 
@@ -95,7 +94,7 @@ class SearchFormPresenter(
      * Runs for every FireSearchEvent on the bus, whether or not search() published it.
      */
     private fun fireSearch(event: FireSearchEvent) {
-        activity.hideKeyboard()
+        KeyboardUtils.hideKeyboard(activity)
         activity.returnSearchParams(event.params)
     }
 
@@ -105,7 +104,7 @@ class SearchFormPresenter(
      */
     private fun search() {
         val searchParams = ContextedSearchParams(
-            siteId = this.userRepository.siteId,
+            siteId = this.userRepository.getSiteId(),
             keywords = searchForm.keywords,
             location = searchForm.location,
             sourcePage = SourcePage.SearchForm

@@ -11,16 +11,17 @@ import contract.Provider
 import app.search.facets.Facets
 import app.feature.FeatureConfig
 import searchresults.header.DropDownFilterViewState
-import header.FilterState
+import searchresults.header.SearchResultsHeaderState
 import searchresults.header.ScrollFilterViewState
 import app.jobs2.SearchParams
 import app.joblist.JobListItemMapper
 import app.network.api.Result
 import app.search.domain.CountryStore
-import repository.UserRepository
+import app.search.domain.UserRepository
 import search2.SearchInputs
+import javax.inject.Inject
 
-class SearchResultsStateMapper(
+class SearchResultsStateMapper @Inject constructor(
     private val countryRepository: CountryStore,
     private val userRepository: UserRepository,
     jobViewStateMapperFactory: Provider,
@@ -43,17 +44,17 @@ class SearchResultsStateMapper(
         val jobTypeSelection = facets.jobTypes.indexOfFirst { it.isSelected }.coerceAtLeast(0)
         val jobTypeFilterState = DropDownFilterViewState(
             onApplyFilter = onApplyFilter,
-            selection = jobTypeSelection,
+            currentSelection = jobTypeSelection,
             filterType = DropDownFilterViewState.FilterType.JOB_TYPE,
-            optionNames = facets.jobTypes.map { it.name }
+            choices = facets.jobTypes.map { it.name }
         )
 
         val listedDateSelection = facets.listedDates.indexOfFirst { it.isSelected }.coerceAtLeast(0)
         val listedDateFilterState = DropDownFilterViewState(
             onApplyFilter = onApplyFilter,
-            selection = listedDateSelection,
+            currentSelection = listedDateSelection,
             filterType = DropDownFilterViewState.FilterType.DATE,
-            optionNames = facets.listedDates.map { it.name }
+            choices = facets.listedDates.map { it.name }
         )
 
         // -1 means nothing chosen yet. The first selected option wins and stops the scan.
@@ -73,17 +74,17 @@ class SearchResultsStateMapper(
         distanceSelection = distanceSelection.coerceAtLeast(0)
         val distanceFilterState = DropDownFilterViewState(
             onApplyFilter = onApplyFilter,
-            selection = distanceSelection,
+            currentSelection = distanceSelection,
             filterType = DropDownFilterViewState.FilterType.DISTANCE,
-            optionNames = facets.distanceKms.map { it.name }
+            choices = facets.distanceKms.map { it.name }
         )
 
         val salarySelection = facets.salaryMins.indexOfFirst { it.isSelected }.coerceAtLeast(0)
         val salaryFilterState = DropDownFilterViewState(
             onApplyFilter = onApplyFilter,
-            selection = salarySelection,
+            currentSelection = salarySelection,
             filterType = DropDownFilterViewState.FilterType.SALARY,
-            optionNames = facets.salaryMins.map { it.name }
+            choices = facets.salaryMins.map { it.name }
         )
 
         // The order of this list sets the order of the dropdowns.
@@ -104,29 +105,29 @@ class SearchResultsStateMapper(
         search.searchResultItems.isEmpty() -> {
             // The switch-country label is offered only when isAnyCountry is set. It names the
             // user's current country.
-            val switchCountry = if (countryRepository.isAnyCountry) {
+            val switchCountry = if (countryRepository.isAnyCountry()) {
                 SearchResultsViewState.NoResultsState.SwitchCountryLabelViewState(
-                    countryNameId = userRepository.getCountry().nameRes,
-                    onSwitchCountry = viewModel::onSwitchCountryClicked
+                    selectedCountryResId = userRepository.getCountry().nameRes,
+                    onSwitchCountriesClicked = viewModel::onSwitchCountryClicked
                 )
             } else null
             SearchResultsViewState.NoResultsState(
-                switchCountry = switchCountry,
-                contactUs = null,
+                switchCountryLabelViewState = switchCountry,
+                jseElementsViewState = null,
             )
         }
 
         else -> {
             // Mutable so the saved-search interleaves can be inserted below.
             val searchItems = search.searchResultItems.map {
-                val job = it.job
+                val job = it.primaryJob
                 val trackingParams = it.trackingParams
                 SearchResultsViewState.Results.SearchItemViewState.JobAd(
-                    job = jobViewStateMapper.mapJob(job),
+                    cardData = jobViewStateMapper.mapJob(job),
                     onJobClicked = { viewModel.onJobClicked(job, trackingParams) },
-                    onSaveJobClicked = { viewModel.onSaveJobClicked(job) },
+                    onSaveJobToggled = { viewModel.onSaveJobClicked(job) },
                 )
-            }.toMutableList()
+            }.toMutableList<SearchResultsViewState.Results.SearchItemViewState>()
 
             // This lambda is only attached when hasPreviousPage is true. The URL is read when the
             // button is clicked, not while the state is built.
@@ -140,8 +141,8 @@ class SearchResultsStateMapper(
                 viewModel.onPageUrlChanged(pageUrl)
             }
             val pagination = SearchResultsViewState.Results.Pagination(
-                jobIndexRange = search.pagination.jobIndexRange,
-                totalJobs = search.pagination.totalJobs,
+                rangeShown = search.pagination.jobIndexRange,
+                totalNumResults = search.pagination.totalJobs,
                 onPreviousPageClicked = if (search.pagination.hasPreviousPage)
                     onPreviousPage
                 else null,
@@ -159,9 +160,9 @@ class SearchResultsStateMapper(
                     searchItems.add(
                         index + offset,
                         SearchResultsViewState.Results.SearchItemViewState.SavedSearchInterleave(
-                            searchQuery = search.searchParams.keywords,
+                            keyword = search.searchParams.keywords,
                             location = search.searchParams.location,
-                            onSaveSearch = {},
+                            onActivateNotificationClick = {},
                         )
                     )
                 }
@@ -178,23 +179,23 @@ class SearchResultsStateMapper(
             // Exactly one tab is selected. Any freshness other than AllJobs selects the "new" tab.
             val freshnessFilterState = listOf(
                 SearchResultsViewState.Results.Filter(
-                    stringRes = R.string.tab_title_all,
-                    onClick = viewModel::onAllClicked,
+                    label = R.string.tab_title_all,
+                    onTap = viewModel::onAllClicked,
                     isSelected = search.searchParams.freshness == SearchFreshness.AllJobs
                 ),
                 SearchResultsViewState.Results.Filter(
-                    stringRes = R.string.tab_title_new,
-                    onClick = viewModel::onNewClicked,
+                    label = R.string.tab_title_new,
+                    onTap = viewModel::onNewClicked,
                     isSelected = search.searchParams.freshness != SearchFreshness.AllJobs
                 ),
             )
 
             SearchResultsViewState.Results(
-                filters = freshnessFilterState,
-                searchItems = searchItems,
+                freshness = freshnessFilterState,
+                searchItemViewStates = searchItems,
                 pagination = pagination,
                 relatedSearches = relatedSearches,
-                displaySaveSearch = displayAllTab,
+                saveSearchButtonVisible = displayAllTab,
             )
         }
     }
@@ -204,11 +205,11 @@ class SearchResultsStateMapper(
         facets: Facets,
         viewModel: SearchResultsViewModel,
     ) = ScrollFilterViewState(
-        onRefineClick = viewModel::onRefineSearchClicked,
-        onClearClick = viewModel::onClearFilter,
-        isQuickApplySelected = searchParams.isQuickApply,
-        onQuickApplyChanged = viewModel::onQuickApplyToggle,
-        filters = buildFilters(
+        onRefineClicked = viewModel::onRefineSearchClicked,
+        onClearFilters = viewModel::onClearFilter,
+        isQuickApply = searchParams.quickApply,
+        onQuickApplyToggle = viewModel::onQuickApplyToggle,
+        choiceFilters = buildFilters(
             facets = facets,
             onApplyFilter = viewModel::onApplyFilter
         )
@@ -217,16 +218,16 @@ class SearchResultsStateMapper(
     private fun buildRelatedSearch(
         searchParams: SearchParams,
         onClick: () -> Unit
-    ): SearchResultsViewState.Results.RelatedSearch2 = when (searchParams.toSearchParamsType()) {
+    ): SearchResultsViewState.Results.RelatedSearch = when (searchParams.toSearchParamsType()) {
         // Location-only searches are titled by location. Every other type is titled by keywords.
-        SearchParamsType.LocationOnly -> SearchResultsViewState.Results.RelatedSearch2(
-            query = searchParams.location,
-            titleRes = R.string.related_search_by_location,
+        SearchParamsType.LocationOnly -> SearchResultsViewState.Results.RelatedSearch(
+            highlightedTerm = searchParams.location,
+            formatStringResId = R.string.related_search_by_location,
             onClick = onClick
         )
-        else -> SearchResultsViewState.Results.RelatedSearch2(
-            query = searchParams.keywords,
-            titleRes = R.string.related_search_by_keywords,
+        else -> SearchResultsViewState.Results.RelatedSearch(
+            highlightedTerm = searchParams.keywords,
+            formatStringResId = R.string.related_search_by_keywords,
             onClick = onClick
         )
     }
@@ -237,10 +238,10 @@ class SearchResultsStateMapper(
     fun updateQuickApply(
         viewModel: SearchResultsViewModel,
         searchInputs: SearchInputs
-    ): FilterState = with(viewModel.filterState) {
+    ): SearchResultsHeaderState = with(viewModel.filterState) {
         copy(
-            scrollFilter = scrollFilter.copy(
-                isQuickApplySelected = searchInputs.searchParams.isQuickApply
+            scrollFilters = scrollFilters.copy(
+                isQuickApply = searchInputs.searchParams.quickApply
             ),
         )
     }
@@ -249,10 +250,10 @@ class SearchResultsStateMapper(
         viewModel: SearchResultsViewModel,
         searchParams: SearchParams,
         facets: Facets,
-    ): FilterState = FilterState(
-        searchText = searchParams.keywords,
+    ): SearchResultsHeaderState = SearchResultsHeaderState(
+        keyword = searchParams.keywords,
         location = searchParams.location,
-        scrollFilter = buildResults(searchParams, facets, viewModel)
+        scrollFilters = buildResults(searchParams, facets, viewModel)
     )
 
     /**
@@ -264,7 +265,7 @@ class SearchResultsStateMapper(
         resource: Result<JobSearch>,
         saveSearchIndexes: List<Int> = emptyList(),
     ): SearchResultsViewState = when (resource) {
-        is Result.Error -> SearchResultsViewState.ErrorState(mapToErrorType(resource.cause))
+        is Result.Error -> SearchResultsViewState.ErrorState(resource.cause.mapToErrorType())
         is Result.Success -> SearchResultsViewState.IdleState
         is Result.Loaded -> buildSearchResultsState(
             viewModel,

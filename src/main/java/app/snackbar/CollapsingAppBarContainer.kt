@@ -1,7 +1,7 @@
 package app.snackbar
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -10,7 +10,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import androidx.compose.ui.layout.c_2
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
@@ -71,11 +71,9 @@ fun CollapsingAppBarContainer(
 
         // The bar is placed after the content, so it draws on top in the Box.
         appBar(
-            g_2.a(
-                c_2.a(Modifier) { coordinates ->
-                    appBarHeightPx.value = density.run { coordinates.size.height.toDp() }
-                },
-            ) { IntOffset(0, appBarOffsetPx.value.roundToInt()) },
+            Modifier.onGloballyPositioned { coordinates ->
+                appBarHeightPx.value = density.run { coordinates.size.height.toDp() }
+            }.offset { IntOffset(0, appBarOffsetPx.value.roundToInt()) },
         )
     }
 }

@@ -28,13 +28,13 @@ fun ComposeAlertDialog(
             confirmButton = {
                 TextButton(
                         onClick = { onPositive() },
-                        colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.primary)) { Text(text = stringResource(positiveRes).toUpperCase(Locale.ROOT))
+                        colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.primary)) { Text(text = stringResource(positiveRes).uppercase(Locale.ROOT))
                 }
             },
             dismissButton = {
                 TextButton(
                         onClick = { onDismiss() },
-                        colors = ButtonDefaults.textButtonColors(contentColor = negativeButtonColor(MaterialTheme.colors))) { Text(text = stringResource(negativeRes).toUpperCase(Locale.ROOT))
+                        colors = ButtonDefaults.textButtonColors(contentColor = negativeButtonColor(MaterialTheme.colors))) { Text(text = stringResource(negativeRes).uppercase(Locale.ROOT))
                 }
             },
             title = {

@@ -23,7 +23,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.snackbar.SnackbarMessage.MessageType
+import app.snackbar.SnackBarMessage.MessageType
 import app.theme.errorBackground
 import app.theme.errorContent
 import app.theme.errorIcon

@@ -23,13 +23,13 @@ import androidx.compose.ui.unit.dp
 import theme.appTextStyle
 
 /**
- * Labelled text field bound to a FormTextField; reports focus, text and suggestion events through
+ * Labelled text field bound to a TextField; reports focus, text and suggestion events through
  * field.callbacks.
  */
 @Composable
 fun FormField(modifier: Modifier,
               label: String,
-              field: FormTextField,
+              field: app.snackbar.TextField,
               multiline: Boolean,
               imeAction: ImeAction,
               maxLength: Int? = null,
@@ -47,14 +47,14 @@ fun FormField(modifier: Modifier,
         if (hasFocus.value && !focusState.isFocused) {
             field.callbacks.onFocusLost()
         } else if (!hasFocus.value && focusState.isFocused) {
-            field.callbacks.onFocusGained()
+            field.callbacks.onFocus()
         }
         // Stored after the checks so the next event compares against this one.
         hasFocus.value = focusState.isFocused
     }
     // Recreated when the field switches between empty and non-empty text, cursor placed at the end
-    val textFieldValue = remember(field.state.text.isEmpty()) {
-        mutableStateOf(TextFieldValue(text = field.state.text, selection = TextRange(field.state.text.length)))
+    val textFieldValue = remember(field.state.value.isEmpty()) {
+        mutableStateOf(TextFieldValue(text = field.state.value, selection = TextRange(field.state.value.length)))
     }
     val bottomPadding = 4.dp
     Text(
@@ -73,7 +73,7 @@ fun FormField(modifier: Modifier,
                 textFieldValue.value = withMaxLength
                 if (inputValue.text != previousText) {
                     // Selection- or cursor-only changes do not notify the callbacks.
-                    field.callbacks.onTextChange(textFieldValue.value.text)
+                    field.callbacks.onValueChanged(textFieldValue.value.text)
                 }
             },
             modifier = if (multiline) focusModifier.sizeIn(minHeight = 144.dp) else focusModifier,
@@ -86,10 +86,10 @@ fun FormField(modifier: Modifier,
             ),
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon ?: if (field.state.loading) LoadingProgress() else null,
-            isError = field.state.error != null
+            isError = field.state.errorMessageResId != null
     )
 
-    field.state.error?.let { error ->
+    field.state.errorMessageResId?.let { error ->
         Text(
                 text = stringResource(error),
                 modifier = modifier,
@@ -105,9 +105,9 @@ fun FormField(modifier: Modifier,
         // Local text is set directly because the remember key does not change between two
         // non-empty texts, so a new field text would not reach the input.
         SuggestionsView(suggestions = field.suggestions,
-                        show = field.state.showSuggestions,
-                        onSuggestionSelected = { suggestion ->
-                            field.callbacks.onSuggestionSelected(suggestion)
+                        showAttribution = field.state.showAttribution,
+                        onValueSelected = { suggestion ->
+                            field.callbacks.onValueSelected(suggestion)
                             textFieldValue.value = TextFieldValue(text = suggestion.suggestionText,
                                                                   selection = TextRange(suggestion.suggestionText.length))
                         }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import location.FusedLocationResolver
 import location.LocationResult2
 import app.permission.EnsurePermissionState
-import app.permission.ensurePermission
+import app.permission.EnsurePermission
 import app.permission.rememberEnsurePermissionState
 
 /**
@@ -77,7 +77,7 @@ fun AndroidLocationRowItemView(
     val ensurePermissionState = rememberEnsurePermissionState(
         permission = Manifest.permission.ACCESS_FINE_LOCATION,
         rationale = stringResource(id = R.string.permission_rationale_message),
-        requiredAction = {
+        onPermissionGranted = {
             if (!isLocationEnabled(context)) {
                 requestLocationEnable(context, activityResultLauncher)
             } else {
@@ -92,7 +92,7 @@ fun AndroidLocationRowItemView(
     // By default shouldRequest is true only in inspection mode, so previews never start the
     // permission flow.
     if (!shouldRequest) {
-        ensurePermission(state = ensurePermissionState)
+        EnsurePermission(ensurePermissionState = ensurePermissionState)
     }
 
     RowItemView(
@@ -127,7 +127,7 @@ fun GoogleLocationRowItemView(
     val ensurePermissionState = rememberEnsurePermissionState(
         permission = Manifest.permission.ACCESS_FINE_LOCATION,
         rationale = stringResource(id = R.string.permission_rationale_message),
-        requiredAction = {
+        onPermissionGranted = {
             if (!isLocationEnabled(context)) {
                 requestLocationEnable(context, activityResultLauncher)
             } else {
@@ -139,7 +139,7 @@ fun GoogleLocationRowItemView(
     )
 
     if (!shouldRequest) {
-        ensurePermission(state = ensurePermissionState)
+        EnsurePermission(ensurePermissionState = ensurePermissionState)
     }
 
     RowItemView(
@@ -171,7 +171,7 @@ private fun RowItemView(
                 .clickable {
                     // The permission state is replaced before the caller's click handler runs, so
                     // the handler sees the new value.
-                    state.value = state.value.doNothing()
+                    state.value = state.value.withShow()
                     onClick()
                 }
                 .semantics { contentDescription = "currentLocationText" }

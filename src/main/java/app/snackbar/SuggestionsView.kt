@@ -89,7 +89,7 @@ private fun SuggestionListItems(list: List<MatchingSuggestion>,
             // The matched part of the suggestion is shown in bold
             val boldText = buildAnnotatedString {
                 append(item.suggestionText)
-                item.highlightRange?.let { range ->
+                item.matchRange?.let { range ->
                     addStyle(SpanStyle(fontWeight = FontWeight.Bold), range.first, range.last)
                 }
             }

@@ -9,15 +9,16 @@ import app.network.api.Result
 import app.jobs2.UserJobParam
 import app.search.domain.UserRepository
 import contract.Provider
+import javax.inject.Inject
 
-class ObroNixStateReducer(
+internal class ObroNixStateReducer @Inject constructor(
         private val userRepository: UserRepository,
         jobViewStateMapperFactory: Provider,
 ) {
 
-    private val jobViewStateMapper = jobViewStateMapperFactory.create(forRecentSearch = false)
+    private val jobViewStateMapper = jobViewStateMapperFactory.create(enabled = false)
 
-    fun mapUserJobParam(userJobParam: UserJobParam) = jobViewStateMapper.mapUserJobParam(userJobParam)
+    fun mapUserJobParam(userJobParam: UserJobParam) = jobViewStateMapper.badgeFor(userJobParam)
 
     /**
      * Loaded rebuilds the items and marks the search idle. Success without data clears page 1 and
@@ -81,9 +82,9 @@ class ObroNixStateReducer(
         }
         val links = data.productLinks.mapIndexed { index, link ->
             ProductLinkViewState(
-                    index = index,
-                    category = link.category.value,
-                    tagline = link.tagline
+                    position = index,
+                    drawableRes = link.category.iconRes,
+                    text = link.tagline
             )
         }
         return listOf(FreshJobListItem.ProductLinkItem(links))
@@ -119,7 +120,7 @@ class ObroNixStateReducer(
             mutableList += currentViewState.freshJobListItems
         }
         mutableList += data.obroNix.map { job ->
-            FreshJobListItem.JobItem(jobViewStateMapper.mapSearchResult(job), job.trackingParamsValue)
+            FreshJobListItem.FreshJobItem(jobViewStateMapper.mapSearchResult(job), job.trackingParams)
         }
         return mutableList
     }

@@ -7,9 +7,9 @@ import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-private val lightTone = AppPalette.Grey50
+private val lightToneColor = AppPalette.Grey50
 
-private val darkTone = AppPalette.Grey900
+private val darkToneColor = AppPalette.Grey900
 
 val Colors.primaryContainer: Color
   get() = if (isLight) AppPalette.Green800 else AppPalette.Green400
@@ -56,7 +56,7 @@ fun Colors.appContentColorFor(backgroundColor: Color) = when (backgroundColor) {
  * is its inverse.
  */
 val Colors.tone: Color
-  get() = if (isLight) darkTone else lightTone
+  get() = if (isLight) darkToneColor else lightToneColor
 
 val Colors.tertiary: Color
   get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
@@ -168,7 +168,7 @@ val dark: Colors = darkColors(
  * This matches the current mode: Grey50 on light and Grey900 on dark.
  */
 val Colors.lightTones: Color
-  get() = if (isLight) lightTone else darkTone
+  get() = if (isLight) lightToneColor else darkToneColor
 
 val Colors.backgroundTone: Color
   get() = tone
@@ -184,7 +184,7 @@ val Colors.surfaceTone: Color
  * them follows isLight.
  */
 val Colors.surfaceBright: Color
-  get() = darkTone
+  get() = darkToneColor
 
 /**
  * This follows onPrimary, so it is White in light mode and Grey900 in dark mode. secondaryFixed
@@ -194,16 +194,16 @@ val Colors.surfaceVariant: Color
   get() = onPrimary
 
 val Colors.primaryFixed: Color
-  get() = darkTone
+  get() = darkToneColor
 
 val Colors.secondaryFixed: Color
   get() = onPrimary
 
 val Colors.tertiaryFixed: Color
-  get() = darkTone
+  get() = darkToneColor
 
 val Colors.primaryFixedDim: Color
   get() = onPrimary
 
 val Colors.onPrimaryFixed: Color
-  get() = darkTone
+  get() = darkToneColor

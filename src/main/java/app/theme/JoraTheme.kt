@@ -14,6 +14,14 @@ fun JoraTheme(content: @Composable () -> Unit) {
 }
 
 /**
+ * The app theme under the name the fragments and activities use.
+ */
+@Composable
+fun AppTheme(content: @Composable () -> Unit) {
+  Theme(content = content)
+}
+
+/**
  * Theme colours for screens that read them outside a Colors receiver; each follows the current
  * light or dark mode.
  */
@@ -22,4 +30,8 @@ object JoraPalette {
     @Composable
     @ReadOnlyComposable
     get() = MaterialTheme.colors.backgroundTone
+
+  /** The translucent overlay drawn behind a loading indicator. */
+  val loadingBackground: Color
+    get() = AppPalette.BlackAlpha50
 }

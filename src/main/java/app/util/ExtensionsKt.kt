@@ -15,17 +15,17 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import la.e_2
+import com.google.gson.Gson
 import retrofit2.HttpException
 
 fun Throwable.errorMessage(context: Context): String =
     when (this) {
         is HttpException -> when (code()) {
             // A null anywhere along this chain falls back to the generic message.
-            400 -> e_2().h(this.response()?.errorBody()?.string(), SignUpErrorBody::class.java)
+            400 -> Gson().fromJson(this.response()?.errorBody()?.string(), SignUpErrorBody::class.java)
                 ?.errors?.firstOrNull()?.detail
                 ?: context.getString(R.string.something_went_wrong)
-            401 -> e_2().h(this.response()?.errorBody()?.string(), LoginErrorBody::class.java)
+            401 -> Gson().fromJson(this.response()?.errorBody()?.string(), LoginErrorBody::class.java)
                 ?.error_description
                 ?: context.getString(R.string.something_went_wrong)
             else -> context.getString(R.string.something_went_wrong)

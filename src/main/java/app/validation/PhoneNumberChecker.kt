@@ -2,8 +2,9 @@ package app.validation
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber
+import javax.inject.Inject
 
-class PhoneNumberChecker(
+class PhoneNumberChecker @Inject constructor(
     private val phoneNumberUtil: PhoneNumberUtil
 ) {
 

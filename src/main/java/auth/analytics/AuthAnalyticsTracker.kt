@@ -12,12 +12,13 @@ import com.dorvodex.android.analytics.behaviour.eventbuilder.FirebaseBranchEvent
 import com.dorvodex.android.analytics.behaviour.eventbuilder.UserEventBuilder
 import com.dorvodex.android.features.auth.presentation.AuthInterimConfig
 import com.dorvodex.android.ng.domain.Screen
+import javax.inject.Inject
 
 /**
  * Sends auth events to Firebase. Only the sign-up and sign-in success events are also sent to
  * Branch.
  */
-class AuthAnalyticsTracker(
+class AuthAnalyticsTracker @Inject constructor(
     private val branchTracker: BranchTracker,
     private val firebaseTracker: FirebaseTracker,
     private val userEventBuilder: UserEventBuilder,
@@ -52,7 +53,7 @@ class AuthAnalyticsTracker(
         // screens, so nothing is tracked for them.
         firebaseTracker.trackEvent(
             eventBuilder.build(
-                category = "interim_auth",
+                feature = "interim_auth",
                 action = "close",
                 screen = fromScreen,
             )
@@ -68,7 +69,7 @@ class AuthAnalyticsTracker(
     ) {
         firebaseTracker.trackEvent(
             eventBuilder.build(
-                category = "interim_auth",
+                feature = "interim_auth",
                 action = "show",
                 screen = fromScreen,
             )
@@ -121,7 +122,7 @@ class AuthAnalyticsTracker(
     fun trackJoraSignUpInit(toPerformScreen: Screen) {
         firebaseTracker.trackEvent(
             eventBuilder.build(
-                category = "social_auth",
+                feature = "social_auth",
                 action = "${AccountType.Jora.value}_init_sign_up",
                 screen = toPerformScreen,
             )
@@ -134,7 +135,7 @@ class AuthAnalyticsTracker(
     fun trackForgotPasswordResult(success: Boolean) {
         firebaseTracker.trackEvent(
             eventBuilder.build(
-                category = "authentication",
+                feature = "authentication",
                 action = "forgot_password",
                 screen = Screen.Login,
             )
@@ -145,7 +146,7 @@ class AuthAnalyticsTracker(
     fun trackResendConfirmationResult(success: Boolean) {
         firebaseTracker.trackEvent(
             eventBuilder.build(
-                category = "authentication",
+                feature = "authentication",
                 action = "resend_confirmation",
                 screen = Screen.Login,
             )
@@ -206,8 +207,8 @@ class AuthAnalyticsTracker(
      */
     private fun screenCoverageValue(displayMode: AuthInterimConfig.DisplayMode): String {
         return when (displayMode) {
-            is AuthInterimConfig.DisplayMode.DialogDisplayMode -> "partial"
-            is AuthInterimConfig.DisplayMode.FullscreenDisplayMode -> "full"
+            is AuthInterimConfig.DisplayMode.Dialog -> "partial"
+            is AuthInterimConfig.DisplayMode.Fullscreen -> "full"
         }
     }
 
@@ -218,7 +219,7 @@ class AuthAnalyticsTracker(
         mode: AuthMode,
     ): Event {
         return eventBuilder.build(
-            category = category,
+            feature = category,
             action = "${accountType.value}_init_sign_in",
             screen = screen,
         )
@@ -227,7 +228,7 @@ class AuthAnalyticsTracker(
 
     private fun buildShowDialogEvent(screen: Screen, mode: AuthMode): Event {
         return eventBuilder.build(
-            category = "authentication",
+            feature = "authentication",
             action = "show_dialog",
             screen = screen,
         )
@@ -239,7 +240,7 @@ class AuthAnalyticsTracker(
      */
     private fun buildCloseDialogEvent(reason: AuthCloseReason): Event {
         return eventBuilder.build(
-            category = "authentication",
+            feature = "authentication",
             action = "close_dialog",
             screen = null,
         )

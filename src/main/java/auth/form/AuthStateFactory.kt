@@ -9,13 +9,15 @@ import auth2.AuthViewState
 import com.dorvodex.android.features.auth.presentation.viewmodel.SignInScreenViewModel
 import com.dorvodex.android.features.auth.presentation.viewmodel.SignUpScreenViewModel
 import com.dorvodex.android.sgjobsdb.R
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 /**
  * Builds and updates AuthViewState for sign-in and sign-up. Every method returns a modified copy
  * and never mutates its input. The context is used to resolve message strings.
  */
-class AuthStateFactory(
-    private val context: Context
+class AuthStateFactory @Inject constructor(
+    @ApplicationContext private val context: Context
 ) {
     /**
      * Updates email field with optional error clearing.
@@ -49,9 +51,9 @@ class AuthStateFactory(
      */
     fun withError(state: AuthViewState, error: Throwable): AuthViewState =
         state.copy(
-            isLoading = false,
+            loginInProgress = false,
             authMessage = state.authMessage.copy(
-                message = errorMessage(error, context),
+                message = error.errorMessage(context),
                 isError = true,
             ),
         )
@@ -60,20 +62,20 @@ class AuthStateFactory(
      * Touches only isLoading; the auth message and field errors stay as they are.
      */
     fun showLoading(state: AuthViewState): AuthViewState =
-        state.copy(isLoading = true)
+        state.copy(loginInProgress = true)
 
     /**
      * Leaves the message alone, unlike withError and the sent-email methods.
      */
     fun hideLoading(state: AuthViewState): AuthViewState =
-        state.copy(isLoading = false)
+        state.copy(loginInProgress = false)
 
     fun withConfirmationEmailSent(state: AuthViewState): AuthViewState {
         // The notification address fills the placeholder in the sent-confirmation text, so it is
         // resolved first.
         val email = context.getString(R.string.notification_email)
         return state.copy(
-            isLoading = false,
+            loginInProgress = false,
             authMessage = state.authMessage.copy(
                 message = context.getString(R.string.auth_extra_confirmation_email_sent, email),
                 isError = false,
@@ -88,7 +90,7 @@ class AuthStateFactory(
     fun withResetEmailSent(state: AuthViewState): AuthViewState {
         val email = context.getString(R.string.notification_email)
         return state.copy(
-            isLoading = false,
+            loginInProgress = false,
             authMessage = state.authMessage.copy(
                 message = context.getString(R.string.auth_extra_reset_password_email_sent, email),
                 isError = false,
@@ -106,17 +108,17 @@ class AuthStateFactory(
         loginFormData: LoginFormData,
     ): AuthViewState {
         return AuthViewState(
-            onBack = SignInGoBack(viewModel),
-            onLoginClick = SignInLoginClicked(viewModel),
-            onCreateAccountClick = NoOpSignInAction,
-            onPrivacyPolicyClick = SignInPrivacyPolicyClicked(viewModel),
-            onTermsClick = SignInTermsOfServiceClicked(viewModel),
-            onLoginFacebookClick = SignInToggleRevealPassword(viewModel),
-            onRedirectHelpClick = SignInCreateAccountClicked(viewModel),
-            onSetRevealFalse = SignInSetRevealFalseAction(viewModel),
-            onSetLoadingFalse = SignInSetLoadingFalseAction(viewModel),
-            onForgotPasswordClicked = SignInForgotPasswordClicked(viewModel),
-            onResendConfirmationEmailClicked = ResendConfirmationEmailClicked(viewModel),
+            goBack = SignInGoBack(viewModel),
+            onLogin = SignInLoginClicked(viewModel),
+            onCreateAccount = NoOpSignInAction,
+            onPrivacyClicked = SignInPrivacyPolicyClicked(viewModel),
+            onTermsClicked = SignInTermsOfServiceClicked(viewModel),
+            onToggleShowPassword = SignInToggleRevealPassword(viewModel),
+            onJoraClicked = SignInCreateAccountClicked(viewModel),
+            onGoogleSignInClicked = SignInSetRevealFalseAction(viewModel),
+            onFacebookSignInClicked = SignInSetLoadingFalseAction(viewModel),
+            onResetPasswordClicked = SignInForgotPasswordClicked(viewModel),
+            onResendEmailClicked = ResendConfirmationEmailClicked(viewModel),
             email = TextField(
                 state = TextField.State(value = loginFormData.email),
                 callbacks = TextField.Callbacks(onValueChanged = SignInEmailChanged(viewModel)),
@@ -125,13 +127,13 @@ class AuthStateFactory(
                 state = TextField.State(value = loginFormData.password),
                 callbacks = TextField.Callbacks(onValueChanged = SignInPasswordChanged(viewModel)),
             ),
-            isLoading = false,
-            rememberMe = true,
+            loginInProgress = false,
+            isSignIn = true,
             showPassword = false,
             authMessage = AuthViewState.AuthNotificationMessage(
                 message = "",
                 isError = false,
-                onClearClicked = SignInClearErrorClicked(viewModel),
+                onDismiss = SignInClearErrorClicked(viewModel),
             ),
         )
     }
@@ -147,17 +149,17 @@ class AuthStateFactory(
         // Here onSetRevealFalse and onSetLoadingFalse reset the terms and newsletter toggles, not
         // panel state as on sign-in.
         return AuthViewState(
-            onBack = SignUpGoBack(viewModel),
-            onLoginClick = NoOpSignUpBooleanAction,
-            onCreateAccountClick = SignUpCreateAccountClicked(viewModel),
-            onPrivacyPolicyClick = SignUpPrivacyPolicyClicked(viewModel),
-            onTermsClick = SignUpTermsOfServiceClicked(viewModel),
-            onLoginFacebookClick = SignUpToggleRevealPassword(viewModel),
-            onRedirectHelpClick = SignUpLogInClicked(viewModel),
-            onSetRevealFalse = SignUpSetFlagFalseAction(viewModel),
-            onSetLoadingFalse = SignUpResetFlagFalseAction(viewModel),
-            onForgotPasswordClicked = NoOpSignUpAction,
-            onResendConfirmationEmailClicked = NoOpSignUpSecondAction,
+            goBack = SignUpGoBack(viewModel),
+            onLogin = NoOpSignUpBooleanAction,
+            onCreateAccount = SignUpCreateAccountClicked(viewModel),
+            onPrivacyClicked = SignUpPrivacyPolicyClicked(viewModel),
+            onTermsClicked = SignUpTermsOfServiceClicked(viewModel),
+            onToggleShowPassword = SignUpToggleRevealPassword(viewModel),
+            onJoraClicked = SignUpLogInClicked(viewModel),
+            onGoogleSignInClicked = SignUpSetFlagFalseAction(viewModel),
+            onFacebookSignInClicked = SignUpResetFlagFalseAction(viewModel),
+            onResetPasswordClicked = NoOpSignUpAction,
+            onResendEmailClicked = NoOpSignUpSecondAction,
             email = TextField(
                 state = TextField.State(value = loginFormData.email),
                 callbacks = TextField.Callbacks(onValueChanged = SignUpEmailChanged(viewModel)),
@@ -169,11 +171,11 @@ class AuthStateFactory(
             authMessage = AuthViewState.AuthNotificationMessage(
                 message = "",
                 isError = false,
-                onClearClicked = SignUpClearErrorClicked(viewModel),
+                onDismiss = SignUpClearErrorClicked(viewModel),
             ),
             showPassword = false,
-            isLoading = false,
-            rememberMe = false,
+            loginInProgress = false,
+            isSignIn = false,
         )
     }
 

@@ -6,7 +6,7 @@ import com.dorvodex.android.features.auth.presentation.viewmodel.SignInScreenVie
  * Passes every email edit, empty text included, to the sign-in view model.
  */
 internal class SignInEmailChanged(private val viewModel: SignInScreenViewModel) : ((String) -> Unit) {
-    private fun dispatch(value: String) = viewModel.onEmailValueChanged(value)
+    private fun dispatch(value: String) = viewModel.onEmailChanged(value)
 
     override fun invoke(value: String) {
         dispatch(value)

@@ -6,7 +6,7 @@ import com.dorvodex.android.features.auth.presentation.viewmodel.SignInScreenVie
  * Back navigation for sign-in; the view model decides where it goes.
  */
 internal class SignInGoBack(private val viewModel: SignInScreenViewModel) : (() -> Unit) {
-    private fun dispatch() = viewModel.goBack()
+    private fun dispatch() = viewModel.onBackPressed()
 
     override fun invoke() {
         dispatch()

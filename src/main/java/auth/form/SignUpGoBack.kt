@@ -6,7 +6,7 @@ import com.dorvodex.android.features.auth.presentation.viewmodel.SignUpScreenVie
  * Back navigation for sign-up, handed to the view model's goBack.
  */
 internal class SignUpGoBack(private val viewModel: SignUpScreenViewModel) : (() -> Unit) {
-    private fun dispatch() = viewModel.goBack()
+    private fun dispatch() = viewModel.emitDismiss()
 
     override fun invoke() {
         dispatch()

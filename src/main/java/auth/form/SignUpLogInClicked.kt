@@ -6,7 +6,7 @@ import com.dorvodex.android.features.auth.presentation.viewmodel.SignUpScreenVie
  * Sends the sign-up screen's log-in redirect to its view model.
  */
 internal class SignUpLogInClicked(private val viewModel: SignUpScreenViewModel) : (() -> Unit) {
-    private fun dispatch() = viewModel.onLogInClicked()
+    private fun dispatch() = viewModel.onLoginClicked()
 
     override fun invoke() {
         dispatch()

@@ -6,7 +6,7 @@ import com.dorvodex.android.features.auth.presentation.viewmodel.SignUpScreenVie
  * Passes every sign-up password edit unchanged to the view model.
  */
 internal class SignUpPasswordChanged(private val viewModel: SignUpScreenViewModel) : ((String) -> Unit) {
-    private fun dispatch(value: String) = viewModel.onPasswordValueChanged(value)
+    private fun dispatch(value: String) = viewModel.onPasswordChanged(value)
 
     override fun invoke(value: String) {
         dispatch(value)

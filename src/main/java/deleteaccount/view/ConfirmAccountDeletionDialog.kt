@@ -19,10 +19,10 @@ fun ConfirmAccountDeletionDialog(
     // Back press or an outside tap calls onDeletionCancelled, the same as the cancel button, so
     // deletion happens only through the delete button.
     AlertDialog(
-        onDismissRequest = model::onDeletionCancelled,
+        onDismissRequest = model::hideConfirmation,
         confirmButton = {
             TextButton(
-                onClick = { model.onDeletionConfirmed() },
+                onClick = { model.onDeleteConfirmed() },
                 colors = ButtonDefaults.textButtonColors(
                     contentColor = MaterialTheme.colors.primary
                 ),
@@ -31,7 +31,7 @@ fun ConfirmAccountDeletionDialog(
         },
         dismissButton = {
             TextButton(
-                onClick = { model.onDeletionCancelled() },
+                onClick = { model.hideConfirmation() },
                 colors = ButtonDefaults.textButtonColors(
                     contentColor = MaterialTheme.colors.errorContentColor
                 ),

@@ -56,9 +56,9 @@ fun DeleteAccountScreen(model: DeleteAccountViewModel = viewModel()) {
         SnackbarHostLocal provides scaffoldState.snackbarHostState
     ) {
         Scaffold(scaffoldState = scaffoldState) { paddings ->
-            when (val state : DeleteAccountViewModel.UiState = model.uiState) {
-                DeleteAccountViewModel.UiState.Complete -> DeletionComplete(paddings)
-                is DeleteAccountViewModel.UiState.Content -> EnterTextToDelete(model, state, paddings)
+            when (val state : DeleteAccountViewModel.ViewState = model.state) {
+                DeleteAccountViewModel.ViewState.Deleted -> DeletionComplete(paddings)
+                is DeleteAccountViewModel.ViewState.EnterTextToDelete -> EnterTextToDelete(model, state, paddings)
             }
         }
     }
@@ -96,7 +96,7 @@ fun DeletionComplete(paddingValues: PaddingValues) {
 @Composable
 fun EnterTextToDelete(
     model: DeleteAccountViewModel,
-    state: DeleteAccountViewModel.UiState.Content,
+    state: DeleteAccountViewModel.ViewState.EnterTextToDelete,
     paddingValues: PaddingValues
 ) {
     val context = LocalContext.current
@@ -127,8 +127,8 @@ fun EnterTextToDelete(
             ),
         )
         TextField(
-            value = state.inputText,
-            onValueChange = { newValue -> model.updateInput(newValue) },
+            value = state.enteredText,
+            onValueChange = { newValue -> model.onTextChanged(newValue) },
             modifier = Modifier.fillMaxWidth(),
             label = { Text(text = hint) },
             keyboardOptions = KeyboardOptions(
@@ -137,9 +137,9 @@ fun EnterTextToDelete(
         )
         Spacer(modifier = Modifier.height(56.dp))
         Button(
-            onClick = model::confirmDeletion,
+            onClick = model::showConfirmation,
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            enabled = state.isConfirmEnabled,
+            enabled = state.isButtonEnabled,
             colors = ButtonDefaults.textButtonColors(
                 contentColor = MaterialTheme.colors.primary,
             ),
@@ -149,8 +149,8 @@ fun EnterTextToDelete(
     // The loading overlay and the confirmation dialog depend only on flags in the current Content
     // state.
     if (state.isLoading)
-        showLoadingScreen(backgroundColor = JoraPalette.loadingBackground)
-    if (state.showConfirmDialog)
+        showLoadingScreen(color = JoraPalette.loadingBackground)
+    if (state.isConfirmationDialogShowing)
         ConfirmAccountDeletionDialog(model)
     val snackbarHostState = SnackbarHostLocal.current
     val scope = rememberCoroutineScope()
@@ -158,12 +158,12 @@ fun EnterTextToDelete(
     // suspends until the snackbar is dismissed or times out, so onMessageShown runs only after
     // that. If the screen leaves composition first, the scope is cancelled and onMessageShown is
     // never called.
-    LaunchedEffect(state.snackbarMessageRes) {
+    LaunchedEffect(state.errorMessageResId) {
         // The snackbar runs in the composition scope, so a new message does not cancel the current one.
         scope.launch {
-            state.snackbarMessageRes?.let {
+            state.errorMessageResId?.let {
                 snackbarHostState.showSnackbar(context.getString(it))
-                model.onMessageShown()
+                model.clearError()
             }
         }
     }

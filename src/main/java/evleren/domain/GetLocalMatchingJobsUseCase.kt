@@ -1,6 +1,6 @@
 package evleren.domain
 
-import app.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.jobs.JobSearchRepository
 import app.jobs2.SearchParams
 import app.evleren.analytics.EvleRenHomeAnalytics
@@ -17,8 +17,9 @@ import com.dorvodex.android.ng.domain.UserEngagementState
 import jobcache.JobEngagementCache
 import kotlinx.coroutines.withContext
 import search2.SearchInputs
+import javax.inject.Inject
 
-class GetLocalMatchingJobsUseCase(
+class GetLocalMatchingJobsUseCase @Inject constructor(
     private val searchRepository: JobSearchRepository,
     private val evleRenRepository: SearchRepository,
     private val userRepository: UserRepository,
@@ -36,8 +37,8 @@ class GetLocalMatchingJobsUseCase(
         val filteredSearches = searches.map { search ->
             search.copy(
                 searchResultItems = search.searchResultItems.filterNot {
-                    it.primaryJob.userParam.engagementState == UserEngagementState.Applied ||
-                        userParamStore.getEngagement(it.primaryJob.id).engagementState == UserEngagementState.Applied
+                    it.primaryJob.userParam.userEngagementState == UserEngagementState.Applied ||
+                        userParamStore.getEngagement(it.primaryJob.id).userEngagementState == UserEngagementState.Applied
                 }
             )
         }
@@ -50,7 +51,7 @@ class GetLocalMatchingJobsUseCase(
                 filteredSearches[searchIndex].searchResultItems.getOrNull(index)?.let {
                     LocalJobMatchItem(
                         it.primaryJob,
-                        it.trackingParamsValue,
+                        it.trackingParams,
                         filteredSearches[searchIndex].searchParams,
                     )
                 }
@@ -59,7 +60,7 @@ class GetLocalMatchingJobsUseCase(
     }
 
     /**
-     * Runs one search per category, with page size 5 and limit 10, tagged as LocalJobMatches.
+     * Runs one search per category, with page size 5, tagged as LocalJobMatches.
      */
     private suspend fun executeQuery(
         siteId: String,
@@ -69,22 +70,19 @@ class GetLocalMatchingJobsUseCase(
         categories.parallelMap { category ->
             val searchInputs = SearchInputs(
                 SearchParams(
-                    locationQuery = location,
-                    query = category.query,
+                    location = location,
+                    keywords = category.query,
                     siteId = siteId,
                     pageSize = PAGE_SIZE,
-                    limit = 10,
-                    hasPromotedRelevance = userRepository.getCountry().hasQuickApply,
-                    isRefinement = false,
                 ),
                 SearchContext(SourcePage.LocalJobMatches),
             )
-            searchRepository.search(searchInputs.searchParams, searchInputs.searchContext)
+            searchRepository.searchJobs(searchInputs.searchParams, searchInputs.searchContext)
         }
 
     suspend operator fun invoke(
         query: EvleRenQuery,
-    ): List<LocalJobMatchItem> = withContext(dispatcher.io) {
+    ): List<LocalJobMatchItem> = withContext(dispatcher.io()) {
         try {
             // Only stored category ids that are still suggested for the site are searched. Stale
             // ids are dropped silently.
@@ -102,9 +100,9 @@ class GetLocalMatchingJobsUseCase(
                     // Analytics get the raw per-category results as well as the filtered,
                     // deduplicated list.
                     evleRenAnalyticsHandler.trackSearch(
-                        categories = categories,
-                        jobResults = jobSearches,
-                        matchedJobs = it,
+                        selectedCategories = categories,
+                        searchResults = jobSearches,
+                        displayedItems = it,
                     )
                 }
         } catch (e: Exception) {

@@ -2,8 +2,9 @@ package evleren.domain
 
 import com.dorvodex.android.ng.domain.Job
 import jobcache.JobEngagementCache
+import javax.inject.Inject
 
-internal class JobUserParamsApplier(
+class JobUserParamsApplier @Inject constructor(
     private val userParamStore: JobEngagementCache
 ) {
     /**

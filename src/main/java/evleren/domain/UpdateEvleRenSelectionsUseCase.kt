@@ -4,9 +4,10 @@ import app.search.domain.UserRepository
 import app.search.model.Category
 import app.search.model.EvleRenQuery
 import app.search.repository.SearchRepository
+import javax.inject.Inject
 import io.Logger
 
-class UpdateEvleRenSelectionsUseCase(
+class UpdateEvleRenSelectionsUseCase @Inject constructor(
     private val evleRenRepository: SearchRepository,
     private val userRepository: UserRepository,
 ) {
@@ -24,7 +25,7 @@ class UpdateEvleRenSelectionsUseCase(
         try {
             evleRenRepository.updateFacets(
                 EvleRenQuery(
-                    siteId = userRepository.siteId,
+                    siteId = userRepository.getSiteId(),
                     location = location,
                     categories = categories.map { it.id }
                 )

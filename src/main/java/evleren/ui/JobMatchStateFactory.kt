@@ -6,8 +6,9 @@ import evleren.view.ActionWrapper
 import evleren.view.CommonState
 import evleren.view.JobMatchViewState
 import evleren.view.JobMatchViewState.ViewBody
+import javax.inject.Inject
 
-internal class JobMatchStateFactory {
+class JobMatchStateFactory @Inject constructor() {
 
     /**
      * Idle shows the loading body, so the screen looks busy before the first search result.
@@ -16,8 +17,8 @@ internal class JobMatchStateFactory {
         viewModel: JobMatchViewModel
     ): JobMatchViewState {
         return JobMatchViewState(
-            commonState = viewModel.buildActions(),
-            body = ViewBody.Loading
+            common = viewModel.buildActions(),
+            viewBody = ViewBody.Loading
         )
     }
 
@@ -27,9 +28,9 @@ internal class JobMatchStateFactory {
         // Matches carries only the expand-search action; the reset actions come from buildActions
         // like every other state.
         return JobMatchViewState(
-            commonState = viewModel.buildActions(),
-            body = ViewBody.Matches(
-                ActionWrapper(viewModel::onExpandSearch)
+            common = viewModel.buildActions(),
+            viewBody = ViewBody.Matches(
+                ActionWrapper(viewModel::requestReset)
             )
         )
     }
@@ -39,16 +40,16 @@ internal class JobMatchStateFactory {
         exception: JoraException
     ): JobMatchViewState {
         return JobMatchViewState(
-            commonState = viewModel.buildActions(),
-            body = ViewBody.Error(exception, viewModel::loadMatchingJobs)
+            common = viewModel.buildActions(),
+            viewBody = ViewBody.Error(exception, viewModel::loadMatchingJobs)
         )
     }
 
     private fun JobMatchViewModel.buildActions(): CommonState {
         return CommonState(
             this::onResetConfirmed,
-            this::onResetCancelled,
-            this::onResetTapped
+            this::trackPrimaryAction,
+            this::trackSecondaryAction
         )
     }
 

@@ -3,8 +3,9 @@ package evleren.ui
 import com.dorvodex.android.features.evleren.presentation.viewmodel.WizardCategoriesViewModel
 import evleren.view.CategoryViewState
 import evleren.view.FilterViewState
+import javax.inject.Inject
 
-internal class WizardCategoriesStateFactory {
+class WizardCategoriesStateFactory @Inject constructor() {
 
     fun loadingState(
         viewModel: WizardCategoriesViewModel
@@ -20,7 +21,7 @@ internal class WizardCategoriesStateFactory {
     ): CategoryViewState {
         val state = viewModel.uiState
         return state.copy(
-            categories = viewModel.categories.mapIndexed { index, category ->
+            categories = viewModel.getCategories().mapIndexed { index, category ->
                 FilterViewState(
                     category = category,
                     isSelected = false,
@@ -42,10 +43,10 @@ internal class WizardCategoriesStateFactory {
         return CategoryViewState(
             categories = emptyList(),
             hasError = false,
-            onUnselectAll = viewModel::clearAllSelections,
-            onSubmit = { viewModel.onContinue(location) },
-            onCheckNext = viewModel::onGoToSearch,
-            onCheckBack = viewModel::onGoBack
+            onClear = viewModel::clearSelections,
+            onContinue = { viewModel.onContinue(location) },
+            onNoMatch = viewModel::onSkip,
+            onGoBack = viewModel::onBack
         )
     }
 

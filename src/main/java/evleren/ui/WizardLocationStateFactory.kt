@@ -5,8 +5,9 @@ import com.dorvodex.android.features.evleren.presentation.viewmodel.WizardLocati
 import evleren.view.LocationViewState
 import location.suggestions.MatchingSuggestion
 import onboarding.PopularKeywords
+import javax.inject.Inject
 
-internal class WizardLocationStateFactory(
+class WizardLocationStateFactory @Inject constructor(
     private val countryRepository: CountryStore
 ) {
 
@@ -17,12 +18,12 @@ internal class WizardLocationStateFactory(
             location = -1,
             isLoadingSuggestions = false,
             suggestions = emptyList(),
-            onChangeLocation = if (countryRepository.isAnyCountry) {
-                viewModel::onChangeLocation
+            onChangeLocation = if (countryRepository.isAnyCountry()) {
+                viewModel::requestClose
             } else null,
             onValueChanged = viewModel::onValueChanged,
-            onValueSelected = viewModel::onValueSelected,
-            onGoBack = viewModel::onGoBack
+            onValueSelected = viewModel::onSuggestionSelected,
+            onGoBack = viewModel::requestSkip
         )
     }
 

@@ -20,7 +20,7 @@ object FillLocationComposables {
         Text(
             text = stringResource(R.string.evleRen_wizard_location_placeholder),
             color = MaterialTheme.colors.placeholderText,
-            style = MaterialTheme.typography.c()
+            style = MaterialTheme.typography.body1
         )
     }
 

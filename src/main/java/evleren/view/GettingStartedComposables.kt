@@ -10,7 +10,7 @@ object GettingStartedComposables {
     /**
      * The detail click handler is a no-op, so tapping the detail has no effect here.
      */
-    val labelContent: @Composable () -> Unit = { WizardGettingStarted(onClickDetail = {}) }
+    val labelContent: @Composable () -> Unit = { WizardGettingStarted(onGetStarted = {}) }
 
     val actionContent: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.evleRen_wizard_intro_action))

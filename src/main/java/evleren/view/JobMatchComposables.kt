@@ -10,7 +10,7 @@ import app.myjobs.screen.Badge
 import app.myjobs.screen.FreshnessBadgeViewState
 import app.myjobs.screen.JobCardData
 import app.snackbar.SnackBarMessage
-import com.dorvodex.android.app.theme.tonedColor
+import app.theme.tonedColor
 import com.dorvodex.android.features.common.presentation.viewmodel.JobListViewModel
 import com.dorvodex.android.sgjobsdb.R
 import java.time.Clock
@@ -43,21 +43,21 @@ object JobMatchComposables {
      */
     val previewScreen: @Composable () -> Unit = {
         val jobMatchViewState = JobMatchViewState(
-            commonState = CommonState({}, {}, {}),
+            common = CommonState({}, {}, {}),
             viewBody = JobMatchViewState.ViewBody.Matches(ActionWrapper({}))
         )
 
         val clock = Clock.systemUTC()
 
-        evleRenScreen(
-            jobMatchViewState = jobMatchViewState,
-            jobs = emptyList(),
+        EvleRenScreen(
+            state = jobMatchViewState,
+            jobViewState = emptyList(),
             snackBarMessage = SnackBarMessage(
                 R.string.profile_createEdit_createUpdate_error,
                 type = SnackBarMessage.MessageType.Error
             ) {},
-            jobListViewModel = viewModel<JobListViewModel>(),
-            onJobApplicationSubmitted = {},
+            impressionDispatcher = viewModel<JobListViewModel>(),
+            clearTrackingId = {},
             clock = clock
         )
     }
@@ -71,7 +71,7 @@ object JobMatchComposables {
      */
     val previewWithStates: @Composable () -> Unit = {
         val jobMatchViewState = JobMatchViewState(
-            commonState = CommonState({}, {}, {}),
+            common = CommonState({}, {}, {}),
             viewBody = JobMatchViewState.ViewBody.Matches(ActionWrapper({}))
         )
 
@@ -83,27 +83,26 @@ object JobMatchComposables {
 
         val clock = Clock.systemUTC()
 
-        evleRenScreen(
-            jobMatchViewState = jobMatchViewState,
-            jobs = listOf(
+        EvleRenScreen(
+            state = jobMatchViewState,
+            jobViewState = listOf(
                 JobViewState(
-                    jobCardData = JobCardData(
+                    jobData = JobCardData(
                         id = "job_id",
-                        jobTitle = "Administration Assistant",
-                        companyName = "The Department of Customer Service",
+                        title = "Administration Assistant",
+                        employer = "The Department of Customer Service",
                         location = "Brisbane / Brisbane QLD",
-                        isNew = false,
-                        freshnessBadge = FreshnessBadgeViewState(
+                        freshnessBadgeViewState = FreshnessBadgeViewState(
                             badge = Badge(
-                                text = "New",
+                                label = "New",
                                 type = Badge.BadgeType.NEW
                             ),
-                            timestamp = Instant.now()
+                            updatedAt = Instant.now()
                         ),
-                        isQuickApply = false,
-                        featureBadges = listOf(
+                        isExpired = false,
+                        badges = listOf(
                             Badge(
-                                text = "Quick Apply",
+                                label = "Quick Apply",
                                 type = Badge.BadgeType.FEATURE
                             )
                         ),
@@ -112,30 +111,30 @@ object JobMatchComposables {
                             type = JobCardData.JobDate.JobDateType.LISTED
                         ),
                         isSaved = false,
-                        jobSource = null
+                        isSponsored = false,
+                        advertiser = null
                     ),
-                    onCardSelected = {},
-                    onCompanySelected = {},
-                    onSaveSelected = {}
+                    onSaveJob = {},
+                    onLoadJobDetail = {},
+                    onJobApply = {}
                 ),
                 JobViewState(
-                    jobCardData = JobCardData(
+                    jobData = JobCardData(
                         id = "job_id",
-                        jobTitle = "Administration Assistant",
-                        companyName = "The Department of Customer Service",
+                        title = "Administration Assistant",
+                        employer = "The Department of Customer Service",
                         location = "Brisbane / Brisbane QLD",
-                        isNew = false,
-                        freshnessBadge = FreshnessBadgeViewState(
+                        freshnessBadgeViewState = FreshnessBadgeViewState(
                             badge = Badge(
-                                text = "New",
+                                label = "New",
                                 type = Badge.BadgeType.NEW
                             ),
-                            timestamp = Instant.now()
+                            updatedAt = Instant.now()
                         ),
-                        isQuickApply = false,
-                        featureBadges = listOf(
+                        isExpired = false,
+                        badges = listOf(
                             Badge(
-                                text = "Quick Apply",
+                                label = "Quick Apply",
                                 type = Badge.BadgeType.FEATURE
                             )
                         ),
@@ -144,16 +143,17 @@ object JobMatchComposables {
                             type = JobCardData.JobDate.JobDateType.LISTED
                         ),
                         isSaved = true,
-                        jobSource = "Sample Board"
+                        isSponsored = false,
+                        advertiser = "Sample Board"
                     ),
-                    onCardSelected = {},
-                    onCompanySelected = {},
-                    onSaveSelected = {}
+                    onSaveJob = {},
+                    onLoadJobDetail = {},
+                    onJobApply = {}
                 )
             ),
             snackBarMessage = snackBarMessage,
-            jobListViewModel = viewModel<JobListViewModel>(),
-            onJobApplicationSubmitted = {},
+            impressionDispatcher = viewModel<JobListViewModel>(),
+            clearTrackingId = {},
             clock = clock
         )
     }

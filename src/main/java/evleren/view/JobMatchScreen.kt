@@ -44,19 +44,19 @@ import com.dorvodex.android.analytics.impression.JobListImpressionDispatcher
 import com.dorvodex.android.features.evleren.presentation.JobMatchFragment
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.sgjobsdb.R
-import com.dorvodex.android.tracking.OnLifecycleEvent
-import com.dorvodex.android.tracking.trackImpression
-import com.dorvodex.android.ui.component.JoraButton
-import com.dorvodex.android.ui.theme.bold
-import com.dorvodex.android.ui.theme.dialogNegativeButton
-import com.dorvodex.android.ui.theme.dialogPositiveButton
-import com.dorvodex.android.app.snackbar.CustomSnackBarHost
+import com.dorvodex.android.features.common.presentation.Tracker
+import com.dorvodex.android.features.common.presentation.trackImpression
+import ui.component.PrimaryButton
+import theme.bold
+import app.theme.dialogNegativeButton
+import app.theme.dialogPositiveButton
+import app.snackbar.CustomSnackBarHost
 import app.snackbar.SnackBarMessage
 import app.search.compose.SearchCardType
-import com.dorvodex.android.app.myjobs.screen.showJobCard
-import com.dorvodex.android.app.util.getQuantityOrString
-import com.dorvodex.android.composables.showErrorScreenWithRetry
-import com.dorvodex.android.composables.showLoadingScreen
+import app.myjobs.screen.JobCard
+import app.util.getQuantityOrString
+import composables.showErrorScreenWithRetry
+import composables.showLoadingScreen
 import java.time.Clock
 
 @Suppress("LongMethod")
@@ -78,7 +78,7 @@ fun EvleRenScreen(
     val listState = rememberLazyListState()
     val context = LocalContext.current
     // Fires on every resume, so returning to this screen counts as a new view.
-    OnLifecycleEvent(onResume = {
+    Tracker(onResume = {
         trackScreenView(JobMatchFragment::class.java, Screen.EvleRenMatches)
     })
     trackImpression(true, listState, impressionDispatcher, clock, clearTrackingId, 0)
@@ -132,7 +132,7 @@ fun EvleRenScreen(
                         // The header callback runs before the dialog is opened.
                         TextButton(
                             onClick = {
-                                state.common.onHeaderButtonClick.invoke()
+                                state.common.resetTapped.invoke()
                                 dialogVisible = true
                             },
                             modifier = Modifier.constrainAs(buttonRef) {
@@ -142,7 +142,7 @@ fun EvleRenScreen(
                                 top.linkTo(subtitleRef.top)
                                 end.linkTo(parent.end)
                             },
-                            content = JobMatchComposables.headerButtonContent
+                            content = JobMatchComposables.resetButtonContent
                         )
                     }
                 }
@@ -159,9 +159,9 @@ fun EvleRenScreen(
                 // Dismissing, by the negative button or by tapping outside, runs onNegative and
                 // then hides the dialog.
                 JoraAlertDialog(
-                    onPositive = state.common.onPositive,
+                    onPositive = state.common.resetConfirmed,
                     onDismiss = {
-                        state.common.onNegative.invoke()
+                        state.common.resetCancelled.invoke()
                         dialogVisible = false
                     },
                     body = body,
@@ -262,18 +262,18 @@ private fun JobMatchesListScreen(
                 "$index${SearchCardType.JobCard.suffix}"
             }
         ) { _, item ->
-            showJobCard(
-                jobData = item.jobData,
-                expandAction = item.onSaveJob,
-                onClick = item.onLoadJobDetail,
-                onApplyClick = item.onJobApply
+            JobCard(
+                data = item.jobData,
+                toggleSaveJob = item.onSaveJob,
+                doOnLoadJobDetail = item.onLoadJobDetail,
+                onApply = item.onJobApply
             )
         }
     }
 }
 
 @Composable
-private fun JobEmptyListScreen(match: JobMatchActions) {
+private fun JobEmptyListScreen(match: ActionWrapper) {
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -298,7 +298,7 @@ private fun JobEmptyListScreen(match: JobMatchActions) {
             style = MaterialTheme.typography.button
         )
         Spacer(modifier = Modifier.height(16.dp))
-        JoraButton(
+        PrimaryButton(
             modifier = Modifier
                 .padding(horizontal = 24.dp)
                 .fillMaxWidth(),

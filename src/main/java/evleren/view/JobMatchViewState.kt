@@ -2,14 +2,14 @@ package evleren.view
 
 import com.dorvodex.android.domain.JoraException
 
-internal data class JobMatchViewState(
+data class JobMatchViewState(
     val common: CommonState,
-    val body: ViewBody,
+    val viewBody: ViewBody,
 ) {
     /**
      * Sealed, so a when over ViewBody must cover Matches, Error and Loading.
      */
-    internal sealed class ViewBody {
+    sealed class ViewBody {
 
         data class Matches(
             val match: ActionWrapper,

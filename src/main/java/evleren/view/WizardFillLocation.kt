@@ -40,31 +40,29 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import com.dorvodex.android.analytics.behaviour.trackScreenView
-import com.dorvodex.android.app.lifecycle.LifecycleEffect
+import com.dorvodex.android.features.common.presentation.Tracker
 import com.dorvodex.android.features.evleren.presentation.WizardLocationFragment
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.sgjobsdb.R
 import app.snackbar.SuggestionsView
 import app.snackbar.TextWithHyperlinks
-import com.dorvodex.android.app.snackbar.WizardTopBar
-import com.dorvodex.android.app.theme.hintColor
-import com.dorvodex.android.app.theme.textColor
-import com.dorvodex.android.app.theme.titleStyle
+import app.snackbar.topAppBar
+import app.theme.hintColor
+import app.theme.textColor
+import app.theme.titleStyle
 
 @Composable
 fun WizardFillLocation(state: LocationViewState) {
     // Track the screen view whenever the screen is resumed
-    LifecycleEffect(onResume = {
+    Tracker(onResume = {
         trackScreenView(WizardLocationFragment::class.java, Screen.EvleRenLocation)
     })
     Scaffold(
         topBar = {
             Column {
-                WizardTopBar(
-                    onNavigationClick = state.onNavigationClick,
-                    navigationIcon = {
-                        Icon(Icons.Default.ArrowBack, contentDescription = null)
-                    }
+                topAppBar(
+                    onBack = state.onGoBack,
+                    actions = FillLocationComposables.topBarContent
                 )
                 // A fixed fraction of about 0.333, so the bar is always one third filled on this
                 // screen.
@@ -100,7 +98,7 @@ fun FillLocationBody(state: LocationViewState, paddingValues: PaddingValues) {
             modifier = Modifier
                 .padding(horizontal = 24.dp),
             text = stringResource(R.string.evleRen_wizard_location_title),
-            style = titleStyle(MaterialTheme.typography.h5)
+            style = MaterialTheme.typography.h5.titleStyle()
         )
         Spacer(modifier = Modifier.height(24.dp))
         // location is passed to stringResource as a resource id. A negative value hides the
@@ -149,7 +147,7 @@ fun FillLocationBody(state: LocationViewState, paddingValues: PaddingValues) {
                     .align(Alignment.TopStart)
                     .padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
                 suggestions = state.suggestions,
-                showTitle = false
+                showAttribution = false
             ) {
                 state.onValueSelected(it)
                 // Replacing the value here does not trigger onValueChange, so onValueChanged is

@@ -20,15 +20,15 @@ import com.dorvodex.android.analytics.behaviour.trackScreenView
 import com.dorvodex.android.features.evleren.presentation.WizardStartFragment
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.sgjobsdb.R
-import com.dorvodex.android.ui.component.PrimaryButton
-import com.dorvodex.android.ui.lifecycle.LifecycleEffect
+import ui.component.PrimaryButton
+import com.dorvodex.android.features.common.presentation.Tracker
 import app.theme.JoraTypography
 
 @Composable
 fun WizardGettingStarted(onGetStarted: () -> Unit) {
     // Tracked on every resume, not once per composition, so coming back to this screen logs
     // another screen view.
-    LifecycleEffect(onResume = {
+    Tracker(onResume = {
         trackScreenView(WizardStartFragment::class.java, Screen.EvleRenIntroduction)
     })
 
@@ -61,7 +61,7 @@ fun WizardGettingStarted(onGetStarted: () -> Unit) {
                 .padding(horizontal = 24.dp)
                 .fillMaxWidth(),
             onClick = onGetStarted,
-            content = GettingStartedComposables.instance.getActionContent()
+            content = GettingStartedComposables.actionContent
         )
         Spacer(modifier = Modifier.height(72.dp))
         // Only this description is centred; the title and subtitle keep the default text

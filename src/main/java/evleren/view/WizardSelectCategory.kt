@@ -27,17 +27,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.dorvodex.android.analytics.behaviour.trackScreenView
-import com.dorvodex.android.app.snackbar.topAppBar
-import com.dorvodex.android.app.theme.asTitle
-import com.dorvodex.android.app.theme.selectedContainer
-import com.dorvodex.android.app.theme.unselectedContainer
-import com.dorvodex.android.app.theme.unselectedContent
+import app.snackbar.topAppBar
+import app.theme.asTitle
+import app.theme.selectedContainer
+import app.theme.unselectedContainer
+import app.theme.unselectedContent
 import com.dorvodex.android.features.evleren.presentation.WizardCategoriesFragment
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.sgjobsdb.R
-import com.dorvodex.android.ui.component.ContinueButton
+import ui.component.PrimaryButton
 import kotlin.math.ceil
-import lifecycle.OnLifecycleEvent
+import com.dorvodex.android.features.common.presentation.Tracker
 
 /**
  * Lays [data] out in rows of [columns] items; cells of the last row without an item get a spacer.
@@ -117,7 +117,7 @@ fun SelectCategories(
                 }
             )
             TextButton(
-                onClick = state.onSelectAll,
+                onClick = state.onClear,
                 modifier = Modifier.constrainAs(selectAllButton) {
                     // The button is pinned to the right edge while the subtitle is pinned to the
                     // left.
@@ -133,9 +133,9 @@ fun SelectCategories(
         ) { item, modifier ->
             ToggleButton(
                 modifier = modifier,
-                name = item.name,
-                selected = item.selected,
-                onSelectionChanged = { item.onChanged(it) }
+                name = stringResource(item.category.nameRes),
+                selected = item.isSelected,
+                onSelectionChanged = { item.onSelectionChanged(it) }
             )
         }
         // With no error, a fixed 48dp gap takes the place of the error text, so the continue
@@ -150,7 +150,7 @@ fun SelectCategories(
         } else {
             Spacer(modifier = Modifier.height(48.dp))
         }
-        ContinueButton(
+        PrimaryButton(
             modifier = Modifier
                 .padding(horizontal = 24.dp)
                 .fillMaxWidth(),
@@ -162,7 +162,7 @@ fun SelectCategories(
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
             val (skipButton) = createRefs()
             TextButton(
-                onClick = state.onSkip,
+                onClick = state.onNoMatch,
                 modifier = Modifier.constrainAs(skipButton) {
                     // Linking both start and end to the parent centres the skip button
                     // horizontally.
@@ -214,12 +214,12 @@ fun ToggleButton(
 @Composable
 fun WizardSelectCategory(state: CategoryViewState) {
     // The screen view is recorded on every resume, not only on first composition.
-    OnLifecycleEvent(onResume = {
+    Tracker(onResume = {
         trackScreenView(WizardCategoriesFragment::class.java, Screen.EvleRenCategories)
     })
     Scaffold(topBar = {
         Column {
-            topAppBar(onBack = state.onBack) {
+            topAppBar(onBack = state.onGoBack) {
                 Text(text = stringResource(id = R.string.evleRen_wizard_title))
             }
             // The progress value is fixed here and does not depend on the state.

@@ -20,11 +20,12 @@ import com.dorvodex.android.ng.domain.SourcePage
 import app.jobs.state.FreshJobListItem
 import app.search.domain.JobLoader
 import app.obronix.Product
+import javax.inject.Inject
 
 /**
  * Sends Fresh Jobs events, attributed to the Home screen, to the analytics trackers.
  */
-class AnalyticsTracker(
+class AnalyticsTracker @Inject constructor(
   private val getJobForId: JobLoader,
   private val solImpressionTracker: SolImpressionTracker,
   private val branchTracker: BranchTracker,
@@ -49,16 +50,16 @@ class AnalyticsTracker(
     val impressions = attributes
       .map { viewAttrs ->
         val item = items.getOrNull(viewAttrs.dataIndex)
-        val candidate = if (item is FreshJobListItem.JobItem) item.data else return@map null
+        val candidate = if (item is FreshJobListItem.FreshJobItem) item.data else return@map null
         // Each visible job is loaded again by id on every poll.
         val job = getJobForId.loadJob(candidate.id)
         Impression(
-          sourcePage = SourcePage.ObroNix,
+          page = SourcePage.ObroNix,
           job = job,
           trackingParams = item.trackingParams,
           positionType = viewAttrs.positionType,
-          positionTop = viewAttrs.top,
-          positionHeight = viewAttrs.height
+          viewTop = viewAttrs.top,
+          viewHeight = viewAttrs.height
         )
       }
       .filterNotNull()
@@ -119,11 +120,11 @@ class AnalyticsTracker(
     )
   }
 
-  fun trackProductLinkClick(position: Int, product: Product) {
+  internal fun trackProductLinkClick(position: Int, product: Product) {
     // This event goes to Firebase only.
     eventBuilder.build("home", "product_link_clicked", Screen.Home)
       .putSourcePage(product.sourcePage)
-      .put("category" to product.category.trackingValue)
+      .put("category" to product.category.key)
       .put("url" to product.url)
       .put("position" to (position + 1).toString())
       .also { firebaseTracker.trackEvent(it) }

@@ -10,7 +10,7 @@ import java.time.Clock
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
 
-class FreshJobViewAttributeNotifier(
+internal class FreshJobViewAttributeNotifier(
   recyclerView: RecyclerView,
   private val adapter: ObroNixAdapter,
   private val offset: Int,
@@ -30,13 +30,13 @@ class FreshJobViewAttributeNotifier(
   }
 
   private fun dispatchVisibleImpressions(now: Long) {
-    if (layoutManager.Z() == 0) return
+    if (layoutManager.itemCount == 0) return
 
     val visibleRange = visibleRange()
     visibleRange
       .map { position ->
         val dataIndex = position - offset
-        val view = layoutManager.D(position)
+        val view = layoutManager.findViewByPosition(position)
         // Positions with no attached view are skipped.
         view?.let {
           ViewAttributes(
@@ -57,7 +57,7 @@ class FreshJobViewAttributeNotifier(
   }
 
   private fun getBottomOffset(): Int {
-    val bottom = layoutManager.X()
+    val bottom = layoutManager.height
     // With X() of 1800 and a 200-pixel anchor view this gives 1600; without an anchor, X() is used
     // as is.
     return bottom - (anchorView?.height ?: 0)
@@ -67,7 +67,7 @@ class FreshJobViewAttributeNotifier(
    * Falls back to an empty range when either end is NO_POSITION, so nothing is reported.
    */
   private fun visibleRange(): IntRange {
-    IntRange(layoutManager.c2(), layoutManager.f2()).also {
+    IntRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition()).also {
       if (isValidRange(it)) return it
     }
     return IntRange.EMPTY

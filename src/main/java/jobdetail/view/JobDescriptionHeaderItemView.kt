@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvodex.android.sgjobsdb.R
-import jobdetail.JobDescriptionHeader
+import jobdetail.JobDetailItem.JobDescriptionHeader
 
 /**
  * Shows a fixed job description title row above a row holding the formatted listed date.

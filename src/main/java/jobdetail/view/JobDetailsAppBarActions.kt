@@ -2,7 +2,11 @@ package jobdetail.view
 
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -10,6 +14,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import com.dorvodex.android.sgjobsdb.R
 import jobdetail.JobDetailViewState
 
 @Composable
@@ -30,7 +36,7 @@ fun JobDetailsAppBarActions(
             onClick = { menuExpanded = !menuExpanded },
             modifier = Modifier.testTag("jobDetailsAppBarMoreActionsButton")
         ) {
-            appBarIcon()
+            Icon(imageVector = Icons.Default.MoreVert, contentDescription = "")
         }
         DropdownMenu(
             expanded = menuExpanded,
@@ -42,12 +48,12 @@ fun JobDetailsAppBarActions(
                 onClick = onShare,
                 enabled = jobDetailViewState.isShareEnabled
             ) {
-                shareMenuItem()
+                Text(text = stringResource(id = R.string.share_this_job))
             }
             DropdownMenuItem(
                 onClick = onReport
             ) {
-                reportMenuItem()
+                Text(text = stringResource(id = R.string.report_this_job))
             }
         }
     }

@@ -23,17 +23,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvodex.android.sgjobsdb.R
-import components.PrimaryButton
+import ui.component.PrimaryButton
 import jobdetail.JobDetailViewState
 import theme.borderColor
 import theme.iconColor
-import util.asString
 
 @Composable
 fun JobDetailsBottomBar(
@@ -79,7 +77,7 @@ fun JobDetailsBottomBar(
                         // applyText is resolved with the current context at composition time, so
                         // the label follows the view state.
                         Text(
-                            text = asString(LocalContext.current, jobDetailViewState.applyText),
+                            text = stringResource(jobDetailViewState.applyText),
                             style = MaterialTheme.typography.button
                         )
                     }

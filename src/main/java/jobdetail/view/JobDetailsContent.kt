@@ -62,12 +62,12 @@ fun JobDetailsContent(
                     key = { index, _ -> index }
                 ) { _, item ->
                     when (item) {
-                        is JobDetailItem.JobHeader -> item.render()
-                        is JobDetailItem.JobDescriptionHeader -> JobDescriptionHeaderItem(item)
-                        is JobDetailItem.JobDescriptionContent -> JobDescriptionContentItem(item)
+                        is JobDetailItem.JobHeader -> JobHeaderItemView(item)
+                        is JobDetailItem.JobDescriptionHeader -> JobDescriptionHeaderItemView(item)
+                        is JobDetailItem.JobDescriptionContent -> JobDescriptionContentItemView(item)
                         is JobDetailItem.SalaryGraphView -> SalaryBarChartItemView(item)
-                        is JobDetailItem.EmptyDetail -> render()
-                        is JobDetailItem.RelatedSearch2 -> Content(item.searchParams, onSearchSelected)
+                        is JobDetailItem.EmptyDetail -> RelatedSearchHeaderItemView()
+                        is JobDetailItem.RelatedSearch -> RelatedSearchItemView(item.searchParams, onSearchSelected)
                     }
                 }
             }
@@ -78,8 +78,8 @@ fun JobDetailsContent(
 @Composable
 private fun SalaryBarChartItemView(item: JobDetailItem.SalaryGraphView) {
     Column {
-        BarChartHeader(item.salaryInfoViewState.header)
-        BarChart(item.salaryInfoViewState.bars)
+        BarChartHeader(item.salaryInfoViewState.salaryDetails)
+        BarChart(item.salaryInfoViewState.salaryGroupings)
     }
 }
 

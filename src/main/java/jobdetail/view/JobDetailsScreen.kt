@@ -35,10 +35,10 @@ fun JobDetailsScreen(
         bottomBar = { JobDetailsBottomBar(color, onJobViewOrApplyClick, jobDetailViewState, onToggleJobSaveClick) },
     ) { innerPadding ->
         CollapsingAppBarContainer(
-            topAppBar = { modifier ->
+            appBar = { modifier ->
                 topAppBar(
                     modifier = modifier,
-                    onBackButtonClick = onBack
+                    onBack = onBack
                 ) {
                     JobDetailsAppBarActions(jobDetailViewState, onShare, onReport)
                 }

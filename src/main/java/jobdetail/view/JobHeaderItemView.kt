@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.darkTone
-import jobdetail.JobHeader
+import jobdetail.JobDetailItem.JobHeader
 import app.myjobs.ui.SimpleFlowRow
 import com.dorvodex.android.sgjobsdb.R
 
@@ -126,6 +126,6 @@ fun JobHeaderItemView(jobHeader: JobHeader) {
         Modifier
             .fillMaxWidth()
             .height(1.dp),
-        color = MaterialTheme.colors.darkTone()
+        color = MaterialTheme.colors.darkTone
     )
 }

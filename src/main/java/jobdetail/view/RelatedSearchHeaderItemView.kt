@@ -31,7 +31,7 @@ fun RelatedSearchHeaderItemView() {
         Row(Modifier.height(IntrinsicSize.Min).fillMaxWidth()) {
             Divider(
                 Modifier.fillMaxWidth().height(1.dp),
-                color = MaterialTheme.colors.darkTone()
+                color = MaterialTheme.colors.darkTone
             )
         }
     }

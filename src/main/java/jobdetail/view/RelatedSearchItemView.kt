@@ -19,7 +19,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.jobs2.SearchParams
-import theme.darkTone
+import app.theme.darkTone
 import com.dorvodex.android.ng.domain.SearchParamsType
 import com.dorvodex.android.sgjobsdb.R
 

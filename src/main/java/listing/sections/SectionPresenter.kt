@@ -1,6 +1,6 @@
 package listing.sections
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Only holders implementing this receive the adapter's window attach and detach callbacks.

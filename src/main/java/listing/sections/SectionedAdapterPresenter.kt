@@ -2,14 +2,13 @@ package listing.sections
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.eventbus.EventSource
 import app.eventbus.EventSourceProvider
-import extensions.containsSubscription
 
 abstract class SectionedAdapterPresenter(
-    private val eventSource: EventSource = EventSource(),
+    override val eventSource: EventSource = EventSource(),
     private val subscriptions: CompositeDisposable = CompositeDisposable()
 ) : EventSourceProvider, Disposable {
 
@@ -24,8 +23,6 @@ abstract class SectionedAdapterPresenter(
 
     // False while a batch update runs, so the adapter is notified only once at its end
     private var notifyEnabled: Boolean = true
-
-    override fun getEventSource() = eventSource
 
     override fun dispose() {
         subscriptions.dispose()
@@ -114,7 +111,7 @@ abstract class SectionedAdapterPresenter(
 
         private fun bindSubscription(presenter: ItemPresenter) {
             if (presenter is Disposable) {
-                containsSubscription(getSubscriptions(), presenter)
+                getSubscriptions().add(presenter)
             }
         }
 
@@ -133,7 +130,7 @@ abstract class SectionedAdapterPresenter(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemPresenter {
             val factory = presenterFactory(viewType)
             val context = parent.context
-            val creationContext = ItemPresenterCreationContext(context, parent, getEventSource())
+            val creationContext = ItemPresenterCreationContext(context, parent, eventSource)
             return factory(creationContext).also(::bindSubscription)
         }
 

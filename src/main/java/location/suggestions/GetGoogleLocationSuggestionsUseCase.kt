@@ -1,13 +1,14 @@
 package location.suggestions
 
 import app.search.domain.ProductLinksRepository
-import com.dorvodex.android.app.search.domain.UserRepository
+import app.search.domain.UserRepository
 import com.dorvodex.android.ng.domain.Country
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
+import javax.inject.Inject
 
-class GetGoogleLocationSuggestionsUseCase(
+class GetGoogleLocationSuggestionsUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val placesRepository: ProductLinksRepository,
 ) {
@@ -22,7 +23,7 @@ class GetGoogleLocationSuggestionsUseCase(
     ): Flow<List<MatchingSuggestion>> {
         return channelFlow {
             // An explicit siteId takes precedence over the user's stored site.
-            val siteIdValue: String = siteId ?: userRepository.siteId
+            val siteIdValue: String = siteId ?: userRepository.getSiteId()
             // An unknown siteId throws, and the catch below turns that into an empty list.
             val country = Country.Manager.forSiteId(siteIdValue)
                 ?: throw IllegalArgumentException("Invalid siteId: $siteId")

@@ -1,11 +1,12 @@
 package location.suggestions
 
-import com.dorvodex.android.app.search.domain.UserRepository
-import com.dorvodex.android.app.util.findRange
+import app.search.domain.UserRepository
+import app.util.findRange
+import javax.inject.Inject
 import autocomplete.AutocompleteRepository
 import com.dorvodex.android.ng.domain.AutocompleteSuggestion
 
-class GetLocationSuggestions(
+class GetLocationSuggestionsUseCase @Inject constructor(
     private val autocompleteRepository: AutocompleteRepository,
     private val userRepository: UserRepository,
 ) {
@@ -13,14 +14,14 @@ class GetLocationSuggestions(
      * Returns location suggestions for the given site (or the user's site),
      * each with the range that matches the search text.
      */
-    suspend operator fun invoke(
+    suspend fun fetchSuggestions(
         searchText: String,
         suggestionCount: Int,
         siteId: String? = null,
     ): List<MatchingSuggestion> {
         val allSuggestions: AutocompleteSuggestion =
             autocompleteRepository.fetchCandidates(
-                siteId ?: userRepository.siteId,
+                siteId ?: userRepository.getSiteId(),
                 AutocompleteSuggestion.Type.Location,
                 searchText,
                 suggestionCount
@@ -28,7 +29,7 @@ class GetLocationSuggestions(
         // The id is the candidate's position in this result, e.g. "0", "1", so ids are unique only
         // within one call.
         return allSuggestions.candidates.mapIndexed { idx, candidate: String ->
-            val range = findRange(candidate, searchText, true)
+            val range = candidate.findRange(searchText, true)
             // A range that starts below 0 or ends past candidate.lastIndex becomes null, so no
             // highlight is drawn outside the text.
             MatchingSuggestion(

@@ -2,11 +2,12 @@ package location.suggestions
 
 import android.annotation.SuppressLint
 import app.search.domain.ProductLinksRepository
+import javax.inject.Inject
 
 /**
  * Use case to resolve a list of location suggestions based on the user's location.
  */
-class GoogleLocationResolverUseCase(
+class GoogleLocationResolverUseCase @Inject constructor(
     private val placesRepository: ProductLinksRepository,
 ) {
     /**

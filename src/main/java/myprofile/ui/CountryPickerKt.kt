@@ -108,10 +108,10 @@ fun CountryPickerView(defaultPhoneNumberCountry: PhoneNumberCountry, phoneNumber
         modifier = Modifier.clickable { expanded = true },
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(selectedCountry.countryFlag, modifier = Modifier.padding(start = 16.dp, end = 8.dp), color = textColor(colors = MaterialTheme.colors), style = JoraTypography.withFontStyleD(MaterialTheme.typography.body1))
-        Image(painter = painterResource(id = R.drawable.ic_arrowdown), contentDescription = null, modifier = Modifier.size(12.dp), colorFilter = ColorFilter.tint(textColor(colors = MaterialTheme.colors)))
+        Text(selectedCountry.countryFlag, modifier = Modifier.padding(start = 16.dp, end = 8.dp), color = MaterialTheme.colors.textColor, style = JoraTypography.withFontStyleD(MaterialTheme.typography.body1))
+        Image(painter = painterResource(id = R.drawable.ic_arrowdown), contentDescription = null, modifier = Modifier.size(12.dp), colorFilter = ColorFilter.tint(MaterialTheme.colors.textColor))
         // A dialling code of 44 shows as "+44".
-        Text("+${selectedCountry.diallingCode}", modifier = Modifier.padding(start = 16.dp, end = 0.dp), color = textColor(colors = MaterialTheme.colors), style = JoraTypography.withFontStyleD(MaterialTheme.typography.body1))
+        Text("+${selectedCountry.diallingCode}", modifier = Modifier.padding(start = 16.dp, end = 0.dp), color = MaterialTheme.colors.textColor, style = JoraTypography.withFontStyleD(MaterialTheme.typography.body1))
     }
     // Shown only while expanded. Both an outside tap and a row tap reset it through dismiss.
     if (expanded) {
@@ -142,8 +142,8 @@ private fun SearchTextField(textField: TextField) {
     FormField(
         modifier = Modifier,
         label = stringResource(R.string.profile_createEdit_countrySelector_title),
-        textField = textField,
-        enabled = false,
+        field = textField,
+        multiline = false,
         imeAction = ImeAction.Search,
         keyboardType = KeyboardType.Text,
         leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) }

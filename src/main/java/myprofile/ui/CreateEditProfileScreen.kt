@@ -36,8 +36,8 @@ import app.theme.sectionTitle
 import app.theme.titleText
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.sgjobsdb.R
-import composables.ErrorScreen
-import composables.LoadingScreen
+import composables.showErrorScreenWithRetry
+import composables.showLoadingScreen
 import ui.component.PrimaryButton
 import ui.component.SecondaryButton
 
@@ -51,15 +51,15 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
     // Loading and Error take the whole screen. Only Content builds the form, so every state field
     // used below is read from Content.
     when (state) {
-        CreateEditProfileState.Loading -> LoadingScreen()
-        is CreateEditProfileState.Error -> ErrorScreen(state.errorType) { state.onRetryClicked() }
+        CreateEditProfileState.Loading -> showLoadingScreen()
+        is CreateEditProfileState.Error -> showErrorScreenWithRetry(state.errorType) { state.onRetryClicked() }
         is CreateEditProfileState.Content -> {
             val focusManager = LocalFocusManager.current
             val keyboardController = LocalSoftwareKeyboardController.current
 
             // All text fields share this one callback, so the IME action on each field goes to the
             // same focus move.
-            val onNext: () -> Unit = { focusManager.moveFocus(FocusDirection.a) }
+            val onNext: () -> Unit = { focusManager.moveFocus(FocusDirection.Next) }
             // keyboardController can be null when no software keyboard controller is provided.
             // Then hiding does nothing.
             val onDone = { keyboardController?.hide() }
@@ -82,8 +82,8 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                         label = stringResource(R.string.profile_createEdit_firstName_label),
                         field = state.firstName,
                         false,
-                        imeAction = ImeAction.d,
-                        keyboardType = KeyboardType.h,
+                        imeAction = ImeAction.Next,
+                        keyboardType = KeyboardType.Text,
                         onNext = onNext
                     )
                     Spacer(Modifier.height(16.dp))
@@ -92,8 +92,8 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                         label = stringResource(R.string.profile_createEdit_lastName_label),
                         field = state.lastName,
                         false,
-                        imeAction = ImeAction.d,
-                        keyboardType = KeyboardType.h,
+                        imeAction = ImeAction.Next,
+                        keyboardType = KeyboardType.Text,
                         onNext = onNext
                     )
                     Spacer(Modifier.height(16.dp))
@@ -102,8 +102,8 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                         label = stringResource(R.string.quickApply_phoneNumber_label),
                         field = state.phone,
                         false,
-                        imeAction = ImeAction.d,
-                        keyboardType = KeyboardType.g,
+                        imeAction = ImeAction.Next,
+                        keyboardType = KeyboardType.Phone,
                         onNext = onNext,
                         leadingIcon = {
                             CountryPickerView(
@@ -122,8 +122,8 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                             label = stringResource(R.string.profile_createEdit_address_label),
                             field = state.address,
                             false,
-                            imeAction = ImeAction.d,
-                            keyboardType = KeyboardType.h,
+                            imeAction = ImeAction.Next,
+                            keyboardType = KeyboardType.Text,
                             onNext = onNext
                         )
                         Text(
@@ -135,17 +135,17 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                             color = MaterialTheme.colors.descriptionText
                         )
                         GoogleLocationRowItemView(
-                            location = state.location,
-                            onLocationClicked = state.onLocationClicked
+                            onCurrentLocationClicked = state.onLocationClicked,
+                            onRequestLocation = state.onLocationPermissionGrant
                         )
                     } else {
                         FormField(
                             Modifier,
                             label = stringResource(R.string.profile_createEdit_residentialSuburb_label),
-                            field = state.residentialSuburb,
+                            field = state.location,
                             false,
-                            imeAction = ImeAction.d,
-                            keyboardType = KeyboardType.h,
+                            imeAction = ImeAction.Next,
+                            keyboardType = KeyboardType.Text,
                             onNext = onNext
                         )
                     }
@@ -157,10 +157,10 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                             stringResource(state.workRightsCountryRes)
                         ),
                         modifier = Modifier.padding(vertical = 24.dp),
-                        style = MaterialTheme.typography.c.sectionTitle,
+                        style = MaterialTheme.typography.body1.sectionTitle,
                         color = MaterialTheme.colors.titleText
                     )
-                    ChoiceGroup(state = state.workRightsChoice)
+                    ChoiceGroup(group = state.workRightsChoice)
                     Divider(Modifier.padding(vertical = 32.dp, horizontal = 20.dp))
                     // Role input is capped at 100 characters.
                     FormField(
@@ -168,19 +168,19 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                         label = stringResource(R.string.profile_createEdit_currentRole_label),
                         field = state.role,
                         false,
-                        imeAction = ImeAction.d,
+                        imeAction = ImeAction.Next,
                         maxLength = 100,
-                        keyboardType = KeyboardType.h,
+                        keyboardType = KeyboardType.Text,
                         onNext = onNext
                     )
                     // The start date picker shows only when the role text is non-empty and the
                     // title is valid. Clearing the role animates it out again.
                     AnimatedVisibility(
-                        state.role.value.text.isNotEmpty() &&
+                        state.role.state.value.isNotEmpty() &&
                             state.isRoleTitleValid
                     ) {
                         Column(Modifier.padding(top = 16.dp)) {
-                            DatePickerField(
+                            DatePicker(
                                 Modifier.wrapContentWidth(),
                                 stringResource(R.string.profile_createEdit_currentRole_startDate_label),
                                 state.startDate,
@@ -191,9 +191,9 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                     Divider(Modifier.padding(vertical = 32.dp, horizontal = 20.dp))
                     if (state.showZalmeDex) {
                         ZalmeDexView(state.zalmeDexViewState)
-                        // A collapsed shift view gets a divider, like the other sections. An
-                        // expanded one gets a 40dp spacer instead.
-                        if (!state.zalmeDexViewState.isExpanded) {
+                        // A collapsed shift view (any time) gets a divider, like the other
+                        // sections. An expanded one gets a 40dp spacer instead.
+                        if (state.zalmeDexViewState.anytimeSelected) {
                             Divider(Modifier.padding(vertical = 32.dp, horizontal = 20.dp))
                         } else {
                             Spacer(modifier = Modifier.height(40.dp))
@@ -201,13 +201,13 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                     }
                     Text(
                         stringResource(R.string.profile_createEdit_privacySettings_title),
-                        style = MaterialTheme.typography.c.sectionTitle,
+                        style = MaterialTheme.typography.body1.sectionTitle,
                         color = MaterialTheme.colors.titleText,
                         modifier = Modifier.padding(bottom = 16.dp)
                     )
-                    ChoiceGroup(state = state.privacyChoice)
+                    ChoiceGroup(group = state.privacyChoice)
                     Divider(Modifier.padding(vertical = 32.dp, horizontal = 20.dp))
-                    ResumeSection(Modifier, state.resumeViewState)
+                    drawResumeSection(Modifier, state.resumeViewState)
                     Row(
                         Modifier
                             .fillMaxWidth()
@@ -250,8 +250,8 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                     if (state.isProfileFailed) {
                         Text(
                             text = stringResource(R.string.profile_createEdit_createUpdate_error),
-                            style = MaterialTheme.typography.d,
-                            color = MaterialTheme.colors.d,
+                            style = MaterialTheme.typography.body2,
+                            color = MaterialTheme.colors.error,
                             modifier = Modifier.padding(bottom = 32.dp)
                         )
                         // Bring the error message at the bottom of the form into view
@@ -266,7 +266,7 @@ internal fun CreateEditProfileScreen(state: CreateEditProfileState, screen: Scre
                 }
                 // Overlay shown above the form while the profile is being submitted
                 if (state.isSubmitInProgress) {
-                    LoadingScreen(AppColors.loadingOverlay)
+                    showLoadingScreen(AppColors.loadingOverlay)
                 }
             }
         }

@@ -21,7 +21,7 @@ sealed class CreateEditProfileState {
      * Lambdas compare by reference in equals, so two states are equal only if they share the same
      * callback instances. isProfileFailed and isSubmitInProgress default to false when omitted.
      */
-    data class CreateEditProfile(
+    data class Content(
         val firstName: TextField,
         val lastName: TextField,
         val phone: TextField,
@@ -32,10 +32,10 @@ sealed class CreateEditProfileState {
         val showZalmeDex: Boolean,
         val privacyChoice: ChoiceGroupViewState,
         val workRightsChoice: ChoiceGroupViewState,
-        val currentDate: String,
-        @StringRes val jobLocationResId: Int,
+        val startDate: String,
+        @StringRes val workRightsCountryRes: Int,
         val resumeViewState: ResumeViewState,
-        val onDateChange: (LocalDate) -> Unit,
+        val onStartDateChanged: (LocalDate?) -> Unit,
         val onSubmitTapped: () -> Unit,
         val onCancelTapped: () -> Unit,
         val onLocationClicked: () -> Unit,

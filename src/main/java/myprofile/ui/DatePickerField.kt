@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.primaryButtonBackground
 import app.theme.toLabelStyle
 import com.dorvodex.android.sgjobsdb.R
-import myprofile.DateFormats
+import myprofile.dateFormatter
 import java.time.Clock
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -41,7 +41,7 @@ fun DatePicker(
         onDateChanged: (LocalDate?) -> Unit = EmptyDateCallback,
         keyboardActions: KeyboardActions = KeyboardActions.Default,
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
-        formatter: DateTimeFormatter = DateFormats.dateFormatter,
+        formatter: DateTimeFormatter = dateFormatter,
         clock: Clock = Clock.systemUTC()
 ) {
   // A blank value opens the dialog on today. Any other value must match `formatter`, or

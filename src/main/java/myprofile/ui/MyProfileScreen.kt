@@ -79,14 +79,14 @@ fun SettingsScreen(state: MyProfileViewModel.ViewState, model: MyProfileViewMode
             SectionItem(
                 iconResId = state.countryIconResId,
                 titleResId = R.string.switch_country,
-                onClick = model::onSwitchCountryClicked,
+                onClick = model::onCountrySelectorClicked,
                 iconTint = null
             )
         }
         SectionItem(
             iconResId = R.drawable.ic_notification_bell,
             titleResId = R.string.notifications,
-            onClick = model::onNotificationsClicked
+            onClick = model::onNotificationSettingsClicked
         )
         if (state.isSignedIn) {
             SectionItem(
@@ -100,7 +100,7 @@ fun SettingsScreen(state: MyProfileViewModel.ViewState, model: MyProfileViewMode
         Divider()
         // Sign out
         if (state.isSignedIn) {
-            SignOutSection(model::onSignOutClicked)
+            SignOutSection(model::onResetUserInfo)
         }
 
         // The footer is the last child, so it is reached only by scrolling to the end.

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.permission.ensurePermission
+import app.permission.EnsurePermission
 import app.permission.rememberEnsurePermissionState
 import app.presentation.getNonScaledSp
 import app.presentation.getScaledDp
@@ -55,9 +55,9 @@ import tracking.conditional
  * sections.
  */
 @Composable
-fun profileView(
+fun ProfileView(
     modifier: Modifier = Modifier,
-    state: ProfileViewState
+    viewState: ProfileViewState
 ) {
     Column(
         modifier = modifier.padding(horizontal = 24.dp),
@@ -67,37 +67,37 @@ fun profileView(
             Modifier
                 .padding(vertical = 24.dp)
                 .align(Alignment.CenterHorizontally),
-            state.initials
+            viewState.initials
         )
 
         Text(
             modifier = Modifier.testTag("profileViewName"),
-            text = state.name,
-            style = bold(MaterialTheme.typography.body1)
+            text = viewState.name,
+            style = MaterialTheme.typography.body1.bold
         )
 
         iconRow(iconRes = R.drawable.ic_phone) {
-            rowLabel(Modifier.testTag("profileViewPhone"), state.phoneNumber)
+            rowLabel(Modifier.testTag("profileViewPhone"), viewState.phoneNumber)
         }
 
         iconRow(iconRes = R.drawable.ic_location) {
-            rowLabel(Modifier.testTag("profileViewLocation"), state.location)
+            rowLabel(Modifier.testTag("profileViewLocation"), viewState.location)
         }
 
         // The work-rights row is left out entirely when there is no value; otherwise the label
         // resource is formatted with the value's own string.
-        state.workRights.value?.let { value ->
-            iconRow(iconRes = state.workRights.icon) {
+        viewState.workRights.countryNameResId?.let { value ->
+            iconRow(iconRes = viewState.workRights.iconResId) {
                 // With shift availability shown, the same label is drawn in the error color,
                 // without the test tag or the one-line limit of rowLabel.
-                if (state.workRights.showZalmeDex) Text(
-                    text = stringResource(state.workRights.label, stringResource(value)),
+                if (viewState.workRights.isWorkEligibilityUnknown) Text(
+                    text = stringResource(viewState.workRights.formatStringResId, stringResource(value)),
                     color = MaterialTheme.colors.error,
                     style = MaterialTheme.typography.body1
                 )
                 else rowLabel(
                     modifier = Modifier.testTag("profileViewWorkRights"),
-                    text = stringResource(state.workRights.label, stringResource(value))
+                    text = stringResource(viewState.workRights.formatStringResId, stringResource(value))
                 )
             }
         }
@@ -105,18 +105,18 @@ fun profileView(
         Divider(Modifier.padding(horizontal = 20.dp, vertical = 32.dp))
 
         // The role row and the divider after it appear only together, when a current role exists.
-        state.currentRole?.apply {
+        viewState.currentRole?.apply {
             iconRow(iconRes = R.drawable.ic_jobs, verticalAlignment = Alignment.Top) {
-                roleDetails(state.currentRole)
+                roleDetails(viewState.currentRole)
             }
             Divider(Modifier.padding(horizontal = 20.dp, vertical = 32.dp))
         }
 
-        if (state.showZalmeDex) {
+        if (viewState.showZalmeDex) {
             // With shift availability on but no specific time, only a red warning icon is drawn,
             // with no text beside it.
-            state.specificShiftTime?.apply {
-                AvailabilityTime(specificShiftTime = state.specificShiftTime)
+            viewState.specificShiftTime?.apply {
+                ZalmeDexDisplayView(specificShiftTime = viewState.specificShiftTime)
             } ?: run {
                 iconRow(iconRes = R.drawable.ic_warning_red, tint = MaterialTheme.colors.error) {}
             }
@@ -124,14 +124,14 @@ fun profileView(
         }
 
         iconRow(iconRes = R.drawable.ic_show, verticalAlignment = Alignment.Top) {
-            profileVisibility(state.visibility)
+            profileVisibility(viewState.visibility)
         }
 
         Divider(Modifier.padding(horizontal = 20.dp, vertical = 32.dp))
 
         iconRow(iconRes = R.drawable.ic_jobspecific_resume) {
-            if (state.resume.showPermission) resumeLabel(text = state.resume.text, state.onViewResume)
-            else rowLabel(Modifier.testTag("profileViewResume"), state.resume.text)
+            if (viewState.resume.isDownloadEnabled) resumeLabel(text = viewState.resume.name, viewState.onViewResume)
+            else rowLabel(Modifier.testTag("profileViewResume"), viewState.resume.name)
         }
     }
 }
@@ -144,7 +144,7 @@ private fun avatar(modifier: Modifier = Modifier, initials: String) {
             .shadow(elevation = 8.dp, shape = CircleShape)
     ) {
         // The border color is read from the theme even in a light theme, where no border is drawn.
-        val borderColor = secondaryTextColor(MaterialTheme.colors)
+        val borderColor = MaterialTheme.colors.secondaryTextColor
         // Outline the avatar only in a dark theme
         val showBorder = !MaterialTheme.colors.isLight
 
@@ -154,8 +154,8 @@ private fun avatar(modifier: Modifier = Modifier, initials: String) {
         ) {
             Text(
                 text = initials,
-                color = primaryTextColor(MaterialTheme.colors),
-                fontSize = getNonScaledSp(18)
+                color = MaterialTheme.colors.primaryTextColor,
+                fontSize = 18.getNonScaledSp()
             )
         }
     }
@@ -170,7 +170,7 @@ private fun iconRow(
     modifier: Modifier = Modifier,
     @DrawableRes iconRes: Int,
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-    tint: Color = iconTintColor(MaterialTheme.colors),
+    tint: Color = MaterialTheme.colors.iconTintColor,
     content: @Composable RowScope.() -> Unit
 ) {
     Row(
@@ -196,7 +196,7 @@ private fun profileVisibility(
     Column {
         rowLabel(Modifier.testTag("profileViewPrivacy"), stringResource(visibility.labelResId))
 
-        Spacer(modifier = Modifier.height(getScaledDp(8)))
+        Spacer(modifier = Modifier.height(8.getScaledDp()))
 
         // The description resource takes the app name as its single format argument.
         Text(
@@ -205,7 +205,7 @@ private fun profileVisibility(
                 stringResource(R.string.app_name)
             ),
             style = MaterialTheme.typography.body2.copy(
-                color = mutedTextColor(MaterialTheme.colors),
+                color = MaterialTheme.colors.mutedTextColor,
                 lineHeight = 24.sp,
                 lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None)
             )
@@ -219,12 +219,12 @@ private fun resumeLabel(text: String, onViewResume: () -> Unit, showPermission: 
     val permissionState = rememberEnsurePermissionState(
         "android.permission.WRITE_EXTERNAL_STORAGE",
         stringResource(R.string.profile_view_resume_storagePermission_body),
-        onAllowed = onViewResume
+        onPermissionGranted = onViewResume
     )
 
     // The permission check runs during composition only when showPermission is false; tapping the
     // text below shows the prompt either way.
-    if (!showPermission) permissionState.ensurePermission()
+    if (!showPermission) EnsurePermission(permissionState)
 
     ClickableText(
         text = buildAnnotatedString {
@@ -232,20 +232,20 @@ private fun resumeLabel(text: String, onViewResume: () -> Unit, showPermission: 
             // The color span covers the whole text, from 0 to its length, so an empty string gets
             // an empty span.
             addStyle(
-                style = SpanStyle(color = primaryTextColor(MaterialTheme.colors)),
+                style = SpanStyle(color = MaterialTheme.colors.primaryTextColor),
                 start = 0,
                 end = text.length
             )
         },
         overflow = TextOverflow.Ellipsis,
-        onClick = { permissionState.value = permissionState.value.show() }
+        onClick = { permissionState.value = permissionState.value.withShow() }
     )
 }
 
 @Composable
 private fun RowScope.roleDetails(currentRole: ProfileViewState.CurrentRole) {
     Column {
-        rowLabel(Modifier.testTag("profileViewRole"), currentRole.role)
+        rowLabel(Modifier.testTag("profileViewRole"), currentRole.title)
         // The started-date line is added only when a start date is set.
         currentRole.startedDate?.also { date ->
             Spacer(Modifier.width(8.dp))
@@ -254,7 +254,7 @@ private fun RowScope.roleDetails(currentRole: ProfileViewState.CurrentRole) {
                     R.string.profile_view_currentRole_started,
                     DateFormatter.format(date, LocalConfiguration.current, true)
                 ),
-                color = mutedTextColor(MaterialTheme.colors),
+                color = MaterialTheme.colors.mutedTextColor,
                 style = MaterialTheme.typography.body1
             )
         }

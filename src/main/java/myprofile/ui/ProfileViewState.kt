@@ -2,7 +2,7 @@ package myprofile.ui
 
 import java.time.Instant
 
-import availability.AvailabilityRecord
+import zalmedex.AvailabilityRecord
 
 /**
  * Represents the view state of the user's profile screen.

@@ -35,14 +35,14 @@ object ResumeComposables {
       painterResource(R.drawable.ic_download),
       null,
       modifier = Modifier.size(24.dp),
-      tint = iconTint(MaterialTheme.colors)
+      tint = MaterialTheme.colors.iconTint
     )
     // Keeps a gap between the 24dp icon and the label. Both use iconTint so they stay the same
     // colour.
     Spacer(Modifier.width(12.dp))
     Text(
       text = stringResource(R.string.quickApply_resume_uploadDifferentFile_button),
-      color = iconTint(MaterialTheme.colors),
+      color = MaterialTheme.colors.iconTint,
       style = MaterialTheme.typography.button
     )
   }

@@ -1,6 +1,6 @@
 package myprofile.ui
 
-import a2.c0_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -32,7 +32,7 @@ fun drawResumeSection(modifier: Modifier, resumeViewState: ResumeViewState) {
     Text(
         modifier = modifier.padding(bottom = 4.dp),
         text = stringResource(R.string.quickApply_resume_label),
-        style = AppTypography.withFontStyleD(MaterialTheme.typography.c()),
+        style = AppTypography.withFontStyleD(MaterialTheme.typography.body1),
     )
     // The when covers every ResumeViewState subclass, so a new subclass needs its own branch here.
     when (resumeViewState) {
@@ -53,15 +53,15 @@ fun drawUploadInProgress(modifier: Modifier, state: ResumeViewState.UploadingInP
     ) {
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp, 24.dp),
-            color = MaterialTheme.colors.j()
+            color = MaterialTheme.colors.onSurface
         )
         Text(
             modifier = Modifier
                 .padding(start = 16.dp)
                 .weight(weight = 1f),
             text = state.filename,
-            color = MaterialTheme.colors.j(),
-            style = MaterialTheme.typography.c(),
+            color = MaterialTheme.colors.onSurface,
+            style = MaterialTheme.typography.body1,
         )
         IconButton(
             content = ResumeComposables.closeLambda,
@@ -81,8 +81,8 @@ fun drawUploaded(modifier: Modifier, state: ResumeViewState.AttemptedFileUpload)
     ) {
         Text(
             text = state.filename,
-            color = MaterialTheme.colors.j(),
-            style = MaterialTheme.typography.c(),
+            color = MaterialTheme.colors.onSurface,
+            style = MaterialTheme.typography.body1,
         )
         // A non-null errorMsgId marks a failed attempt, so the retry button only shows after a
         // failure.
@@ -105,8 +105,8 @@ fun drawUploaded(modifier: Modifier, state: ResumeViewState.AttemptedFileUpload)
         Text(
             modifier = modifier,
             text = stringResource(state.errorMsgId),
-            style = AppTypography.withFontStyleD(MaterialTheme.typography.d()),
-            color = MaterialTheme.colors.d()
+            style = AppTypography.withFontStyleD(MaterialTheme.typography.body2),
+            color = MaterialTheme.colors.error
         )
     }
 }
@@ -126,8 +126,8 @@ fun drawNotUploaded(modifier: Modifier, state: ResumeViewState.NoFileUploaded) {
         Text(
             modifier = modifier,
             text = stringResource(state.errorMsgId),
-            style = AppTypography.withFontStyleD(MaterialTheme.typography.d()),
-            color = MaterialTheme.colors.d()
+            style = AppTypography.withFontStyleD(MaterialTheme.typography.body2),
+            color = MaterialTheme.colors.error
         )
     }
 }
@@ -136,30 +136,29 @@ fun drawNotUploaded(modifier: Modifier, state: ResumeViewState.NoFileUploaded) {
 private fun drawFileConstraints(modifier: Modifier) {
     // The Spacer has no size of its own, so its bottom padding is the whole 8dp gap.
     Spacer(modifier = Modifier.padding(bottom = 8.dp))
-    val fontWeights = c0_2.w
     Text(
         buildAnnotatedString {
-            withStyle(style = SpanStyle(fontWeight = fontWeights.a())) {
+            withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(stringResource(R.string.quickApply_resume_fileTypes))
             }
             append(" ")
-            withStyle(style = SpanStyle(fontWeight = fontWeights.d())) {
+            withStyle(style = SpanStyle(fontWeight = FontWeight.Normal)) {
                 // The accepted types and the size limit are literal, untranslated text, so
                 // changing them means editing this string.
                 append(".pdf, .doc, .docx")
             }
             // Two tabs keep both label and value pairs on one line.
             append("\t\t")
-            withStyle(style = SpanStyle(fontWeight = fontWeights.a())) {
+            withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(stringResource(R.string.quickApply_resume_maxFileSize))
             }
             append(" ")
-            withStyle(style = SpanStyle(fontWeight = fontWeights.d())) {
+            withStyle(style = SpanStyle(fontWeight = FontWeight.Normal)) {
                 append("5MB")
             }
         },
         modifier = modifier,
-        style = MaterialTheme.typography.d(),
+        style = MaterialTheme.typography.body2,
         color = containerFor(MaterialTheme.colors),
     )
 }

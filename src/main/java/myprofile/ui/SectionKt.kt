@@ -24,17 +24,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvodex.android.sgjobsdb.R
-import components.AppDivider
+import widget.Divider
 import theme.withAppFontStyle
 
 @Composable
 fun SectionItem(
-    @DrawableRes iconRes: Int = R.drawable.ic_notification_bell,
-    @StringRes titleRes: Int = R.string.notifications,
+    @DrawableRes iconResId: Int = R.drawable.ic_notification_bell,
+    @StringRes titleResId: Int = R.string.notifications,
     onClick: () -> Unit = {},
-    tint: Color? = MaterialTheme.colors.primary
+    iconTint: Color? = MaterialTheme.colors.primary
 ) {
-    AppDivider()
+    Divider()
     // Only the surface is clickable, so the divider above stays outside the tap area.
     Surface (modifier = Modifier.clickable(onClick = onClick)) {
         Row(
@@ -43,16 +43,16 @@ fun SectionItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = painterResource(iconRes),
+                painter = painterResource(iconResId),
                 contentDescription = null,
                 modifier = Modifier.size(
                     width = dimensionResource(id = R.dimen.list_icon_width),
                     height = dimensionResource(id = R.dimen.list_icon_height)
                 ),
                 alignment = Alignment.Center,
-                colorFilter = tint?.let { ColorFilter.tint(it) }
+                colorFilter = iconTint?.let { ColorFilter.tint(it) }
             )
-            Text(text = stringResource(id = titleRes))
+            Text(text = stringResource(id = titleResId))
             // The weighted column takes all width left in the row after the icon and title, so the
             // chevron sits against the end edge whatever the title's length.
             Column(

@@ -67,7 +67,7 @@ fun ViewProfileScreen(
             }
         }
         is ProfileResult.Error -> showErrorScreenWithRetry(
-            state.error, onRetryClick = state.onRetryClick)
+            state.error, onRetryClicked = state.onRetryClick)
         else -> {
 
         }

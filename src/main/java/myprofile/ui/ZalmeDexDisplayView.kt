@@ -21,7 +21,7 @@ import app.theme.textColor
 import app.theme.unavailableColor
 import app.theme.withFontStyle
 import com.dorvodex.android.sgjobsdb.R
-import myprofile.model.AvailabilityRecord
+import zalmedex.AvailabilityRecord
 
 @Suppress("FunctionName")
 @Composable
@@ -37,12 +37,12 @@ private fun Availability(available: Boolean) {
 @Suppress("FunctionName")
 @Composable
 private fun DayTitle(model: AvailabilityRecord, dayOfWeek: Int) {
-    val title = model.dayParts.titleRes(dayOfWeek)
+    val title = model.week.getDayLabelRes(dayOfWeek)
     Text(
         text = stringResource(title),
         modifier = Modifier.size(40.dp).padding(8.dp),
-        color = MaterialTheme.colors.textColor(),
-        style = withFontStyle(MaterialTheme.typography.d())
+        color = MaterialTheme.colors.textColor,
+        style = withFontStyle(MaterialTheme.typography.body2)
     )
 }
 
@@ -53,8 +53,8 @@ private fun ShiftTitle(title: Int) {
     Text(
         text = stringResource(title),
         modifier = Modifier.size(40.dp).padding(vertical = 8.dp),
-        color = MaterialTheme.colors.textColor(),
-        style = withFontStyle(MaterialTheme.typography.d())
+        color = MaterialTheme.colors.textColor,
+        style = withFontStyle(MaterialTheme.typography.body2)
     )
 }
 
@@ -66,8 +66,8 @@ fun ZalmeDexDisplayView(specificShiftTime: AvailabilityRecord) {
 
         Text(
             text = stringResource(R.string.profile_view_zalmeDex_title),
-            color = MaterialTheme.colors.textColor(),
-            style = withFontStyle(MaterialTheme.typography.d())
+            color = MaterialTheme.colors.textColor,
+            style = withFontStyle(MaterialTheme.typography.body2)
         )
 
         Row {
@@ -76,19 +76,19 @@ fun ZalmeDexDisplayView(specificShiftTime: AvailabilityRecord) {
                 // Empty 40dp cell matching the 40dp DayTitle that heads each day column, so each
                 // shift label lines up with its row of dots.
                 Spacer(modifier = Modifier.size(40.dp))
-                specificShiftTime.shifts.toList().forEachIndexed { index, availability ->
-                    ShiftTitle(specificShiftTime.shifts.titleRes(index))
+                specificShiftTime.allDays.toBooleanList().forEachIndexed { index, availability ->
+                    ShiftTitle(specificShiftTime.allDays.getShiftTitleResId(index))
                 }
             }
 
             // One equal-width column per day part: with 7 entries each gets weight 1/7 of the
             // width left beside the shift titles. An empty dayParts builds no column.
-            specificShiftTime.dayParts.toList().forEachIndexed { index, _ ->
-                Column(modifier = Modifier.weight(1f / specificShiftTime.dayParts.size), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+            specificShiftTime.week.days.forEachIndexed { index, _ ->
+                Column(modifier = Modifier.weight(1f / specificShiftTime.week.dayCount), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
                     DayTitle(specificShiftTime, index)
                     // One dot per shift, in shift title order, coloured from isAvailable(day
                     // index, shift index).
-                    specificShiftTime.shifts.toList().forEachIndexed { shiftIndex: Int, availability: Boolean ->
+                    specificShiftTime.allDays.toBooleanList().forEachIndexed { shiftIndex: Int, availability: Boolean ->
                         Availability(available = specificShiftTime.isAvailable(index, shiftIndex))
                     }
                 }

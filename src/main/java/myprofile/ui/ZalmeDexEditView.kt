@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dorvodex.android.sgjobsdb.R
-import myprofile.model.AvailabilityRecord
-import myprofile.model.ShiftAvailabilityViewState
+import zalmedex.AvailabilityRecord
+import zalmedex.ZalmeDexViewState
 import theme.accent
 import theme.checkboxBorder
 import theme.divider
@@ -54,16 +54,16 @@ private fun ZalmeDexSpecificTimesView(
                     .width(48.dp)
                     .padding(top = 8.dp),
                 color = MaterialTheme.colors.textPrimary,
-                style = MaterialTheme.typography.d().themed
+                style = MaterialTheme.typography.body2.themed
             )
 
             // One header column per shift type, each sharing the width left after the 48dp label
             // equally. The body rows below use the same weight so every checkbox lines up under
             // its header. For example, with 3 shift types each column gets a third of the
             // remaining width.
-            value.dayPartFlags.shiftTypeInfo.forEachIndexed { index, _ ->
+            value.allDays.toBooleanList().forEachIndexed { index, _ ->
                 Column(
-                    modifier = Modifier.weight(1f / value.dayPartFlags.count),
+                    modifier = Modifier.weight(1f / value.allDays.shiftCount),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -78,26 +78,26 @@ private fun ZalmeDexSpecificTimesView(
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        value.weekAvailability.weekTitleInfo.forEachIndexed { week, _ ->
+        value.week.days.forEachIndexed { week, _ ->
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = stringResource(value.weekAvailability.weekTitle(week)),
+                    text = stringResource(value.week.getCreateEditDayLabelRes(week)),
                     modifier = Modifier
                         .width(48.dp)
-                        .padding(bottom = if (!value.weekAvailability.isLast(week)) 48.dp else 0.dp),
+                        .padding(bottom = if (!value.week.isLastDay(week)) 48.dp else 0.dp),
                     color = MaterialTheme.colors.textPrimary,
-                    style = MaterialTheme.typography.d().themed
+                    style = MaterialTheme.typography.body2.themed
                 )
                 // The same weight as the header columns keeps this grid aligned with the "All"
                 // checkboxes.
-                value.dayPartFlags.shiftTypeInfo.forEachIndexed { shiftType, _ ->
+                value.allDays.toBooleanList().forEachIndexed { shiftType, _ ->
                     Column(
                         modifier = Modifier
-                            .weight(1f / value.dayPartFlags.count)
-                            .padding(bottom = if (!value.weekAvailability.isLast(week)) 48.dp else 0.dp),
+                            .weight(1f / value.allDays.shiftCount)
+                            .padding(bottom = if (!value.week.isLastDay(week)) 48.dp else 0.dp),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -105,10 +105,10 @@ private fun ZalmeDexSpecificTimesView(
                         // back, so a change only appears once onZalmeDexChange feeds the
                         // updated record in again.
                         CheckBoxView (
-                            value.individualTime(week, shiftType)
+                            value.week.isShiftOn(week, shiftType)
                         ) {
                             onZalmeDexChange(
-                                value.updateIndividualTime(it, week, shiftType)
+                                value.setShiftForDay(it, week, shiftType)
                             )
                         }
                     }
@@ -121,20 +121,20 @@ private fun ZalmeDexSpecificTimesView(
             Text(
                 text = stringResource(R.string.profile_createEdit_zalmeDex_empty_error),
                 modifier = Modifier.padding(top = 16.dp, end = 16.dp),
-                color = MaterialTheme.colors.d(),
-                style = MaterialTheme.typography.d().themed
+                color = MaterialTheme.colors.error,
+                style = MaterialTheme.typography.body2.themed
             )
         }
     }
 }
 
 @Composable
-fun ZalmeDexView(viewState: ShiftAvailabilityViewState) {
+fun ZalmeDexView(viewState: ZalmeDexViewState) {
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(
             text = stringResource(R.string.profile_createEdit_zalmeDex_title),
             color = MaterialTheme.colors.textPrimary,
-            style = MaterialTheme.typography.c().themed
+            style = MaterialTheme.typography.body1.themed
         )
 
         Row(modifier = Modifier
@@ -146,31 +146,31 @@ fun ZalmeDexView(viewState: ShiftAvailabilityViewState) {
             Column(
                 modifier = Modifier
                     .weight(0.5f)
-                    .clickable { viewState.onAllShiftsChange(false) },
+                    .clickable { viewState.onAnytimeSelected(false) },
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // This tab is selected exactly when allShifts() is false, the opposite of the
                 // other tab.
-                ShiftTypeTabItem(R.string.profile_createEdit_zalmeDex_specificTime, !viewState.allShifts())
+                ShiftTypeTabItem(R.string.profile_createEdit_zalmeDex_specificTime, !viewState.anytimeSelected)
             }
 
             Column(
                 modifier = Modifier
                     .weight(0.5f)
-                    .clickable { viewState.onAllShiftsChange(true) },
+                    .clickable { viewState.onAnytimeSelected(true) },
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                ShiftTypeTabItem(R.string.search_refine_filter_default_time, viewState.allShifts())
+                ShiftTypeTabItem(R.string.search_refine_filter_default_time, viewState.anytimeSelected)
             }
         }
         // The grid is shown only for specific times and animates in and out when the tab changes.
-        AnimatedVisibility(visible = !viewState.allShifts()) {
+        AnimatedVisibility(visible = !viewState.anytimeSelected) {
             ZalmeDexSpecificTimesView(
-                error = viewState.error,
-                value = viewState.value,
-                onZalmeDexChange = viewState.onZalmeDexChange
+                error = viewState.errorMsgId,
+                value = viewState.specificShiftTime,
+                onZalmeDexChange = viewState.onSpecificTimesUpdated
             )
         }
     }
@@ -188,7 +188,7 @@ private fun ShiftTypeTabTitle(
             .padding(vertical = 16.dp, horizontal = 2.dp),
         color = if (selected) MaterialTheme.colors.textSelected else MaterialTheme.colors.textPrimary,
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.c().themed
+        style = MaterialTheme.typography.body1.themed
     )
 }
 
@@ -245,11 +245,11 @@ private fun AllShiftItemView(
     ) {
         // Checked only when allSelected is true for this shift type. Toggling it updates the whole
         // column through updateShiftType.
-        CheckBoxView(value.dayPartFlags.allSelected(shiftType)) {
-            onZalmeDexChange(value.updateShiftType(it, shiftType))
+        CheckBoxView(value.allDays.isShiftEnabled(shiftType)) {
+            onZalmeDexChange(value.toggleShift(it, shiftType))
         }
 
-        AllShiftTypeTitle(value.dayPartFlags.shiftTypeTitle(shiftType))
+        AllShiftTypeTitle(value.allDays.getShiftTitleResId(shiftType))
     }
 }
 
@@ -267,6 +267,6 @@ private fun AllShiftTypeTitle(
         color = MaterialTheme.colors.textPrimary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = MaterialTheme.typography.d().themed
+        style = MaterialTheme.typography.body2.themed
     )
 }

@@ -1,6 +1,7 @@
 package nps.usecase
 
-import app.core.DispatcherProvider
+import dispatchers.DispatcherProvider
+import javax.inject.Inject
 import app.feature.FeatureFlag
 import app.feature.FeatureRepository
 import app.nps.NpsFeedbackTracker
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Use-case that decides whether to show the NPS Survey Form to the user.
  */
 
-class ShouldShowNpsSurvey(
+class ShouldShowNpsSurvey @Inject constructor(
     private val analytics: NpsFeedbackTracker,
     private val clock: Clock,
     private val dispatchWrapper: DispatcherProvider,

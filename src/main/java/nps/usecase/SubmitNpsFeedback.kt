@@ -1,7 +1,8 @@
 package nps.usecase
 
-import api.search.SearchApi
-import app.core.DispatcherProvider
+import api.feedback.FeedbackRepository
+import dispatchers.DispatcherProvider
+import javax.inject.Inject
 import app.nps.NpsFeedbackTracker
 import app.search.domain.UserRepository
 import io.Logger
@@ -9,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import hi.AppPreferences
 
-class SubmitNpsFeedback(
+class SubmitNpsFeedback @Inject constructor(
     private val analytics: NpsFeedbackTracker,
     private val dispatchers: DispatcherProvider,
     private val userRepository: UserRepository,
-    private val feedbackRepository: SearchApi,
+    private val feedbackRepository: FeedbackRepository,
     private val applicationScope: CoroutineScope
 ) {
     /**
@@ -24,14 +25,14 @@ class SubmitNpsFeedback(
         applicationScope.launch(dispatchers.background()) {
            try {
                val userId = userRepository.getUserId()
-               val deviceId  = AppPreferences.deviceId()
+               val deviceId  = AppPreferences.deviceId
 
-               feedbackRepository.search(
-                   userId = userId,
+               feedbackRepository.submitNpsResponse(
+                   npsId = FORM_NAME,
                    score = recommendScore,
-                   feedback = feedback,
-                   deviceId = deviceId,
-                   nspType = FORM_NAME
+                   source = deviceId,
+                   userId = userId.orEmpty(),
+                   description = feedback
                )
 
                // Recorded only after the request returns without throwing.

@@ -25,18 +25,18 @@ internal class FreshJobItemViewHolder(private val binding: ItemSerpJobBinding) :
         )
     }
 
-    fun bind(jobItem: FreshJobListItem.JobItem, viewModel: ObroNixViewModel) {
+    fun bind(jobItem: FreshJobListItem.FreshJobItem, viewModel: ObroNixViewModel) {
         // Each bind replaces the previous content, so the callbacks always act on this jobItem's
         // id and tracking params.
         binding.composeView.setContent {
             AppTheme {
                 JobCard(
-                    jobData = jobItem.data,
+                    data = jobItem.data,
 
-                    onSaveJobClicked = {
+                    toggleSaveJob = {
                         viewModel.updateJobSaveStatus(jobItem.data.id, jobItem.trackingParams)
                     },
-                    onJobClicked = {
+                    doOnLoadJobDetail = {
                         viewModel.openJobDetails(jobItem.data.id, jobItem.trackingParams)
                     }
                 )

@@ -17,7 +17,7 @@ import com.dorvodex.android.features.home.presentation.ObroNixViewModel
  * Feeds the fresh-jobs list: loading header, separator, recent searches, job cards and product
  * links, each with its own row type.
  */
-class ObroNixAdapter(private val viewModel: ObroNixViewModel) :
+internal class ObroNixAdapter(private val viewModel: ObroNixViewModel) :
     ListAdapter<FreshJobListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     override fun getItemViewType(position: Int): Int {
@@ -26,7 +26,7 @@ class ObroNixAdapter(private val viewModel: ObroNixViewModel) :
         return when (getItem(position)) {
 
             is FreshJobListItem.Loading -> VIEW_TYPE_LOADING
-            is FreshJobListItem.JobItem -> VIEW_TYPE_JOB
+            is FreshJobListItem.FreshJobItem -> VIEW_TYPE_JOB
             is FreshJobListItem.Separator -> VIEW_TYPE_SEPARATOR
             is FreshJobListItem.RecentSearchItem -> VIEW_TYPE_SEARCH
             is FreshJobListItem.ProductLinkItem -> VIEW_TYPE_CHIP_LIST
@@ -40,7 +40,7 @@ class ObroNixAdapter(private val viewModel: ObroNixViewModel) :
         // nothing.
         getItem(position)?.let { jobItem ->
             when (holder) {
-                is FreshJobItemViewHolder -> holder.bind(jobItem as FreshJobListItem.JobItem, viewModel)
+                is FreshJobItemViewHolder -> holder.bind(jobItem as FreshJobListItem.FreshJobItem, viewModel)
                 is SearchHeaderViewHolder -> holder.bind(jobItem as FreshJobListItem.RecentSearchItem) {
                     // The click runs a new search with this recent search's stored params.
                     viewModel.onSearch(jobItem.params)

@@ -14,7 +14,7 @@ import com.dorvodex.android.features.home.presentation.ObroNixViewModel
  * Lists the product-link chips inside one product-links row. It has a single view type, so
  * viewType is ignored.
  */
-class SearchChipAdapter(val viewModel: ObroNixViewModel) :
+internal class SearchChipAdapter(val viewModel: ObroNixViewModel) :
     ListAdapter<ProductLinkViewState, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -38,7 +38,7 @@ import com.dorvodex.android.features.quanoza.presentation.AlertsViewModel
 import com.dorvodex.android.sgjobsdb.R
 
 import app.jobs2.SearchParams
-import searchtext.getSearchDescription
+import extensions.getSearchDescription
 import theme.bold
 import theme.colorOutline
 
@@ -101,14 +101,14 @@ fun Footer() {
  */
 @Composable
 fun SavedAlertItem(
-    alert: SavedAlert = SavedAlert("123", false, SearchParams.empty()),
+    alert: SavedAlert = SavedAlert("123", false, SearchParams.empty),
     onAlertClicked: (SavedAlert) -> Unit = {},
     onEmailToggled: (SavedAlert, Boolean) -> Unit = { _, _ -> },
 ) {
     // Tapping anywhere on the item, including the switch row, reports the whole alert.
     Column(
         modifier = Modifier
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .clickable { onAlertClicked(alert) }
     ) {
         Column(
@@ -123,7 +123,7 @@ fun SavedAlertItem(
                 Text(
                     modifier = Modifier,
                     text = alert.searchParams.getSearchDescription(context),
-                    style = MaterialTheme.typography.c().bold(),
+                    style = MaterialTheme.typography.body1.bold(),
                 )
                 Image(
                     painter = painterResource(R.drawable.ic_chevronright),
@@ -142,7 +142,7 @@ fun SavedAlertItem(
                     modifier = Modifier,
                 )
                 val alertSwitchColor = SwitchDefaults.colors(
-                    checkedThumbColor = MaterialTheme.colors.j(),
+                    checkedThumbColor = MaterialTheme.colors.primary,
                 )
                 // The switch keeps no state of its own; it shows alert.emailEnabled, so a toggle
                 // appears only after the caller supplies an updated alert.
@@ -188,11 +188,11 @@ fun SwipeToDismissItem(
         directions = setOf(DismissDirection.EndToStart),
         background = {
             val color = if (currentDirection == DismissDirection.EndToStart) {
-                // The background takes this colour only while the swipe is end to start, and c()
-                // in every other case.
-                MaterialTheme.colors.d()
+                // The background takes this colour only while the swipe is end to start, and the
+                // background colour in every other case.
+                MaterialTheme.colors.error
             } else {
-                MaterialTheme.colors.c()
+                MaterialTheme.colors.background
             }
             Box(
                 Modifier

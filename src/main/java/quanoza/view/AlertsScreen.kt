@@ -35,7 +35,7 @@ fun AlertsScreen(model: AlertsViewModel = viewModel()) {
                             modifier = Modifier.fillMaxWidth(),
                             color = MaterialTheme.colors.topBarContent,
                             textAlign = TextAlign.Center,
-                            style = withFontStyleC(MaterialTheme.typography.h6)
+                            style = MaterialTheme.typography.h6.withFontStyleC()
                     )
                 }
             }
@@ -49,10 +49,10 @@ fun AlertsScreen(model: AlertsViewModel = viewModel()) {
             )
             is AlertsViewModel.ViewState.Empty ->
                 EmptyScreen(
-                    imageRes = R.drawable.illust_alerts_emptystate,
-                    titleRes = R.string.havent_saved_searches,
-                    descriptionRes = R.string.empty_searches_message,
-                    onActionButtonClick = { state.onSearchClicked() }
+                    iconResId = R.drawable.illust_alerts_emptystate,
+                    titleResId = R.string.havent_saved_searches,
+                    messageResId = R.string.empty_searches_message,
+                    doOnSearchJob = { state.onSearchClicked() }
                 )
             is AlertsViewModel.ViewState.Content -> AlertsContent(state, paddingValues)
             is AlertsViewModel.ViewState.Unauthenticated -> UnauthenticatedScreen(state.viewState)

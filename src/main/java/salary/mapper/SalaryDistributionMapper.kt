@@ -7,8 +7,9 @@ import salary.SalaryDistribution
 import salary.SalaryInfo
 import salary.SalaryRange
 import salary.SalaryType
+import javax.inject.Inject
 
-class SalaryDistributionMapper {
+class SalaryDistributionMapper @Inject constructor() {
 
     /**
      * Scales each subset against the largest one, so the largest gets 1.0. Sizes 2, 4, 8 become
@@ -54,7 +55,7 @@ class SalaryDistributionMapper {
             salaryInfo = salaryDistributionResponse.meta.request.toSalaryInfo(),
             salaryMin = data.salaryMin,
             salaryMax = data.salaryMax,
-            salaryMaxOpen = data.isSalaryMaxOpen,
+            isSalaryMaxOpen = data.isSalaryMaxOpen,
             distribution = distribution.map { it.toDistribution(maxSize) }
         )
     }

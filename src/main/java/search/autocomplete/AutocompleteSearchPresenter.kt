@@ -7,7 +7,10 @@ import app.events.FetchAutoCompleteCandidatesEvent
 import app.events.SearchAction
 import app.jobs2.SearchParams
 import com.dorvodex.android.ng.domain.AutocompleteSuggestion
-import extensions.containsSubscription
+import com.jakewharton.rxbinding3.widget.editorActions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.eventbus.EventSource
 import app.eventbus.EventSourceProvider
@@ -19,12 +22,13 @@ import tracking.EditTextFieldHelper
 class AutocompleteSearchPresenter(
     binding: AutocompleteBinding,
     private val sectionManager: AutocompleteSectionList,
-    private val subscription: pl.a_2 = pl.a_2()
-) : EventSourceProvider, pl.b_2 by subscription {
+    private val subscription: CompositeDisposable = CompositeDisposable()
+) : EventSourceProvider, Disposable by subscription {
 
     private val eventBus = EventSource()
 
-    override fun getEventSource(): EventSource = eventBus
+    override val eventSource: EventSource
+        get() = eventBus
 
     private val keywordsField = EditTextFieldHelper(binding.keywordsField)
     private val locationField = EditTextFieldHelper(binding.locationField)
@@ -64,10 +68,10 @@ class AutocompleteSearchPresenter(
         val disposable = field.getTextFlow()
             .filter { it.isNotBlank() }
             .doOnNext { sectionManager.showKeywordsSection() }
-            .debounce(AUTOCOMPLETE_DEBOUNCE, TimeUnit.MILLISECONDS, ol.a_2.a())
+            .debounce(AUTOCOMPLETE_DEBOUNCE, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe { publishSuggestionSelection(AutocompleteSuggestion.Type.Keywords, it) }
 
-        return subscription.containsSubscription(disposable)
+        return subscription.add(disposable)
     }
 
     // Bind Keywords Editor - Display recent search when field is empty
@@ -78,7 +82,7 @@ class AutocompleteSearchPresenter(
             .filter { text -> text.isEmpty() }
             .subscribe { sectionManager.showRecentSearches() }
 
-        return subscription.containsSubscription(disposable)
+        return subscription.add(disposable)
     }
 
     // Bind Keywords Editor - on focus, show recent searches when empty, otherwise the keyword section
@@ -93,7 +97,7 @@ class AutocompleteSearchPresenter(
                 }
             }
 
-        return subscription.containsSubscription(disposable)
+        return subscription.add(disposable)
     }
 
     // Bind Location Editor
@@ -101,9 +105,9 @@ class AutocompleteSearchPresenter(
         // Unlike keywords, location text is not filtered, so an empty location also publishes a
         // fetch event after the debounce.
         val subscribe = field.getTextFlow()
-            .debounce(AUTOCOMPLETE_DEBOUNCE, TimeUnit.MILLISECONDS, ol.a_2.a())
+            .debounce(AUTOCOMPLETE_DEBOUNCE, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe { publishSuggestionSelection(AutocompleteSuggestion.Type.Location, it) }
-        return subscription.containsSubscription(subscribe)
+        return subscription.add(subscribe)
     }
 
 
@@ -112,18 +116,18 @@ class AutocompleteSearchPresenter(
         val disposable = field.getFocusFlow()
             .filter { hasFocus -> hasFocus }
             .subscribe { sectionManager.showLocationSection() }
-        return subscription.containsSubscription(disposable)
+        return subscription.add(disposable)
     }
 
     // Bind Location Editor - Event Invoke Search
     private fun bindSearchAction(field: EditTextFieldHelper): Boolean {
         // The predicate matches only EditorInfo.IME_ACTION_SEARCH, and each match becomes
         // SearchAction.Search.
-        val disposable = lb.a_2.a(field.getEditText()) { actionId -> actionId == EditorInfo.IME_ACTION_SEARCH }
+        val disposable = field.getEditText().editorActions { actionId -> actionId == EditorInfo.IME_ACTION_SEARCH }
             .map { SearchAction.Search }
             .subscribe { eventBus.publish(it) }
 
-        return subscription.containsSubscription(disposable)
+        return subscription.add(disposable)
     }
 
     private fun publishSuggestionSelection(type: AutocompleteSuggestion.Type, term: String) {

@@ -1,18 +1,18 @@
 package search.autocomplete
 
 import androidx.recyclerview.widget.RecyclerView
-import app.search.AutocompleteView
+import app.search.HasAutoCompleteSection
 import app.suggestions.items.AutocompleteItem
 import app.suggestions.items.AutocompleteViewHolder
 import app.suggestions.items.RecentSearchHeaderItem
 import app.suggestions.items.RecentSearchHeaderViewHolder
 import app.suggestions.items.RecentSearchItem
-import presentation.RecentSearchItemPresenter
+import app.suggestions.items.RecentSearchViewHolder
 import app.suggestions.items.UseCurrentLocationItem
 import app.suggestions.items.UseCurrentLocationViewHolder
 import com.dorvodex.android.ng.domain.AutocompleteSuggestion
 import com.dorvodex.android.sgjobsdb.R
-import sectionedlist.ItemSection
+import listing.sections.ItemList
 import listing.sections.SectionItemList
 import listing.sections.SectionedAdapterPresenter
 
@@ -21,17 +21,17 @@ import listing.sections.SectionedAdapterPresenter
  * passes one of them to showSection.
  */
 class AutocompleteSectionList(recyclerView: RecyclerView) : SectionedAdapterPresenter(recyclerView),
-    AutocompleteView {
+    HasAutoCompleteSection {
 
-    val recentSearchSection = SectionItemList<RecentSearchItem>(RecentSearchHeaderItem, hideHeaderWhenEmpty = true)
+    val recentSearchSection = SectionItemList<RecentSearchItem>(RecentSearchHeaderItem)
 
-    private val keywordsSection = ItemSection<AutocompleteItem>(showWhenEmpty = false)
+    private val keywordsSection = ItemList<AutocompleteItem>()
 
     /**
      * This section stays shown with no suggestions, so the UseCurrentLocationItem header remains
      * visible.
      */
-    private val locationSection = SectionItemList<AutocompleteItem>(UseCurrentLocationItem, showWhenEmpty = true, hideHeaderWhenEmpty = false)
+    private val locationSection = SectionItemList<AutocompleteItem>(UseCurrentLocationItem, showWhenEmpty = true)
 
     init {
         // With no item animator, section switches on each keystroke appear without item
@@ -43,7 +43,7 @@ class AutocompleteSectionList(recyclerView: RecyclerView) : SectionedAdapterPres
 
         // Each id needs a registered factory before rows of that kind can be shown.
         registerPresenter(R.id.RecentSearchHeader) { RecentSearchHeaderViewHolder(it) }
-        registerPresenter(R.id.RecentSearchItem) { RecentSearchItemPresenter.forSearchForm(it) }
+        registerPresenter(R.id.RecentSearchItem) { RecentSearchViewHolder.create(it) }
         registerPresenter(R.id.AutocompleteItem) { AutocompleteViewHolder(it) }
         registerPresenter(R.id.UseCurrentLocationItem) { UseCurrentLocationViewHolder(it) }
     }
@@ -56,7 +56,7 @@ class AutocompleteSectionList(recyclerView: RecyclerView) : SectionedAdapterPres
      * The when expression has no else branch, so adding a suggestion type fails to compile until
      * it is mapped here.
      */
-    private fun selectSection(type: AutocompleteSuggestion.Type): ItemSection<AutocompleteItem> {
+    private fun selectSection(type: AutocompleteSuggestion.Type): ItemList<AutocompleteItem> {
         return when (type) {
             AutocompleteSuggestion.Type.Keywords -> keywordsSection
             AutocompleteSuggestion.Type.Location -> locationSection

@@ -71,7 +71,7 @@ private fun ScrollFilters(state: ScrollFilterViewState) {
         )
         // Toggling only reports through onQuickApplyToggle. The switch shows isQuickApply as the
         // caller supplies it.
-        PrimarySwitch(checked = state.isQuickApply, onCheckedChange = state.onQuickApplyToggle)
+        PrimarySwitch(checked = state.isQuickApply, onToggleSwitch = state.onQuickApplyToggle)
 
         Spacer(modifier = Modifier.width(width = 16.dp))
 
@@ -199,9 +199,9 @@ fun SearchResultsHeader(
                 // spacers.
                 SearchBar(
                     modifier = Modifier.weight(1f),
-                    keyword = viewState.keyword,
+                    keywords = viewState.keyword,
                     location = viewState.location,
-                    onClick = onSearchBarPressed
+                    onSearchBarPressed = onSearchBarPressed
                 )
 
                 Spacer(modifier = Modifier.width(16.dp))

@@ -93,7 +93,7 @@ fun CalloutLayout(
             Status2.Info -> MaterialTheme.colors.infoContainer()
             Status2.Success -> MaterialTheme.colors.successContainer()
             Status2.Warning -> MaterialTheme.colors.warningContainer()
-            Status2.Error -> MaterialTheme.colors.errorContainer()
+            Status2.Error -> MaterialTheme.colors.errorContainer
             Status2.Promo -> MaterialTheme.colors.promoContainer()
         }
 

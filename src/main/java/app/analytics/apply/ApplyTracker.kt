@@ -21,16 +21,17 @@ import com.dorvodex.android.ng.domain.JobSearch
 import com.dorvodex.android.ng.domain.JobTrackingParams
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.ng.domain.SourcePage
-import config.AppConfig
 import jobs.events.ActivityType
-import tracking.createTrackingEvent
-import user.UserRepository
+import hi.AppPreferences
+import javax.inject.Inject
+import tracking.search.createTrackingEvent
+import app.search.domain.UserRepository
 
 /**
  * Sends job-detail interactions to several trackers. Each method picks its own set of trackers,
  * and the sets differ between methods.
  */
-class ApplyTracker(
+class ApplyTracker @Inject constructor(
     private val applyEventBuilder: ApplyEventBuilder,
     private val solImpressionTracker: SolImpressionTracker,
     private val analyticaImpressionTracker: AnalyticaImpressionTracker,
@@ -51,7 +52,7 @@ class ApplyTracker(
     fun trackRequestJobDetails(job: Job, jobTrackingParams: JobTrackingParams?) {
         val jobActivity = createTrackingEvent(
             job.id,
-            job.content.externalLink,
+            job.content.isSponsored,
             ActivityType.REQUEST_JOB_DETAILS,
             jobTrackingParams
         )
@@ -65,7 +66,7 @@ class ApplyTracker(
     fun trackShowApplyReturn(job: Job) {
         val applyReturn = jobDetailEventBuilder.showApplyReturn(
             screen = Screen.JobDetail, job = job,
-            screenCount = AnalyticsSession.current.countScreenShow(Screen.JobDetailApplyReturn)
+            popUpSequence = AnalyticsSession.current.countScreenShow(Screen.JobDetailApplyReturn)
         )
         firebaseTracker.trackEvent(applyReturn)
         branchTracker.trackEvent(applyReturn)
@@ -77,8 +78,8 @@ class ApplyTracker(
     fun trackShowApplyLinkout(job: Job, input: Boolean?) {
         val applyLinkout = jobDetailEventBuilder.showApplyLinkout(
             screen = Screen.JobDetail, job = job,
-            screenCount = AnalyticsSession.current.countScreenShow(Screen.JobDetailApplyLinkout),
-            isInferred = input
+            popUpSequence = AnalyticsSession.current.countScreenShow(Screen.JobDetailApplyLinkout),
+            saveSearchInitialValue = input
         )
         firebaseTracker.trackEvent(applyLinkout)
         branchTracker.trackEvent(applyLinkout)
@@ -97,8 +98,8 @@ class ApplyTracker(
     }
 
     fun trackConfirmApply(job: Job) {
-        // The confirm value is read from AppConfig on each call.
-        val confirmApply = jobDetailEventBuilder.confirmApply(Screen.JobDetail, job, AppConfig.confirmApplyValue())
+        // The confirm value is read from AppPreferences on each call.
+        val confirmApply = jobDetailEventBuilder.confirmApply(Screen.JobDetail, job, AppPreferences.trackingId)
         firebaseTracker.trackEvent(confirmApply)
         branchTracker.trackEvent(confirmApply)
     }
@@ -120,14 +121,14 @@ class ApplyTracker(
         // event below still receives the nullable params.
         Analytica.ClickEvent(
             job = job,
-            jobTrackingParams = params ?: JobTrackingParams.EMPTY,
+            trackingParams = params ?: JobTrackingParams.EMPTY,
             clickType = Analytica.ClickType.Redirect,
             sourcePage = SourcePage.JobDetail
         ).track()
 
         val jobActivity = createTrackingEvent(
             job.id,
-            job.content.externalLink,
+            job.content.isSponsored,
             ActivityType.EXTERNAL_APPLICATION_START,
             params
         )
@@ -164,7 +165,7 @@ class ApplyTracker(
     fun trackStartApplication(job: Job, params: JobTrackingParams?) {
         val jobActivity = createTrackingEvent(
             job.id,
-            job.content.externalLink,
+            job.content.isSponsored,
             ActivityType.APPLICATION_START,
             params
         )
@@ -224,11 +225,11 @@ class ApplyTracker(
         val saveSearch = saveSearchEventBuilder.initiate(
             screen = Screen.JobDetailApplyLinkout,
             siteId = userRepository.getSiteId(),
-            what = job.content.normalisedTitle
+            keywords = job.content.normalisedTitle
                 ?: throw kotlin.IllegalArgumentException(
                     "Alerts should not be created based on jobs that do not have a normalised title"
                 ),
-            where = job.content.location
+            location = job.content.location
         )
         firebaseTracker.trackEvent(saveSearch)
     }
@@ -237,11 +238,11 @@ class ApplyTracker(
         val saveSearch = saveSearchEventBuilder.create(
             screen = Screen.JobDetailApplyLinkout,
             siteId = userRepository.getSiteId(),
-            what = job.content.normalisedTitle
+            keywords = job.content.normalisedTitle
                 ?: throw kotlin.IllegalArgumentException(
                     "Alerts should not be created based on jobs that do not have a normalised title"
                 ),
-            where = job.content.location
+            location = job.content.location
         )
         firebaseTracker.trackEvent(saveSearch)
         branchTracker.trackEvent(saveSearch)
@@ -258,10 +259,10 @@ class ApplyTracker(
         val saveSearch = saveSearchEventBuilder.initiate(
             screen = Screen.JobDetailApplyLinkout,
             siteId = jobSearch.searchParams.siteId,
-            what = jobSearch.searchParams.keywords,
-            where = jobSearch.searchParams.location,
-            page = jobSearch.pagination.currentPage,
-            total = jobSearch.searchResultItems.size
+            keywords = jobSearch.searchParams.keywords,
+            location = jobSearch.searchParams.location,
+            pageNumber = jobSearch.pagination.currentPage,
+            pageJobCount = jobSearch.searchResultItems.size
         )
         firebaseTracker.trackEvent(saveSearch)
     }
@@ -273,8 +274,8 @@ class ApplyTracker(
         val saveSearch = saveSearchEventBuilder.create(
             screen = Screen.JobDetailApplyLinkout,
             siteId = jobSearch.searchParams.siteId,
-            what = jobSearch.searchParams.keywords,
-            where = jobSearch.searchParams.location
+            keywords = jobSearch.searchParams.keywords,
+            location = jobSearch.searchParams.location
         )
         firebaseTracker.trackEvent(saveSearch)
         branchTracker.trackEvent(saveSearch)

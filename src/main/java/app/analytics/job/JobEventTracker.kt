@@ -15,12 +15,13 @@ import com.dorvodex.android.analytics.impression.SolImpressionTracker
 import com.dorvodex.android.ng.domain.JobTrackingParams
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.ng.domain.SourcePage
+import javax.inject.Inject
 
 /**
  * Sends My Jobs interactions to several trackers. Each public method loads the job by id before
  * building any event.
  */
-class JobEventTracker(
+class JobEventTracker @Inject constructor(
     private val getJobForId: JobLoader,
     private val solImpressionTracker: SolImpressionTracker,
     private val branchTracker: BranchTracker,
@@ -49,7 +50,7 @@ class JobEventTracker(
         }
 
     fun trackSaveJob(jobId: String, tab: MyJobsTab) {
-        val job = getJobForId(jobId)
+        val job = getJobForId.loadJob(jobId)
         val screen = tab.toScreen()
 
         // Firebase and Branch share one built event; Salesforce gets its own event built from the
@@ -64,10 +65,10 @@ class JobEventTracker(
 
     fun trackJobView(jobId: String, tab: MyJobsTab) {
         val sourcePage = tab.toSourcePage()
-        val job = getJobForId(jobId)
+        val job = getJobForId.loadJob(jobId)
 
         // The sponsored click is sent only for sponsored jobs, ahead of the general click event.
-        if (job.content.isSponsored()) {
+        if (job.content.isSponsored) {
             firebaseTracker.trackEvent(
                 sponsoredJobEventBuilder.sponsoredJobClick(tab.toScreen())
             )
@@ -78,14 +79,14 @@ class JobEventTracker(
         Analytica.ClickEvent(
             job = job,
             trackingParams = JobTrackingParams.EMPTY,
-            clickType = Analytica.ClickType.fromExternal(job.content.isExternal()),
+            clickType = Analytica.ClickType.fromExternal(job.content.isExternal),
             sourcePage = sourcePage
         ).track()
 
         val jobDetailEvent = jobDetailEventBuilder.viewJob(
             job = job,
             sourcePage = sourcePage,
-            sourceScreen = tab.toScreen()
+            screen = tab.toScreen()
         )
         firebaseTracker.trackEvent(jobDetailEvent)
         branchTracker.trackEvent(jobDetailEvent)

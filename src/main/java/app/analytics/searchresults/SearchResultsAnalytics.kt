@@ -24,14 +24,15 @@ import com.dorvodex.android.ng.domain.JobTrackingParams
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.ng.domain.SearchContext
 import com.dorvodex.android.ng.domain.SourcePage
-import tracking.search.SearchTrackingMapper
+import tracking.search.toSearchPage
+import javax.inject.Inject
 import search2.SearchInputs
 
 /**
  * Sends search results screen events out to the trackers, mostly with Screen.SearchResults fixed
  * as the screen.
  */
-class SearchResultsAnalytics(
+class SearchResultsAnalytics @Inject constructor(
     private val solImpressionTracker: SolImpressionTracker,
     private val solTracker: SolTracker,
     private val analyticaImpressionTracker: AnalyticaImpressionTracker,
@@ -69,10 +70,10 @@ class SearchResultsAnalytics(
 
         // The click type follows whether the job content is external.
         Analytica.ClickEvent(
-            searchResult = job,
-            item = trackingParams,
+            job = job,
+            trackingParams = trackingParams,
             clickType = Analytica.ClickType.fromExternal(job.content.isExternal),
-            section = sourcePage,
+            sourcePage = sourcePage,
         ).track()
 
         // One built event goes to both Firebase and Branch.
@@ -113,7 +114,7 @@ class SearchResultsAnalytics(
 
     fun trackPushNotificationAllowed() {
         eventBuilder.build(
-            event = "job_search",
+            feature = "job_search",
             action = "allow_push_notification",
             Screen.SearchResults
 
@@ -144,9 +145,9 @@ class SearchResultsAnalytics(
             siteId = searchParams.siteId,
             keywords = searchParams.keywords,
             location = searchParams.location,
-            buttonPosition = saveSearchButtonPosition,
-            savedSearchCount = savedSearchCount,
-            maxSavedSearchCount = maxSavedSearches
+            position = saveSearchButtonPosition,
+            pageNumber = savedSearchCount,
+            pageJobCount = maxSavedSearches
         ).let {
             firebaseTracker.trackEvent(it)
         }
@@ -166,9 +167,9 @@ class SearchResultsAnalytics(
                 siteId = searchInputs.searchParams.siteId,
                 keywords = searchInputs.searchParams.keywords,
                 location = searchInputs.searchParams.location,
-                buttonPosition = saveSearchButtonPosition,
-                savedSearchCount = savedSearchCount,
-                maxSavedSearchCount = maxSavedSearches,
+                position = saveSearchButtonPosition,
+                pageNumber = savedSearchCount,
+                pageJobCount = maxSavedSearches,
             ).let {
                 firebaseTracker.trackEvent(it)
                 branchTracker.trackEvent(it)
@@ -186,7 +187,7 @@ class SearchResultsAnalytics(
 
     fun trackAppReviewPrompt(promptSequenceNumber: Int) {
         eventBuilder.build(
-            event = "app_review",
+            feature = "app_review",
             action = "show_dialog",
             screen = Screen.SearchResults
         ).put(
@@ -213,7 +214,7 @@ class SearchResultsAnalytics(
 
         // The SOL search page event is sent only when the results carry SOL tags.
         if (jobSearch.trackingParams.solTags.isNotEmpty()) {
-            SearchTrackingMapper.toSearchPage(jobSearch).let {
+            jobSearch.toSearchPage().let {
                 solTracker.trackEvent(it)
             }
         }
@@ -251,7 +252,7 @@ class SearchResultsAnalytics(
      */
     fun trackSearchFormDialog(screen: Screen) {
         eventBuilder.build(
-            event = "search_form",
+            feature = "search_form",
             action = "show_dialog",
             screen = screen
         ).let {

@@ -99,7 +99,7 @@ internal fun SignInWithFacebookButton(onClick: () -> Unit = {}) {
     SocialSignInButton(
         onClick,
         stringResource(R.string.facebook_sign_in),
-        icon = rememberFacebookIconContent(),
+        icon = AuthOptionsPanelSingletons.facebookIconContent,
         colors = ButtonDefaults.outlinedButtonColors(
             backgroundColor = Color(0xFF3B5998),
             contentColor = Color.White,
@@ -112,7 +112,7 @@ internal fun SignInWithGoogleButton(onClick: () -> Unit = {}) {
     SocialSignInButton(
         onClick,
         stringResource(R.string.google_sign_in),
-        icon = rememberGoogleIconContent(),
+        icon = AuthOptionsPanelSingletons.googleIconContent,
         border = BorderStroke(0.5.dp, BrandPalette.primaryTone),
         colors = ButtonDefaults.outlinedButtonColors(
             backgroundColor = Color.White,

@@ -39,7 +39,7 @@ fun LoginFormFieldView(modifier: Modifier = Modifier, stringResId: Int, fieldSta
         mutableStateOf(false)
     }
 
-    val text = fieldState.state.text
+    val text = fieldState.state.value
     // Re-created only when the field switches between empty and non-empty
     val text1 = remember(text.length == 0) {
         // The cursor starts at the end of the text, so "abc" gives TextRange(3).
@@ -55,7 +55,7 @@ fun LoginFormFieldView(modifier: Modifier = Modifier, stringResId: Int, fieldSta
         val final_autofillTypes = autofillTypes
         modifier.autofillModifier(final_autofillTypes, { text ->
             val sanitizedText = text.trim()
-            fieldState.callbacks.onChange.invoke(sanitizedText)
+            fieldState.callbacks.onValueChanged.invoke(sanitizedText)
             // The local value is set as well because the remembered value only resets when
             // emptiness changes. The cursor goes to the end, so " a@b " becomes "a@b" with
             // TextRange(3).
@@ -79,10 +79,10 @@ fun LoginFormFieldView(modifier: Modifier = Modifier, stringResId: Int, fieldSta
 
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         val textValue = text1.value
-        val errorRes = fieldState.state.errorRes
+        val errorRes = fieldState.state.errorMessageResId
         val isError = errorRes != null
         OutlinedTextField(textValue, { newText ->
-            fieldState.callbacks.onChange.invoke(newText.text)
+            fieldState.callbacks.onValueChanged.invoke(newText.text)
             text1.value = newText
         }, textFieldModifier, label = {
             Text(text = stringResource(stringResId))
@@ -92,10 +92,10 @@ fun LoginFormFieldView(modifier: Modifier = Modifier, stringResId: Int, fieldSta
                 Text(text = stringResource(stringResId))
             }
         }, isError = isError, visualTransformation = visualTransformation, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, trailingIcon = trailingIcon)
-        val errorRes1 = fieldState.state.errorRes
+        val errorRes1 = fieldState.state.errorMessageResId
         // The message shows only while errorRes is non-null, matching the isError outline.
         if (errorRes1 != null) {
-            Text(text = stringResource(errorRes1), modifier = modifier, color = MaterialTheme.colors.d(), style = errorTextStyle(MaterialTheme.typography.d()))
+            Text(text = stringResource(errorRes1), modifier = modifier, color = MaterialTheme.colors.error, style = errorTextStyle(MaterialTheme.typography.caption))
         }
     }
 }

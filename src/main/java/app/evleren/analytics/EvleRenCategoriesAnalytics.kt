@@ -4,8 +4,9 @@ import app.search.model.Category
 import com.dorvodex.android.analytics.FirebaseTracker
 import com.dorvodex.android.analytics.behaviour.eventbuilder.FirebaseBranchEventBuilder
 import com.dorvodex.android.ng.domain.Screen
+import javax.inject.Inject
 
-class EvleRenCategoriesAnalytics(
+class EvleRenCategoriesAnalytics @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val firebaseTracker: FirebaseTracker
 ) {

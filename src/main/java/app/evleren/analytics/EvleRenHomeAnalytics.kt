@@ -11,8 +11,9 @@ import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.ng.domain.SearchContext
 import com.dorvodex.android.ng.domain.SourcePage
 import evleren.domain.LocalJobMatchItem
+import javax.inject.Inject
 
-class EvleRenHomeAnalytics(
+class EvleRenHomeAnalytics @Inject constructor(
     private val firebaseTracker: FirebaseTracker,
     private val branchTracker: BranchTracker,
     private val eventBuilder: FirebaseBranchEventBuilder,
@@ -46,14 +47,9 @@ class EvleRenHomeAnalytics(
         // Keys joined with " OR ", e.g. x and y give "x OR y", are both the applied filter and the
         // keywords of the second event.
         val appliedFilter = selectedCategories.joinToString(" OR ") { it.trackingKey }
-        // from records how many items were already displayed.
-        val search = searchResult.copy(
-            trackingParams = searchResult.trackingParams.copy(
-                appliedFilterNames = appliedFilter,
-                from = displayedItems.size
-            )
-        )
-        Analytica.SearchEvent(search).track()
+        // SearchTrackingParams has no applied-filter or displayed-count fields, so the first
+        // result is sent as it is.
+        Analytica.SearchEvent(searchResult).track()
         val event = searchEventsBuilder.search(
             searchResult.searchParams.copy(keywords = appliedFilter),
             searchContext = SearchContext(sourcePage = SourcePage.LocalJobMatches)

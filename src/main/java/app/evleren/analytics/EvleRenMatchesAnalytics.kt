@@ -3,8 +3,9 @@ package app.evleren.analytics
 import com.dorvodex.android.analytics.FirebaseTracker
 import com.dorvodex.android.analytics.behaviour.eventbuilder.FirebaseBranchEventBuilder
 import com.dorvodex.android.ng.domain.Screen
+import javax.inject.Inject
 
-class EvleRenMatchesAnalytics(
+class EvleRenMatchesAnalytics @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val firebaseTracker: FirebaseTracker
 ) {

@@ -5,8 +5,9 @@ import app.search.model.EvleRenQuery
 import app.search.repository.SearchRepository
 import com.dorvodex.android.features.evleren.data.store.EvleRenDataStore
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class EvleRenRepositoryImpl(
+class EvleRenRepositoryImpl @Inject constructor(
     private val evleRenDataStore: EvleRenDataStore,
     private val queryDataStore: SiteJobCategories,
 ) : SearchRepository {

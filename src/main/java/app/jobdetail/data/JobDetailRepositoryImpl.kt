@@ -10,8 +10,9 @@ import dispatchers.DispatcherProvider
 import jobcache.JobEngagementCache
 import jobcache.JobListingCache
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class JobDetailRepositoryImpl(
+class JobDetailRepositoryImpl @Inject constructor(
   private val jobDetailService: JobDetailService,
   private val mapper: ApiJobDetailMapper,
   private val dispatcher: DispatcherProvider,

@@ -1,11 +1,11 @@
 package app.jobdetail.usecase
 
 import android.app.Application
-import app.core.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.feature.FeatureFlag
 import app.feature.FeatureRepository
 import app.jobs.JobDetailRepository
-import app.logging.Logger
+import io.Logger
 import app.network.api.Result
 import app.search.domain.ReportAdUrlBuilder
 import app.search.domain.UserRepository
@@ -19,8 +19,9 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import quanoza.SavedAlertRepository
+import javax.inject.Inject
 
-class GetJobDetailsData constructor(
+class GetJobDetailsData @Inject constructor(
     private val jobDetailRepo: JobDetailRepository,
     private val featureManager: FeatureRepository,
     private val dispatcher: DispatcherProvider,
@@ -48,7 +49,7 @@ class GetJobDetailsData constructor(
 
     private suspend fun fetchFeatureToggles(): JobDetailData.Features {
         return JobDetailData.Features(
-            saveSearchAlertRegisterUpsell = featureManager.isEnabled(
+            shouldSaveSearch = featureManager.isEnabled(
                 FeatureFlag.SAVED_SEARCH_UPSELL_ON_APPLY
             )
         )
@@ -57,9 +58,9 @@ class GetJobDetailsData constructor(
     fun loadJobDetails(
         jobId: String,
         siteId: String,
-        locale: String?,
-        country: String?,
-        bypassCache: Boolean
+        keywords: String?,
+        location: String?,
+        showSponsored: Boolean
     ): Flow<Result<JobDetailData>> = channelFlow {
         // channelFlow, unlike flow, allows sending from inside withContext, so all results can be
         // sent from the IO dispatcher.
@@ -75,9 +76,9 @@ class GetJobDetailsData constructor(
                         jobDetailRepo.fetchJobDetail(
                             jobId,
                             siteId,
-                            locale,
-                            country,
-                            bypassCache
+                            keywords.orEmpty(),
+                            location.orEmpty(),
+                            showSponsored
                         )
                     }
                     val featureTogglesPromise = async { fetchFeatureToggles() }
@@ -92,11 +93,11 @@ class GetJobDetailsData constructor(
                             JobDetailData(
                                 jobDetail = jobData,
                                 features = featureToggles,
-                                initiallyCheckSaveSearchCheckBox = searchAlerts,
+                                saveSearchCheckboxDefaultChecked = searchAlerts,
                                 reportAdUri = ReportAdUrlBuilder.buildReportUri(
                                     application,
                                     country = userRepo.getCountry(),
-                                    jdId = jobId
+                                    jobId = jobId
                                 )
                             )
                         )

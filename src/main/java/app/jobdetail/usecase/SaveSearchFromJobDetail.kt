@@ -2,7 +2,7 @@ package app.jobdetail.usecase
 
 import app.analytics.apply.ApplyTracker
 import app.jobs2.SearchParams
-import users.UserRepository
+import app.search.domain.UserRepository
 import com.dorvodex.android.ng.domain.Job
 import com.dorvodex.android.ng.utils.Exceptions.UserNotAuthenticatedException
 import io.Logger
@@ -11,8 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import quanoza.SavedAlertRepository
 import searchparams.SearchParamsStore
+import javax.inject.Inject
 
-class SaveSearchFromJobDetail(
+class SaveSearchFromJobDetail @Inject constructor(
     private val searchesRepository: SavedAlertRepository,
     private val analytics: ApplyTracker,
     private val jobSearchStore: EmptyJobSearchState,
@@ -20,7 +21,7 @@ class SaveSearchFromJobDetail(
     private val searchParamsStore: SearchParamsStore,
     private val userRepository: UserRepository,
 ) {
-    operator fun invoke(
+    fun saveSearch(
         job: Job,
         fromScreen: String,
         searchParams: SearchParams?,
@@ -34,10 +35,10 @@ class SaveSearchFromJobDetail(
                     jobSearchStore.requireValue().also { jobSearch ->
                         analytics.trackSaveSearchInitiated(jobSearch)
                         searchesRepository.createAlertForSearch(
-                            userId = userId,
-                            searchParams = searchParams,
-                            searchId = jobSearch.trackingParams.searchId,
-                            fromScreen = fromScreen,
+                            userId,
+                            searchParams,
+                            jobSearch.trackingParams.searchId,
+                            fromScreen,
                         )
                         // Marked saved only after the alert is created, so a failed create leaves
                         // the search unmarked.
@@ -47,7 +48,7 @@ class SaveSearchFromJobDetail(
                 } else {
                     // Without search params, an alert needs the normalised title; the location may
                     // be null.
-                    if (job.content.normalisedJobTitle == null) {
+                    if (job.content.normalisedTitle == null) {
                         Logger.warn("Unable to create alert without searchParams or a normalised job title")
                         return@launch
                     }
@@ -55,9 +56,9 @@ class SaveSearchFromJobDetail(
                     analytics.trackSaveSearchInitiatedFromJob(job)
                     searchesRepository.createAlert(
                         userId,
-                        job.content.normalisedJobTitle,
-                        job.content.normalisedLocation,
-                        fromScreen = fromScreen,
+                        job.content.normalisedTitle,
+                        job.content.location,
+                        fromScreen,
                     )
                     analytics.trackSaveSearchFromJob(job)
                 }

@@ -7,12 +7,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
 import dispatchers.DispatcherProvider
+import javax.inject.Inject
 
-class UpdateJobSaved(
+class UpdateJobSaved @Inject constructor(
     private val repository: JobRepository,
     private val dispatcher: DispatcherProvider,
 ) {
-    suspend operator fun invoke(jobAdId: String, jobId: String, trackingParams: String?, saved: Boolean): Flow<Result<Boolean>> {
+    suspend fun updateSaved(jobId: String, siteId: String, searchId: String?, isSaved: Boolean): Flow<Result<Boolean>> {
         return channelFlow {
             withContext(dispatcher.io()) {
                 try {
@@ -20,14 +21,14 @@ class UpdateJobSaved(
                     // state while the save or delete runs.
                     trySend(Result.Success())
 
-                    if (saved) {
+                    if (isSaved) {
                         // A null tracking value is sent as an empty string.
-                        repository.saveJob(AppPreferences.userId, jobId, jobAdId, trackingParams ?: "")
+                        repository.saveJob(AppPreferences.userId, siteId, jobId, searchId ?: "")
                     } else {
-                        repository.deleteJob(AppPreferences.userId, jobAdId, jobId, trackingParams ?: "")
+                        repository.deleteJob(AppPreferences.userId, jobId, siteId, searchId ?: "")
                     }
 
-                    trySend(Result.Loaded(saved))
+                    trySend(Result.Loaded(isSaved))
                 } catch (e: Exception) {
                     // Errors are emitted into the flow, not thrown to the collector.
                     trySend(Result.Error(e))

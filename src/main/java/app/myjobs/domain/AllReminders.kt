@@ -3,10 +3,10 @@ package app.myjobs.domain
 /**
  * Both flags are independent; any combination of true and false is valid.
  */
-internal data class AllReminders(
+data class AllReminders(
 
-    internal val hasSaved: Boolean,
+    val hasSaved: Boolean,
 
-    internal val hasApplied: Boolean
+    val hasApplied: Boolean
 
 )

@@ -3,8 +3,9 @@ package app.myjobs.domain
 import app.reminder.ReminderRepository
 import app.search.domain.UserRepository
 import io.Logger
+import javax.inject.Inject
 
-class DismissReminders(
+class DismissReminders @Inject constructor(
 
     private val reminderRepository: ReminderRepository,
 

@@ -1,6 +1,6 @@
 package app.myjobs.domain
 
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.jobs.JobRepository
 import app.network.api.Result
 import app.search.domain.UserRepository
@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class GetAppliedJobs(
+class GetAppliedJobs @Inject constructor(
 
     private val myJobsRepository: JobRepository,
 
@@ -32,9 +33,9 @@ class GetAppliedJobs(
      */
     suspend operator fun invoke(): Flow<Result<List<Job>>> = channelFlow<Result<List<Job>>> {
 
-        withContext(dispatcher.io) {
+        withContext(dispatcher.io()) {
 
-            trySend(Result.Loading())
+            trySend(Result.Success())
 
             // A null id throws IllegalArgumentException before any request, ending the flow in
             // Result.Error.
@@ -48,7 +49,7 @@ class GetAppliedJobs(
 
                 myJobsRepository.getAppliedJobs(
 
-                    email = userId,
+                    userId = userId,
 
                     siteId = userRepository.getSiteId()
 

@@ -1,6 +1,6 @@
 package app.myjobs.domain
 
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.jobs.JobRepository
 import app.network.api.Result
 import app.search.domain.UserRepository
@@ -8,15 +8,16 @@ import com.dorvodex.android.ng.domain.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-public class GetSavedJobs(
+public class GetSavedJobs @Inject constructor(
     private val myJobsRepository: JobRepository,
     private val dispatcher: DispatcherProvider,
     private val userRepository: UserRepository
 ) {
     public suspend operator fun invoke(): Flow<Result<List<Job>>> = channelFlow {
         // Both the fetch and every emission run on the io dispatcher.
-        withContext(dispatcher.io) {
+        withContext(dispatcher.io()) {
             // Sent before the fetch, so collectors always see it ahead of Loaded or Error.
             trySend(Result.Success())
             try {

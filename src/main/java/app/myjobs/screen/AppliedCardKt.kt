@@ -37,7 +37,7 @@ fun AppliedCard(
 ) {
     // Nullable result; when null no status row is drawn, yet the 16dp and 20dp spacers still
     // render.
-    val viewState = toViewState(status, statusUpdateTime)
+    val viewState = status.toViewState(statusUpdateTime)
     Box(Modifier.padding(start = 24.dp, top = 0.dp, end = 24.dp, bottom = 8.dp)){
         Card(
             modifier = Modifier.fillMaxWidth(),
@@ -48,7 +48,7 @@ fun AppliedCard(
             Column(Modifier.padding(horizontal = 16.dp)) {
                 Spacer(Modifier.height(16.dp))
                 viewState?.let {
-                    ApplyStatusView(it)
+                    ApplyStatusView(model = it)
                 }
                 Spacer(Modifier.height(20.dp))
                 Text(

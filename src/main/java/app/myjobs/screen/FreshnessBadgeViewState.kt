@@ -7,5 +7,5 @@ import java.time.Instant
  */
 data class FreshnessBadgeViewState(
     val badge: Badge,
-    val userEngagementStateUpdatedAt: Instant? = null,
+    val updatedAt: Instant? = null,
 )

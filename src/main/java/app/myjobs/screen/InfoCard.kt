@@ -13,8 +13,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.ui.callout.CalloutStatus
 import app.ui.callout.CalloutSurface
-import app.ui.theme.linkColor
-import app.ui.theme.textColor
+import app.theme.linkColor
+import app.theme.textColor
 import app.util.findRange
 
 @Composable
@@ -28,7 +28,7 @@ fun InfoCard(
     val value = stringResource(valueId)
     // Finds where the value text appears in the title, ignoring case. Both the styled span and the
     // click check below depend on this range.
-    val range = findRange(title, value, ignoreCase = true)
+    val range = title.findRange(value, ignoreCase = true)
     CalloutSurface(
         modifier = Modifier.padding(24.dp, 0.dp, 24.dp, 8.dp),
         status = CalloutStatus.Success,

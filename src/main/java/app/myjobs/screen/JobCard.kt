@@ -340,7 +340,7 @@ fun JobCard(
         title = data.title,
         employer = data.employer,
         location = data.location,
-        freshnessBadge = data.freshnessBadge,
+        freshnessBadge = data.freshnessBadgeViewState,
         isExpired = data.isExpired,
         isSaved = data.isSaved,
         badges = data.badges,

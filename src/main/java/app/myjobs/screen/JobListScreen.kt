@@ -25,6 +25,7 @@ import composables.showErrorScreenWithRetry
 import composables.showLoadingScreen
 import ui.component.CalloutText
 import ui.component.Status2
+import app.theme.abyssColor
 
 /**
  * Renders the saved-jobs tab for the current load result; the default view model comes from the
@@ -82,12 +83,12 @@ fun SavedScreenView(
                                     end = 24.dp,
                                     bottom = 8.dp
                                 ),
-                                status = Status2.Info,
-                                description = jobItem.descriptionText
+                                tone = Status2.Info,
+                                descriptionRes = jobItem.descriptionText
                             )
                         }
                         is JobsUiState.SavedJobUiState -> {
-                            showJobCard(
+                            JobCard(
                                 jobItem.jobCardData,
                                 {
                                     // Toggles the saved flag of this job by its id.
@@ -108,9 +109,9 @@ fun SavedScreenView(
         JobsResult.Loading -> {
             showLoadingScreen()
         }
-        is JobsResult.ErrorResult -> {
+        is JobsResult.Error -> {
             // Retry reloads the whole saved list, which passes through Loading again.
-            showErrorScreenWithRetry(retry = {  savedJobsViewModel.loadData() }, errorType = viewState.type)
+            showErrorScreenWithRetry(onRetryClicked = {  savedJobsViewModel.loadData() }, errorType = viewState.type)
         }
     }
 }
@@ -129,10 +130,10 @@ fun AppliedScreenView(
         JobsResult.Loading -> {
             showLoadingScreen()
         }
-        is JobsResult.ErrorResult -> {
+        is JobsResult.Error -> {
             showErrorScreenWithRetry(
                 errorType = viewState.type,
-                retry = {
+                onRetryClicked = {
                     appliedJobsViewModel.loadData()
                 })
         }
@@ -168,7 +169,7 @@ fun AppliedScreenView(
                     when(jobItem) {
                         is JobsUiState.MyInfoUiState -> {
                             // Tapping help passes this card's key to the view model.
-                            InfoCard(jobItem.descriptionText, jobItem.key, appliedJobsViewModel::showHelp)
+                            InfoCard(jobItem.descriptionText, jobItem.key, appliedJobsViewModel::dismiss)
                         }
                         is JobsUiState.AppliedJobUiState -> {
                             // A local function declared per row lets the function reference
@@ -176,7 +177,7 @@ fun AppliedScreenView(
                             fun onClickHandler() {
                                 appliedJobsViewModel.openJobDetail(jobItem.jobId)
                             }
-                            AppliedCardFromData(cardData = jobItem.applyCardData, ::onClickHandler)
+                            AppliedCardFromData(data = jobItem.applyCardData, ::onClickHandler)
                         }
                         else -> {
 
@@ -194,10 +195,10 @@ private fun AuthenticateScreen(myJobsViewModel: MyJobsViewModel, tab: MyJobsTab)
     // Both tabs show the same sign-in content; any other tab draws nothing.
     when (tab) {
         MyJobsTab.SavedJobs -> {
-            UnauthenticatedScreen(content = myJobsViewModel.tabContent)
+            UnauthenticatedScreen(state = myJobsViewModel.tabContent)
         }
         MyJobsTab.AppliedJobs -> {
-            UnauthenticatedScreen(content = myJobsViewModel.tabContent)
+            UnauthenticatedScreen(state = myJobsViewModel.tabContent)
         }
         else -> {
             //no-op
@@ -213,20 +214,20 @@ private fun JobsEmptyScreen(myJobsViewModel: MyJobsViewModel, tab: MyJobsTab) {
     when(tab) {
         MyJobsTab.SavedJobs -> {
             EmptyScreen(
-                headerString = R.string.havent_saved_jobs,
-                messageIconRes = R.drawable.illust_savedjobs_emptystate,
-                messageString = R.string.empty_saved_jobs_message,
-                buttonHandler = {
+                titleResId = R.string.havent_saved_jobs,
+                iconResId = R.drawable.illust_savedjobs_emptystate,
+                messageResId = R.string.empty_saved_jobs_message,
+                doOnSearchJob = {
                     myJobsViewModel.onBrowseJobsClicked()
                 })
         }
 
         MyJobsTab.AppliedJobs -> {
             EmptyScreen(
-                headerString = R.string.havent_applied_jobs,
-                messageIconRes = R.drawable.illust_savedjobs_emptystate,
-                messageString = R.string.empty_applied_message,
-                buttonHandler = {
+                titleResId = R.string.havent_applied_jobs,
+                iconResId = R.drawable.illust_savedjobs_emptystate,
+                messageResId = R.string.empty_applied_message,
+                doOnSearchJob = {
                     myJobsViewModel.onBrowseJobsClicked()
                 })
         }

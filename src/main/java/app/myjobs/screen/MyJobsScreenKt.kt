@@ -65,8 +65,8 @@ import kotlinx.coroutines.launch
 private fun MyJobPages(index: Int) {
     Column(modifier = Modifier.fillMaxSize()) {
         when (tabForPage(index)) {
-            MyJobsTab.SavedJobs -> SavedScreenView(viewModel = viewModel<MyJobsViewModel>())
-            MyJobsTab.AppliedJobs -> AppliedScreenView(viewModel = viewModel<MyJobsViewModel>())
+            MyJobsTab.SavedJobs -> SavedScreenView(myJobsViewModel = viewModel<MyJobsViewModel>())
+            MyJobsTab.AppliedJobs -> AppliedScreenView(myJobsViewModel = viewModel<MyJobsViewModel>())
         }
     }
 }
@@ -173,7 +173,7 @@ private fun TabHeader(
                         // order of tabTitles.
                         0 -> {
                             CompositeTabTitle(
-                                badged = state.hasSavedJobsReminder,
+                                badged = state.hasSaved,
                                 text = title,
                                 tabWidths = tabWidths,
                                 density = density,
@@ -182,7 +182,7 @@ private fun TabHeader(
                         }
                         1 -> {
                             CompositeTabTitle(
-                                badged = state.hasAppliedJobsReminder,
+                                badged = state.hasApplied,
                                 text = title,
                                 tabWidths = tabWidths,
                                 density = density,
@@ -357,11 +357,11 @@ private fun tabForPage(page: Int): MyJobsTab =
 private fun MyJobsTab.trackScreenView() {
     when (this) {
         MyJobsTab.SavedJobs -> {
-            MyJobsFragment::class.java.trackScreenView(Screen.SavedJobs)
+            trackScreenView(MyJobsFragment::class.java, Screen.SavedJobs)
         }
 
         MyJobsTab.AppliedJobs -> {
-            MyJobsFragment::class.java.trackScreenView(Screen.AppliedJobs)
+            trackScreenView(MyJobsFragment::class.java, Screen.AppliedJobs)
         }
     }
 }

@@ -2,12 +2,11 @@ package app.myjobs.screen
 
 import android.annotation.SuppressLint
 
-import androidx.compose.foundation.f
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.IconButton
@@ -39,21 +38,21 @@ import com.dorvodex.android.sgjobsdb.R
 @Composable
 fun LegendDescription(status: ApplicationStatus, textRes: Int) {
     Spacer(
-        modifier = Modifier.i(24.dp)
+        modifier = Modifier.height(24.dp)
     )
 
     // requireNotNull throws IllegalArgumentException when the status has no view state, so every
     // status passed here must map to one or composition crashes.
     val viewState = requireNotNull(status.toViewState()) { "Cannot render badge for status: $status" }
-    ApplyStatusView(state = viewState)
+    ApplyStatusView(model = viewState)
 
     Spacer(
-        modifier = Modifier.i(20.dp)
+        modifier = Modifier.height(20.dp)
     )
 
     Text(
         text = stringResource(textRes),
-        style = MaterialTheme.typography.d()
+        style = MaterialTheme.typography.body2
     )
 }
 
@@ -74,8 +73,8 @@ fun StatusesScreen(
     }
 
     Surface(
-        modifier = Modifier.f(),
-        color = MaterialTheme.colors.c(),
+        modifier = Modifier.fillMaxWidth(),
+        color = MaterialTheme.colors.surface,
         content = {
             Column(
                 modifier = Modifier.padding(16.dp, 16.dp)
@@ -85,25 +84,25 @@ fun StatusesScreen(
                 }
 
                 Spacer(
-                    modifier = Modifier.i(40.dp)
+                    modifier = Modifier.height(40.dp)
                 )
 
                 Text(
                     text = stringResource(R.string.myjobs_applied_status_title),
-                    modifier = Modifier.m(8.dp),
-                    style = MaterialTheme.typography.g()
+                    modifier = Modifier.padding(start = 8.dp),
+                    style = MaterialTheme.typography.h6
                 )
 
                 Spacer(
-                    modifier = Modifier.i(16.dp)
+                    modifier = Modifier.height(16.dp)
                 )
 
                 Column(
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
-                        .f(rememberScrollState())
+                        .verticalScroll(rememberScrollState())
                 ) {
-                    Spacer(Modifier.i(16.dp))
+                    Spacer(Modifier.height(16.dp))
 
                     // The brand name is passed as the format argument of the description string.
                     Text(
@@ -111,7 +110,7 @@ fun StatusesScreen(
                             R.string.myjobs_applied_status_description,
                             stringResource(R.string.brand_name)
                         ),
-                        style = MaterialTheme.typography.d()
+                        style = MaterialTheme.typography.body2
                     )
 
                     // The call order here is the order the legend appears on screen, and each
@@ -125,11 +124,11 @@ fun StatusesScreen(
                     LegendDescription(ApplicationStatus.Unsuccessful, R.string.myjobs_applied_status_description_unsuccessful)
                     LegendDescription(ApplicationStatus.Closed, R.string.myjobs_applied_status_description_closed)
 
-                    Spacer(Modifier.i(24.dp))
+                    Spacer(Modifier.height(24.dp))
 
                     Text(
                         text = stringResource(R.string.myjobs_applied_status_description_note),
-                        style = MaterialTheme.typography.d()
+                        style = MaterialTheme.typography.body2
                     )
                 }
             }
@@ -154,9 +153,9 @@ private fun DoOnResume(lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.curr
                 onResume()
             }
         }
-        lifecycleOwner.lifecycle.a(observer)
+        lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
-            lifecycleOwner.lifecycle.d(observer)
+            lifecycleOwner.lifecycle.removeObserver(observer)
         }
     }
 }

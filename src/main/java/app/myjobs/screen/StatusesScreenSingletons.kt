@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.R
-import app.ui.theme.iconTint
+import app.theme.iconTint
 
 object StatusesScreenSingletons {
     /**
@@ -17,8 +17,5 @@ object StatusesScreenSingletons {
             contentDescription = null,
             tint = MaterialTheme.colors.iconTint
         )
-    }
-    val emptyActionContent: @Composable () -> Unit = {
-        ActionRow({})
     }
 }

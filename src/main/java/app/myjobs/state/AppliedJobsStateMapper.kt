@@ -7,11 +7,12 @@ import app.network.api.Result
 import com.dorvodex.android.domain.mapToErrorType
 import com.dorvodex.android.ng.domain.Job
 import com.dorvodex.android.sgjobsdb.R
+import javax.inject.Inject
 
 /**
  * Applied jobs are turned into a list that is shown behind a fixed callout item.
  */
-class AppliedJobsStateMapper() {
+class AppliedJobsStateMapper @Inject constructor() {
 
     fun mapScreenState(
         myJobScreenData: Result<List<Job>>,
@@ -22,7 +23,7 @@ class AppliedJobsStateMapper() {
                 // An error only replaces a state that is not Success, so a list already on screen
                 // stays instead of being swapped for an error.
                 if (currentViewState !is JobsResult.Success) {
-                    JobsResult.ErrorResult(myJobScreenData.cause.mapToErrorType())
+                    JobsResult.Error(myJobScreenData.cause.mapToErrorType())
                 } else {
                     currentViewState
                 }
@@ -33,7 +34,7 @@ class AppliedJobsStateMapper() {
                     viewState = currentViewState,
                 )
             }
-            is Result.Loading -> {
+            is Result.Success -> {
                 // Loading follows the same rule, so a shown list is kept during a refresh instead
                 // of showing a spinner.
                 if (currentViewState !is JobsResult.Success) JobsResult.Loading else currentViewState
@@ -63,12 +64,12 @@ class AppliedJobsStateMapper() {
                     ) + list.map {
                         JobsUiState.AppliedJobUiState(
                             jobId = it.content.id,
-                            appliedCardData = AppliedCardData(
-                                jobTitle = it.content.title,
-                                company = it.content.company,
-                                imageUrl = it.content.imageUrl,
-                                dateApplied = it.userParam.dateApplied,
-                                expiryDate = it.userParam.expiryDate
+                            applyCardData = AppliedCardData(
+                                title = it.content.title,
+                                employer = it.content.employer,
+                                location = it.content.location,
+                                status = it.userParam.applicationStatus,
+                                statusUpdateTime = it.userParam.applyStatusUpdatedAt
                             )
                         )
                     }

@@ -3,11 +3,12 @@ package app.myjobs.state
 import auth2.UnauthenticatedViewState
 import com.dorvodex.android.features.myjobs.presentation.viewmodel.MyJobsViewModel
 import com.dorvodex.android.sgjobsdb.R
+import javax.inject.Inject
 
 /**
  * Both states share the icon and every callback. Only the title and subtitle strings differ.
  */
-class EmptyStateFactory() {
+class EmptyStateFactory @Inject constructor() {
 
     /**
      * All callbacks are bound to the view model passed in. Login and signup taps only call its
@@ -17,15 +18,15 @@ class EmptyStateFactory() {
         viewModel: MyJobsViewModel
     ): UnauthenticatedViewState =
         UnauthenticatedViewState(
-            emptyStateIcon = R.drawable.illust_savedjobs_emptystate,
-            emptyStateMessageTitle = R.string.applied_jobs_live_here,
-            emptyStateMessageSubtitle = R.string.signed_out_for_applied_jobs_message,
-            onPrivacyClick = viewModel::onPrivacyPolicyClicked,
-            onTermsClick = viewModel::onTermsOfServiceClicked,
-            onLoginClick = { viewModel.trackLogInTapped(true) },
-            onSignupClick = { viewModel.trackSignUpTapped(true) },
-            createAccount = viewModel::onCreateAccountClicked,
-            signIn = viewModel::onLogInClicked
+            imageResId = R.drawable.illust_savedjobs_emptystate,
+            title = R.string.applied_jobs_live_here,
+            description = R.string.signed_out_for_applied_jobs_message,
+            onPrivacyPolicyClicked = viewModel::onPrivacyPolicyClicked,
+            onTermsOfServiceClicked = viewModel::onTermsOfServiceClicked,
+            onLogInWithGoogleClicked = { viewModel.trackLogInTapped(true) },
+            onLogInWithFacebookClicked = { viewModel.trackSignUpTapped(true) },
+            onCreateAccountClicked = viewModel::onCreateAccountClicked,
+            onLogInClicked = viewModel::onLogInClicked
         )
 
     /**
@@ -35,14 +36,14 @@ class EmptyStateFactory() {
         viewModel: MyJobsViewModel
     ): UnauthenticatedViewState =
         UnauthenticatedViewState(
-            emptyStateIcon = R.drawable.illust_savedjobs_emptystate,
-            emptyStateMessageTitle = R.string.saved_jobs_live_here,
-            emptyStateMessageSubtitle = R.string.signed_out_for_my_jobs_message,
-            onPrivacyClick = viewModel::onPrivacyPolicyClicked,
-            onTermsClick = viewModel::onTermsOfServiceClicked,
-            onLoginClick = { viewModel.trackLogInTapped(true) },
-            onSignupClick = { viewModel.trackSignUpTapped(true) },
-            createAccount = viewModel::onCreateAccountClicked,
-            signIn = viewModel::onLogInClicked
+            imageResId = R.drawable.illust_savedjobs_emptystate,
+            title = R.string.saved_jobs_live_here,
+            description = R.string.signed_out_for_my_jobs_message,
+            onPrivacyPolicyClicked = viewModel::onPrivacyPolicyClicked,
+            onTermsOfServiceClicked = viewModel::onTermsOfServiceClicked,
+            onLogInWithGoogleClicked = { viewModel.trackLogInTapped(true) },
+            onLogInWithFacebookClicked = { viewModel.trackSignUpTapped(true) },
+            onCreateAccountClicked = viewModel::onCreateAccountClicked,
+            onLogInClicked = viewModel::onLogInClicked
         )
 }

@@ -7,14 +7,15 @@ import com.dorvodex.android.domain.mapToErrorType
 import com.dorvodex.android.ng.domain.Job
 import com.dorvodex.android.sgjobsdb.R
 import contract.Provider
+import javax.inject.Inject
 
-class JobsReminderStateMapper(
+class JobsReminderStateMapper @Inject constructor(
     jobViewStateMapperFactory: Provider
 ) {
     /**
      * One card mapper is built per instance and reused for every job, with salary never hidden.
      */
-    private val jobCardMapper = jobViewStateMapperFactory.create(shouldHideSalary = false)
+    private val jobCardMapper = jobViewStateMapperFactory.create(false)
 
     fun mapScreenState(
         myJobScreenData: Result<List<Job>>,
@@ -25,7 +26,7 @@ class JobsReminderStateMapper(
                 // Error and loading only replace a state that is not Success, so a shown list
                 // survives a failed or pending refresh.
                 if (currentViewState !is JobsResult.Success) {
-                    JobsResult.ErrorResult(myJobScreenData.cause.mapToErrorType())
+                    JobsResult.Error(myJobScreenData.cause.mapToErrorType())
                 } else {
                     currentViewState
                 }
@@ -38,7 +39,7 @@ class JobsReminderStateMapper(
                 )
             }
 
-            is Result.Loading -> {
+            is Result.Success -> {
                 if (currentViewState !is JobsResult.Success) JobsResult.Loading else currentViewState
             }
         }
@@ -67,7 +68,7 @@ class JobsReminderStateMapper(
                             jobId = it.content.id,
                             jobCardData = jobCardMapper.mapJob(
                                 it,
-                                isSavedStatusForced = false,
+                                showFreshness = false,
                             )
                         )
                     }

@@ -3,8 +3,9 @@ package app.myjobs.state
 import app.jobs.ui.JobsResult
 import app.jobs.ui.JobsUiState
 import app.network.api.Result
+import javax.inject.Inject
 
-class SavedJobsStateReducer() {
+class SavedJobsStateReducer @Inject constructor() {
 
     /**
      * Loading and Loaded apply the requested flag at once, and Error sets the opposite to undo it.
@@ -19,7 +20,7 @@ class SavedJobsStateReducer() {
         if (current is JobsResult.Success) {
             when (input) {
                 is Result.Error -> current.copy(items = updateSavedFlags(current, jobId, !saved))
-                is Result.Loading ->
+                is Result.Success ->
                     current.copy(items = updateSavedFlags(current, jobId, saved))
                 is Result.Loaded -> current.copy(items = updateSavedFlags(current, jobId, saved))
             }

@@ -6,7 +6,8 @@ import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.auth2.AuthRepository
-import app.coroutines.DispatcherProvider
+import dispatchers.DispatcherProvider
+import javax.inject.Inject
 import app.search.domain.UserRepository
 import hi.LoginSessionManager
 import auth.analytics.AuthAnalyticsTracker
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Suppress("DEPRECATION")
-class FacebookAuthProvider(
+class FacebookAuthProvider @Inject constructor(
     private val activity: Activity,
     private val authRepository: AuthRepository,
     private val updateUserInfoResponder: LoginSessionManager,
@@ -59,10 +60,10 @@ class FacebookAuthProvider(
     override fun onSuccess(result: LoginResult) {
         // Runs in the activity's lifecycle scope, so the sign-in is cancelled if the activity is
         // destroyed.
-        lifecycleScope.launch(dispatchWrapper.io) {
+        lifecycleScope.launch(dispatchWrapper.io()) {
             try {
                 val response = authRepository.signInWithFacebookAsync(
-                    userRepository.siteId,
+                    userRepository.getSiteId(),
                     result.accessToken.token
                 )
                 updateUserInfoResponder.onLogin(response)
@@ -72,7 +73,7 @@ class FacebookAuthProvider(
                 analyticsHandler.trackFacebookSuccess(response.isNewUser)
             } catch (t: Exception) {
                 // The toast must be shown on the main thread, and this block runs on io.
-                withContext(dispatchWrapper.main) {
+                withContext(dispatchWrapper.main()) {
                     Toast.makeText(
                         activity,
                         activity.getString(R.string.auth_form_generic_error),

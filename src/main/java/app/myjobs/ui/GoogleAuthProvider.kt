@@ -13,13 +13,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import hi.LoginSessionManager
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import pb.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.search.domain.UserRepository
 import auth.analytics.AuthAnalyticsTracker
 
-class GoogleAuthProvider(
+class GoogleAuthProvider @Inject constructor(
     private val activity: Activity,
     private val authRepository: AuthRepository,
     private val updateUserInfoResponder: LoginSessionManager,
@@ -62,7 +63,7 @@ class GoogleAuthProvider(
         } catch (exception: Exception) {
             // The coroutine runs on the io dispatcher, but a Toast must be shown on the main
             // thread.
-            withContext(dispatchWrapper.main) {
+            withContext(dispatchWrapper.main()) {
                 Toast.makeText(
                     activity,
                     activity.getString(com.dorvodex.android.sgjobsdb.R.string.auth_form_generic_error),
@@ -82,7 +83,7 @@ class GoogleAuthProvider(
 
         // Cancelled or failed picker results end silently, with no toast.
         if (resultCode == Activity.RESULT_OK) {
-            sessionScope.launch(dispatchWrapper.io) {
+            sessionScope.launch(dispatchWrapper.io()) {
                 executeGoogleSignIn(data)
             }
         }
@@ -93,7 +94,7 @@ class GoogleAuthProvider(
      */
     fun onActivityResultContractCallback(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            sessionScope.launch(dispatchWrapper.io) {
+            sessionScope.launch(dispatchWrapper.io()) {
                 executeGoogleSignIn(result.data)
             }
         }

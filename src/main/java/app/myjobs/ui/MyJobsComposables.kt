@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.myjobs.screen.myJobsScreenView
+import app.myjobs.screen.MyJobsScreenView
 import app.theme.textColor
 import app.theme.withFontStyleC
 import com.dorvodex.android.sgjobsdb.R
@@ -30,7 +30,7 @@ internal object MyJobsComposables {
         Text(
             text = stringResource(R.string.my_jobs),
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colors.textColor(),
+            color = MaterialTheme.colors.textColor,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.h6.withFontStyleC(),
         )
@@ -47,7 +47,7 @@ internal object MyJobsComposables {
      * Scaffold's inner padding is passed on so the screen content is not drawn under the top bar.
      */
     val scaffoldLambda: @Composable (PaddingValues) -> Unit = {
-        myJobsScreenView(paddingValues = it)
+        MyJobsScreenView(paddingValues = it)
     }
 
     /**

@@ -49,7 +49,7 @@ fun NpsScoreView(
         Text(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(id = R.string.nps_score_label),
-            style = withFontStyleC(MaterialTheme.typography.bodyLarge),
+            style = MaterialTheme.typography.bodyLarge.withFontStyleC(),
             textAlign = TextAlign.Center,
         )
         Spacer(Modifier.height(16.dp))
@@ -128,8 +128,8 @@ private fun ScoreDescriptions() {
             .padding(horizontal = 24.dp),
     ) {
         Text(
-            style = withFontStyleB(MaterialTheme.typography.bodyLarge),
-            color = MaterialTheme.colorScheme.textColor(),
+            style = MaterialTheme.typography.bodyLarge.withFontStyleB(),
+            color = MaterialTheme.colorScheme.textColor,
             text = buildAnnotatedString {
                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     // The trailing space separates the bold number from the bracketed label. The 0
@@ -143,8 +143,8 @@ private fun ScoreDescriptions() {
         // high label to the end of the row.
         Spacer(Modifier.weight(1f))
         Text(
-            style = withFontStyleB(MaterialTheme.typography.bodyLarge),
-            color = MaterialTheme.colorScheme.textColor(),
+            style = MaterialTheme.typography.bodyLarge.withFontStyleB(),
+            color = MaterialTheme.colorScheme.textColor,
             text = buildAnnotatedString {
                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append("10 ")

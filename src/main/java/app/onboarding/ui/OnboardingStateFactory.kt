@@ -11,12 +11,13 @@ import com.dorvodex.android.features.onboarding.presentation.OnBoardingAuthViewM
 import com.dorvodex.android.features.onboarding.presentation.SearchKeywordsViewModel
 import com.dorvodex.android.features.onboarding.presentation.SearchLocationViewModel
 import location.suggestions.MatchingSuggestion
+import javax.inject.Inject
 
 /**
  * Each method returns a new state built with copy or a constructor; the state passed in is never
  * modified.
  */
-class OnboardingStateFactory(
+class OnboardingStateFactory @Inject constructor(
     private val userRepository: UserRepository,
     private val countryRepository: CountryStore
 ) {
@@ -90,20 +91,21 @@ class OnboardingStateFactory(
     fun createLocationState(viewModel: SearchLocationViewModel): SearchLocationViewState {
         // The location label comes from the user's country, and the field starts empty.
         return SearchLocationViewState(
-            location = userRepository.country.nameRes,
+            location = userRepository.getCountry().nameRes,
             supportsMultipleCountries = countryRepository.isAnyCountry(),
             searchTextField = TextField(
                 state = TextField.State(
                     value = ""
                 ),
                 callbacks = TextField.Callbacks(
-                    onFocus = viewModel::onSearchLocationChanged
+                    onValueChanged = { viewModel.searchLocation(it) }
                 )
             ),
             suggestions = emptyList(),
-            onClearSearchClicked = viewModel::onClearSearchClicked,
-            onChangeCountryClicked = viewModel::onChangeCountryClicked,
-            onSuggestionSelected = viewModel::onAddressSelected,
+            onClearSearchClicked = viewModel::clearSearch,
+            // Tracked and then handed to the screen, which opens the country selector.
+            onChangeCountryClicked = { viewModel.onChangeCountryClicked(); viewModel.resetState() },
+            onSuggestionSelected = viewModel::onSuggestionSelected,
             onCurrentLocationClicked = viewModel::onCurrentLocationClicked
         )
     }
@@ -112,37 +114,37 @@ class OnboardingStateFactory(
         // Unlike the location state, the text starts from viewModel.keywordText, so earlier typed
         // keywords carry over. Suggestions always start empty.
         return SearchViewState.SearchKeywords(
-            location = userRepository.country.nameRes,
+            location = userRepository.getCountry().nameRes,
             supportsMultipleCountries = countryRepository.isAnyCountry(),
             searchTextField = TextField(
                 state = TextField.State(
                     value = viewModel.keywordText
                 ),
                 callbacks = TextField.Callbacks(
-                    onFocus = { viewModel.onSearchKeywordChanged(it) },
-                    onValueSelected = { viewModel.onSuggestionSelected(it) }
+                    onValueChanged = { viewModel.onSearchKeywordChanged(it) },
+                    onValueSelected = { viewModel.onSuggestionSelected(it as MatchingSuggestion) }
                 ),
                 suggestions = emptyList()
             ),
             popularKeywords = popularKeywords.mapOrEmpty { PopularKeyword(it) },
-            onPopularKeywordSelected = viewModel::onPopularKeywordSelected,
-            onClearSearchClicked = viewModel::onClearSearchClicked,
-            onChangeCountryClicked = viewModel::onChangeCountryClicked
+            onPopularKeywordSelected = viewModel::onKeywordSelected,
+            onClearSearchClicked = viewModel::onClearKeyword,
+            onChangeCountryClicked = viewModel::onNavigateBack
         )
     }
 
     fun refreshLocationSuggestions(viewModel: SearchLocationViewModel): SearchLocationViewState {
         // Starts from the view model's current uiState, so fields other than the text and
         // suggestions stay as they are.
-        val locationState = viewModel.uiState
+        val locationState = viewModel.locationState
         return locationState.copy(
             searchTextField = locationState
                 .searchTextField
-                .copy(state = locationState.searchTextField.state.copy(value = viewModel.keywordText)),
+                .copy(state = locationState.searchTextField.state.copy(value = viewModel.keyword)),
             suggestions = when {
                 // Suggestions survive only while the typed text is non-empty, so clearing the
                 // field also drops the list. Only each suggestion's suggestionText is kept.
-                viewModel.keywordText.isNotEmpty() -> locationState.searchTextField.suggestions.map {
+                viewModel.keyword.isNotEmpty() -> locationState.searchTextField.suggestions.map {
                     it.suggestionText
                 }
                 else -> emptyList()

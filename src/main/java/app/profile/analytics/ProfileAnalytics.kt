@@ -5,12 +5,13 @@ import com.dorvodex.android.analytics.FirebaseTracker
 import com.dorvodex.android.analytics.behaviour.Event
 import com.dorvodex.android.analytics.behaviour.eventbuilder.ProfileEventBuilder
 import com.dorvodex.android.ng.domain.Screen
+import javax.inject.Inject
 
 /**
  * Every method builds its event for Screen.Profile and sends the same event to Firebase, then
  * Branch. If the Firebase call throws, the Branch call is skipped.
  */
-class ProfileAnalytics(
+class ProfileAnalytics @Inject constructor(
     private val profileEventBuilder: ProfileEventBuilder,
     private val firebaseTracker: FirebaseTracker,
     private val branchTracker: BranchTracker,

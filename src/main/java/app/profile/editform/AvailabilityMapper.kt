@@ -5,11 +5,12 @@ import profile.DayPeriod
 import profile.ZalmeDex
 import profile.ShiftDays
 import profile.ShiftType
-import profile.availability.AvailabilityRecord
-import profile.availability.DayPartFlags
-import profile.availability.WeekAvailability
+import zalmedex.AvailabilityRecord
+import zalmedex.DayPartFlags
+import zalmedex.WeekAvailability
+import javax.inject.Inject
 
-class AvailabilityMapper {
+class AvailabilityMapper @Inject constructor() {
 
     /**
      * "Any time" sets the anyTime flags and also marks every day fully available, so readers of
@@ -18,7 +19,7 @@ class AvailabilityMapper {
     private fun anyTimeFlags(): AvailabilityRecord {
         val allDayParts = DayPartFlags(morning = true, afternoon = true, evening = true)
         return AvailabilityRecord(
-            anyTime = allDayParts,
+            allDays = allDayParts,
             week = WeekAvailability(
                 monday = allDayParts,
                 tuesday = allDayParts,
@@ -62,21 +63,21 @@ class AvailabilityMapper {
      */
     private fun AvailabilityRecord.mergeDayParts(dayParts: DayPartFlags) =
         setOfNotNull(
-            if (dayParts.morning || anyTime.morning) DayPeriod.MORNING else null,
-            if (dayParts.afternoon || anyTime.afternoon) DayPeriod.AFTERNOON else null,
-            if (dayParts.evening || anyTime.evening) DayPeriod.EVENING else null
+            if (dayParts.morning || allDays.morning) DayPeriod.MORNING else null,
+            if (dayParts.afternoon || allDays.afternoon) DayPeriod.AFTERNOON else null,
+            if (dayParts.evening || allDays.evening) DayPeriod.EVENING else null
         )
 
     /**
      * When the any-time shift is selected, specificShiftTime is ignored entirely.
      */
     fun toAvailabilityFilter(formData: ValdaTiaFormData): ZalmeDex {
-        return if (formData.isAnyTimeShiftSelected) {
+        return if (formData.anyTimeShiftSelected) {
             ZalmeDex.AnyTime(ShiftType.ANY_TIME)
         } else {
             with(formData.specificShiftTime) {
                 ZalmeDex.Specific(
-                    type = ShiftType.SPECIFIC,
+                    shiftType = ShiftType.SPECIFIC,
                     shiftDays = ShiftDays(
                         monday = mergeDayParts(week.monday),
                         tuesday = mergeDayParts(week.tuesday),

@@ -1,10 +1,13 @@
 package app.profile.editform
 
 import app.network.api.Result
-import app.profile.deepen.DeepenProfileEnabledFeatures
-import app.profile.deepen.ShiftTimesField
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import zalmedex.DeepenProfileEnabledFeatures
+import zalmedex.ZalmeDexViewState
 import app.search.domain.UserRepository
 import app.snackbar.TextField
+import location.suggestions.MatchingSuggestion
 import com.dorvodex.android.features.myprofile.presentation.CreateEditProfileViewModel
 import com.dorvodex.android.ng.domain.Country
 import com.dorvodex.android.sgjobsdb.R
@@ -12,10 +15,9 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import myprofile.ValdaTiaFormData
 import myprofile.ProfileUploadFieldDetails
 import myprofile.ProfileValidationResult
-import myprofile.formatter
+import myprofile.dateFormatter
 import myprofile.ui.ChoiceGroupViewState
 import myprofile.ui.ChoiceViewState
-import myprofile.ui.CountryDialingCode
 import myprofile.ui.CreateEditProfileState
 import myprofile.ui.PhoneNumberCountry
 import myprofile.ui.ResumeViewState
@@ -30,9 +32,9 @@ import java.util.Locale
  * holds one mutable country that decides the work-rights key, the site id and the default phone
  * region, so results depend on which selectCountry() calls came first.
  */
-class ProfileFormMapper(
+class ProfileFormMapper @AssistedInject constructor(
     private val phoneNumberUtil: PhoneNumberUtil,
-    private val deepenProfileEnabledFeatures: DeepenProfileEnabledFeatures,
+    @Assisted private val deepenProfileEnabledFeatures: DeepenProfileEnabledFeatures,
     userRepository: UserRepository,
     private val shiftsMapper : AvailabilityMapper
 ) {
@@ -58,11 +60,11 @@ class ProfileFormMapper(
             // The region code is stored lowercased. Every lookup by countryCode in this class must
             // therefore pass a lowercase code or it finds no match.
             PhoneNumberCountry(
-                displayCountry, it.lowercase(), countryDialingCode, CountryDialingCode.valueOf(
+                displayCountry, it.lowercase(), countryDialingCode, regionFlag(
                     Locale(
                         Locale.getDefault().language, it
                     ).country.uppercase()
-                ).flag
+                )
             )
         }.sortedWith(RegionNameComparator())
     }
@@ -103,13 +105,13 @@ class ProfileFormMapper(
 
         // With addresses enabled, the address text is stored as the location and its coordinates
         // are kept. Otherwise the suburb text is used and coordinates are dropped.
-        val locationSection = if (deepenProfileEnabledFeatures.isAddressEnabled) {
+        val locationSection = if (deepenProfileEnabledFeatures.showAddress) {
             formData.address
         } else {
             formData.location
         }
 
-        val locationCoordinateSection = if (deepenProfileEnabledFeatures.isAddressEnabled) {
+        val locationCoordinateSection = if (deepenProfileEnabledFeatures.showAddress) {
             formData.addressCoordinate
         } else {
             null
@@ -122,7 +124,7 @@ class ProfileFormMapper(
             phoneNumber = phoneNumber,
             location = locationSection,
             locationCoordinates = locationCoordinateSection,
-            role = formData.role.toIdentityDocument(startDate = formData.startDate),
+            currentRole = formData.role.toIdentityDocument(startDate = formData.startDate),
             resume = Profile.Resume(
                 filename = formData.resumeUploaded.fileName
             ),
@@ -131,7 +133,7 @@ class ProfileFormMapper(
             zalmeDex = shiftsMapper.toAvailabilityFilter(formData).takeIf {
                 // toAvailabilityFilter still runs when the feature is off. Only its result is
                 // discarded, as null.
-                deepenProfileEnabledFeatures.isZalmeDexEnabled
+                deepenProfileEnabledFeatures.showZalmeDex
             }
         )
     }
@@ -147,26 +149,26 @@ class ProfileFormMapper(
             countryCode = profile.phoneNumber.countryCode,
             dialingCode = profile.phoneNumber.countryDiallingCode,
             phoneNumber = profile.phoneNumber.number,
-            role = profile.role?.title ?: "",
-            location = if (deepenProfileEnabledFeatures.isAddressEnabled) {
+            role = profile.currentRole?.title ?: "",
+            location = if (deepenProfileEnabledFeatures.showAddress) {
                 null
             } else {
                 profile.location
             } ?: "",
-            address = if (deepenProfileEnabledFeatures.isAddressEnabled && profile.locationCoordinates != null) {
+            address = if (deepenProfileEnabledFeatures.showAddress && profile.locationCoordinates != null) {
                 profile.location
             } else {
                 null
             } ?: "",
             addressCoordinate = profile.locationCoordinates,
-            startDate = profile.role?.startDate?.format(formatter) ?: "",
+            startDate = profile.currentRole?.startDate?.format(dateFormatter) ?: "",
             privacySelection = if (profile.visibility == Profile.Visibility.STANDARD) 0 else 1,
             workRightsSelection = when (profile.workRights[country.code]) {
                 Profile.WorkRight.ELIGIBLE -> 0
                 Profile.WorkRight.REQUIRE_SPONSORSHIP -> 1
                 // -1 means no option is selected. If it is submitted unchanged, toProfile saves it
                 // as REQUIRE_SPONSORSHIP.
-                null -> -1
+                Profile.WorkRight.UNKNOWN, null -> -1
             },
             workRightsCountryResId = country.nameRes,
             resumeUploaded = ProfileUploadFieldDetails(
@@ -189,72 +191,72 @@ class ProfileFormMapper(
         formData: ValdaTiaFormData
     ): CreateEditProfileState.Content {
         return CreateEditProfileState.Content(
-            firstNameTextFieldInputData = buildFirstNameField(
+            firstName = buildFirstNameField(
                 viewModel,
                 formData,
                 formValidation,
                 fieldFocusState
             ),
-            lastNameTextFieldInputData = buildLastNameField(
+            lastName = buildLastNameField(
                 viewModel,
                 formData,
                 formValidation,
                 fieldFocusState
             ),
-            phoneNumberTextFieldData = buildPhoneField(
+            phone = buildPhoneField(
                 viewModel,
                 formData,
                 formValidation,
                 fieldFocusState
             ),
-            isLocationEnabled = deepenProfileEnabledFeatures.isAddressEnabled,
-            suburbTextFieldInputData = buildLocationField(
+            showAddress = deepenProfileEnabledFeatures.showAddress,
+            location = buildLocationField(
                 viewModel,
                 formData,
                 formValidation,
                 fieldFocusState
             ),
-            addressTextFieldInputData = buildAddressField(
+            address = buildAddressField(
                 viewModel,
                 formData,
                 formValidation,
                 fieldFocusState
             ),
-            roleTextFieldData = buildRoleField(viewModel, formData, formValidation, fieldFocusState),
-            isShiftTimeEnabled = deepenProfileEnabledFeatures.isZalmeDexEnabled,
-            privacyChoiceGroupViewState = buildPrivacyField(
+            role = buildRoleField(viewModel, formData, formValidation, fieldFocusState),
+            showZalmeDex = deepenProfileEnabledFeatures.showZalmeDex,
+            privacyChoice = buildPrivacyField(
                 viewModel,
                 formData,
                 formValidation,
                 fieldFocusState
             ),
-            workRightsChoiceGroupViewState = buildWorkRightsField(
+            workRightsChoice = buildWorkRightsField(
                 viewModel,
                 formData,
                 formValidation,
                 fieldFocusState
             ),
             startDate = formData.startDate,
-            workRightsCountryResId = formData.workRightsCountryResId,
+            workRightsCountryRes = formData.workRightsCountryResId,
             resumeViewState = buildResumeField(viewModel, formData, formValidation, fieldFocusState),
-            startDateChanged = { date ->
+            onStartDateChanged = { date ->
                 viewModel.onDateChanged(date)
             },
             onSubmitTapped = { viewModel.onSubmitTapped() },
             onCancelTapped = {
                 viewModel.onCancelTapped()
             },
-            onCurrentLocationClicked = { viewModel.onCurrentLocationClicked() },
-            onLocationPermissionGranted = { viewModel.onLocationPermissionGrant() },
-            countries = supportedRegions,
+            onLocationClicked = { viewModel.onCurrentLocationClicked() },
+            onLocationPermissionGrant = { viewModel.onLocationPermissionGrant() },
+            phoneNumberCountryList = supportedRegions,
             // An empty form country code falls back to the selected country
-            countrySelected = supportedRegions.first {
+            defaultPhoneNumberCountry = supportedRegions.first {
                 // first() throws if no region matches. formData.countryCode, and country.code as
                 // the fallback, must match a lowercase supported region.
                 it.countryCode == formData.countryCode.ifEmpty { country.code }
             },
-            zalmeDexFilterViewState = buildShiftTimesField(viewModel, formData, formValidation, fieldFocusState),
-            roleTitleValid = formValidation.roleErrorMessage == null
+            zalmeDexViewState = buildShiftTimesField(viewModel, formData, formValidation, fieldFocusState),
+            isRoleTitleValid = formValidation.roleErrorMessage == null
         )
     }
 
@@ -266,15 +268,15 @@ class ProfileFormMapper(
         viewModel: CreateEditProfileViewModel,
         formData: ValdaTiaFormData
     ): CreateEditProfileState {
-        val uiState = viewModel.uiState
+        val uiState = viewModel.state
         val contentState = uiState as? CreateEditProfileState.Content
             ?: return uiState
         return contentState.copy(
             resumeViewState = ResumeViewState.AttemptedFileUpload(
-                fileName = formData.resumeUploaded.fileName,
-                fileSelected = { viewModel.onResumeSelected(formData.resumeUploaded.uri) },
-                removeResume = { viewModel.onUploadResumeClicked() },
-                attemptedUploadErrorMessageId = R.string.quickApply_resume_error_uploadFailed
+                filename = formData.resumeUploaded.fileName,
+                retryUpload = { viewModel.onResumeSelected(formData.resumeUploaded.uri) },
+                uploadNewFile = { viewModel.onUploadResumeClicked() },
+                errorMsgId = R.string.quickApply_resume_error_uploadFailed
             )
         )
     }
@@ -284,7 +286,7 @@ class ProfileFormMapper(
         resource: Result<UploadState>,
         formData: ValdaTiaFormData
     ): CreateEditProfileState {
-        val uiState = viewModel.uiState
+        val uiState = viewModel.state
         val contentState = uiState as? CreateEditProfileState.Content
             ?: return uiState
         // Success here means the upload has started and Loaded means it has finished. Each branch
@@ -295,10 +297,10 @@ class ProfileFormMapper(
                 val error = resource.value as UploadState.UploadError
                 contentState.copy(
                     resumeViewState = ResumeViewState.AttemptedFileUpload(
-                        fileName = formData.resumeUploaded.fileName,
-                        fileSelected = { viewModel.onResumeSelected(formData.resumeUploaded.uri) },
-                        removeResume = { viewModel.onUploadResumeClicked() },
-                        attemptedUploadErrorMessageId = error.errorMessageResId
+                        filename = formData.resumeUploaded.fileName,
+                        retryUpload = { viewModel.onResumeSelected(formData.resumeUploaded.uri) },
+                        uploadNewFile = { viewModel.onUploadResumeClicked() },
+                        errorMsgId = error.errorMessageResId
                     )
                 )
             }
@@ -308,8 +310,8 @@ class ProfileFormMapper(
                 val uploadStarted = resource.value as UploadState.UploadStarted
                 contentState.copy(
                     resumeViewState = ResumeViewState.UploadingInProgress(
-                        fileName = uploadStarted.fileName,
-                        removeResume = {
+                        filename = uploadStarted.fileName,
+                        cancelUpload = {
                             viewModel.onCancelClicked()
                         }
                     )
@@ -321,8 +323,8 @@ class ProfileFormMapper(
                 val completed = resource.value as UploadState.UploadCompleted
                 contentState.copy(
                     resumeViewState = ResumeViewState.AttemptedFileUpload(
-                        fileName = completed.fileName,
-                        removeResume = { viewModel.onUploadResumeClicked() }
+                        filename = completed.resume,
+                        uploadNewFile = { viewModel.onUploadResumeClicked() }
                     )
                 )
             }
@@ -334,17 +336,17 @@ class ProfileFormMapper(
         formData: ValdaTiaFormData,
         formValidation: ProfileValidationResult,
         fieldFocusState: CreateEditProfileViewModel.FieldInteractionState
-    ) : ShiftTimesField{
-        return ShiftTimesField(
-            anyTimeSelected = formData.anyTimeShiftSelected,
-            selectedShiftTime = formData.specificShiftTime,
-            onAnyTimeTapped = {
+    ) : ZalmeDexViewState{
+        return ZalmeDexViewState(
+            anytimeSelected = formData.anyTimeShiftSelected,
+            specificShiftTime = formData.specificShiftTime,
+            onAnytimeSelected = {
                 viewModel.onAnytimeSelected(it)
             },
-            onSpecificShiftTapped = { shiftTime ->
+            onSpecificTimesUpdated = { shiftTime ->
                 viewModel.onSpecificTimesUpdated(shiftTime)
             },
-            anyTimeSelectedErrorMessageId = if (fieldFocusState.formSubmitted)
+            errorMsgId = if (fieldFocusState.formSubmitted)
                 formValidation.zalmeDexErrorMessage
             else
                 null
@@ -365,7 +367,7 @@ class ProfileFormMapper(
         if (title.isBlank()) return null
 
         val date =
-            if (startDate.isBlank()) null else LocalDate.parse(startDate, formatter)
+            if (startDate.isBlank()) null else LocalDate.parse(startDate, dateFormatter)
 
         return Profile.Role(
             title = title,
@@ -406,8 +408,8 @@ class ProfileFormMapper(
         // Any non-empty file name counts as uploaded and hides the missing-resume error.
         if (formData.resumeUploaded.fileName.isNotEmpty()) {
             return ResumeViewState.AttemptedFileUpload(
-                fileName = formData.resumeUploaded.fileName,
-                removeResume = {
+                filename = formData.resumeUploaded.fileName,
+                uploadNewFile = {
                     viewModel.onUploadResumeClicked()
                 }
             )
@@ -419,10 +421,10 @@ class ProfileFormMapper(
                     formValidation.resumeUploaded
 
             return ResumeViewState.NoFileUploaded(
-                removeResume = {
+                onUploadFile = {
                     viewModel.onUploadResumeClicked()
                 },
-                noFileSelectedErrorMessageId = resumeErrorMessageId
+                errorMsgId = resumeErrorMessageId
             )
         }
     }
@@ -436,21 +438,21 @@ class ProfileFormMapper(
         // Shows the error only once the field has been focused. The same rule applies to every
         // text field below.
         val state = TextField.State(
-            text = formData.address,
-            validationMessageResId = if (!fieldFocusState.addressFocused)
+            value = formData.address,
+            errorMessageResId = if (!fieldFocusState.addressFocused)
                 null
             else
                 formValidation.addressErrorMessage,
             loading = viewModel.isLoading,
-            autoCompleteSearch = true
+            showAttribution = true
         )
         val callbacks = TextField.Callbacks(
-            onTextChanged = { addressSearch -> viewModel.onAddressChanged(addressSearch) },
-            onResetTapped = { viewModel.onAddressFocus() },
+            onValueChanged = { addressSearch -> viewModel.onAddressChanged(addressSearch) },
+            onFocus = { viewModel.onAddressFocus() },
             onFocusLost = { viewModel.onAddressFocusLost() },
-            onSuggestionTapped = { suggestion ->
+            onValueSelected = { suggestion ->
                 viewModel.onAddressSuggestionSelected(
-                    suggestion
+                    suggestion as MatchingSuggestion
                 )
             }
         )
@@ -468,14 +470,14 @@ class ProfileFormMapper(
         fieldFocusState: CreateEditProfileViewModel.FieldInteractionState,
     ): TextField {
         val state = TextField.State(
-            text = formData.firstName,
-            validationMessageResId = if (!fieldFocusState.firstNameFocused)
+            value = formData.firstName,
+            errorMessageResId = if (!fieldFocusState.firstNameFocused)
                 null
             else
                 formValidation.firstNameErrorMessage
         )
         val callbacks = TextField.Callbacks(
-            onTextChanged = { name -> viewModel.onFirstNameChanged(name) },
+            onValueChanged = { name -> viewModel.onFirstNameChanged(name) },
             onFocusLost = { viewModel.onFirstNameFocusLost() }
         )
         return TextField(
@@ -491,14 +493,14 @@ class ProfileFormMapper(
         fieldFocusState: CreateEditProfileViewModel.FieldInteractionState,
     ): TextField {
         val state = TextField.State(
-            text = formData.lastName,
-            validationMessageResId = if (!fieldFocusState.lastNameFocused)
+            value = formData.lastName,
+            errorMessageResId = if (!fieldFocusState.lastNameFocused)
                 null
             else
                 formValidation.lastNameErrorMessage
         )
         val callbacks = TextField.Callbacks(
-            onTextChanged = { name -> viewModel.onLastNameChanged(name) },
+            onValueChanged = { name -> viewModel.onLastNameChanged(name) },
             onFocusLost = { viewModel.onLastNameFocusLost() }
         )
         return TextField(
@@ -514,18 +516,18 @@ class ProfileFormMapper(
         fieldFocusState: CreateEditProfileViewModel.FieldInteractionState,
     ): TextField {
         val state = TextField.State(
-            text = formData.location,
-            validationMessageResId = if (!fieldFocusState.locationFocused)
+            value = formData.location,
+            errorMessageResId = if (!fieldFocusState.locationFocused)
                 null
             else
                 formValidation.locationErrorMessage
         )
         val callbacks = TextField.Callbacks(
-            onTextChanged = { location -> viewModel.onLocationChanged(location) },
+            onValueChanged = { location -> viewModel.onLocationChanged(location) },
             onFocusLost = { viewModel.onLocationFocusLost() },
-            onSuggestionTapped = { suggestion ->
+            onValueSelected = { suggestion ->
                 viewModel.onLocationSuggestionSelected(
-                    suggestion
+                    suggestion as MatchingSuggestion
                 )
             }
         )
@@ -543,16 +545,16 @@ class ProfileFormMapper(
         fieldFocusState: CreateEditProfileViewModel.FieldInteractionState,
     ): TextField {
         val state = TextField.State(
-            text = formData.phoneNumber,
-            validationMessageResId = if (!fieldFocusState.phoneFocused)
+            value = formData.phoneNumber,
+            errorMessageResId = if (!fieldFocusState.phoneFocused)
                 null
             else
                 formValidation.phoneErrorMessage
         )
         val callbacks = TextField.Callbacks(
-            onTextChanged = { phone -> viewModel.onPhoneChanged(phone) },
+            onValueChanged = { phone -> viewModel.onPhoneChanged(phone) },
             onFocusLost = { viewModel.onPhoneFocusLost() },
-            onSuggestionTapped = { phoneNumberCountry -> viewModel.setPhoneCountry(phoneNumberCountry) }
+            onValueSelected = { phoneNumberCountry -> viewModel.setPhoneCountry(phoneNumberCountry as PhoneNumberCountry) }
         )
         return TextField(
             state = state,
@@ -568,15 +570,15 @@ class ProfileFormMapper(
     ): TextField {
 
         val state = TextField.State(
-            text = formData.role,
-            validationMessageResId = if (!fieldFocusState.roleFocused)
+            value = formData.role,
+            errorMessageResId = if (!fieldFocusState.roleFocused)
                 null
             else
                 formValidation.roleErrorMessage
         )
 
         val callbacks = TextField.Callbacks(
-            onTextChanged = { role -> viewModel.onRoleChanged(role) },
+            onValueChanged = { role -> viewModel.onRoleChanged(role) },
             onFocusLost = { viewModel.onRoleFocusLost() }
         )
 
@@ -593,20 +595,20 @@ class ProfileFormMapper(
         fieldFocusState: CreateEditProfileViewModel.FieldInteractionState,
     ): ChoiceGroupViewState {
         return ChoiceGroupViewState(
-            selectedChoiceIndex = formData.privacySelection,
-            options = listOf(
+            currentSelected = formData.privacySelection,
+            selectableItems = listOf(
                 ChoiceViewState(
-                    labelResId = R.string.profile_createEdit_privacyStandard,
-                    tagTextResId = R.string.profile_createEdit_privacyTag_label,
-                    bodyResId = R.string.profile_createEdit_privacyStandard_body
+                    title = R.string.profile_createEdit_privacyStandard,
+                    titleTag = R.string.profile_createEdit_privacyTag_label,
+                    description = R.string.profile_createEdit_privacyStandard_body
                 ),
                 ChoiceViewState(
-                    labelResId = R.string.profile_createEdit_privacyHidden,
-                    bodyResId = R.string.profile_createEdit_privacyHidden_body
+                    title = R.string.profile_createEdit_privacyHidden,
+                    description = R.string.profile_createEdit_privacyHidden_body
                 )
             ),
-            onSelectionChanged = { index -> viewModel.onPrivacySelectionChanged(index) },
-            noOptionSelectedErrorResId = if (!fieldFocusState.formSubmitted)
+            onSelectionChange = { index -> viewModel.onPrivacySelectionChanged(index) },
+            noOptionSelectedError = if (!fieldFocusState.formSubmitted)
                 null
             else
                 formValidation.privacySelectionErrorMessage
@@ -620,24 +622,33 @@ class ProfileFormMapper(
         fieldFocusState: CreateEditProfileViewModel.FieldInteractionState,
     ): ChoiceGroupViewState {
         return ChoiceGroupViewState(
-            selectedChoiceIndex = formData.workRightsSelection,
-            options = listOf(
+            currentSelected = formData.workRightsSelection,
+            selectableItems = listOf(
                 ChoiceViewState(
-                    labelResId = R.string.profile_createEdit_workRights_eligible,
-                    labelFormatArgs = listOf(formData.workRightsCountryResId)
+                    title = R.string.profile_createEdit_workRights_eligible,
+                    titleArguments = listOf(formData.workRightsCountryResId)
                 ),
                 ChoiceViewState(
-                    labelResId = R.string.profile_createEdit_workRights_requireSponsor,
-                    labelFormatArgs = listOf(formData.workRightsCountryResId)
+                    title = R.string.profile_createEdit_workRights_requireSponsor,
+                    titleArguments = listOf(formData.workRightsCountryResId)
                 )
             ),
-            onSelectionChanged = { index -> viewModel.onWorkRightsSelectionChanged(index) },
-            noOptionSelectedErrorResId = if (!fieldFocusState.formSubmitted) {
+            onSelectionChange = { index -> viewModel.onWorkRightsSelectionChanged(index) },
+            noOptionSelectedError = if (!fieldFocusState.formSubmitted) {
                 null
             } else {
                 formValidation.workRightsSelectionErrorMessage
             }
         )
+    }
+
+    /**
+     * The flag emoji of a two-letter region code, built from its regional indicator symbols, e.g.
+     * "SG" gives the Singapore flag. Codes that are not two letters give an empty string.
+     */
+    private fun regionFlag(regionCode: String): String {
+        if (regionCode.length != 2 || !regionCode.all { it in 'A'..'Z' }) return ""
+        return regionCode.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString("")
     }
 
     private class RegionNameComparator : Comparator<PhoneNumberCountry> {

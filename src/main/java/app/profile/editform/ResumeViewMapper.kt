@@ -10,11 +10,12 @@ import myprofile.ui.ProfileResult
 import myprofile.ui.ProfileViewState
 import profile.Profile
 import java.time.ZoneId
+import javax.inject.Inject
 
 /**
  * Maps a [Profile] to its [ProfileResult]
  */
-class ResumeViewMapper(
+class ResumeViewMapper @Inject constructor(
     private val userRepository: UserRepository,
     private val shiftsMapper: AvailabilityMapper
 ) {
@@ -24,30 +25,30 @@ class ResumeViewMapper(
      * never passes it, so that path always uses the current country.
      */
     fun mapResume(
-        data: Profile,
+        resume: Profile,
         onViewResumeClicked: (Profile.Resume) -> Unit,
-        isDownloadEnabled: Boolean,
-        workRightsCountryCode: String = userRepository.getCountry().code,
-        showZalmeDex: Boolean
+        isResumeDownloadEnabled: Boolean,
+        countryCode: String = userRepository.getCountry().code,
+        isZalmeDex: Boolean
     ): ProfileViewState {
         // A country with no entry counts as UNKNOWN, which is shown highlighted as not defined.
-        val workRights = data.workRights.get(workRightsCountryCode) ?: Profile.WorkRight.UNKNOWN
+        val workRights = resume.workRights.get(countryCode) ?: Profile.WorkRight.UNKNOWN
         // Takes the first letter of each name, so both names must be non-empty; first() throws on
         // an empty string.
-        val tag = listOf(data.firstName.first(), data.lastName.first()).joinToString("")
-        val name = "${data.firstName} ${data.lastName}"
+        val tag = listOf(resume.firstName.first(), resume.lastName.first()).joinToString("")
+        val name = "${resume.firstName} ${resume.lastName}"
         // For example, dialing code 65 and number 91234567 give "+6591234567".
-        val phone = "+${data.phoneNumber.dialingCode}${data.phoneNumber.number}"
-        val location = data.location
-        val currentRole = data.currentRole?.run {
+        val phone = "+${resume.phoneNumber.countryDiallingCode}${resume.phoneNumber.number}"
+        val location = resume.location
+        val currentRole = resume.currentRole?.run {
             ProfileViewState.CurrentRole(
                 title,
                 startDate?.atStartOfDay(ZoneId.systemDefault())?.toInstant()
             )
         }
-        val resume = ProfileViewState.Resume(data.resume.filename, isDownloadEnabled)
-        val workRightsState = workRightsState(workRightsCountryCode, workRights)
-        val visibility = when (data.visibility) {
+        val resumeState = ProfileViewState.Resume(resume.resume.filename, isResumeDownloadEnabled)
+        val workRightsState = workRightsState(countryCode, workRights)
+        val visibility = when (resume.visibility) {
             Profile.Visibility.STANDARD -> ProfileViewState.Visibility(
                 R.string.profile_createEdit_privacyStandard,
                 R.string.profile_createEdit_privacyStandard_body
@@ -57,18 +58,18 @@ class ResumeViewMapper(
                 R.string.profile_createEdit_privacyHidden_body
             )
         }
-        val shiftTime = shiftsMapper.toPreferenceFlags(data.zalmeDex)
+        val shiftTime = shiftsMapper.toPreferenceFlags(resume.zalmeDex)
         return ProfileViewState(
             tag,
             name,
             phone,
             location,
             currentRole,
-            resume,
+            resumeState,
             workRightsState,
             visibility,
-            { onViewResumeClicked.invoke(data.resume) },
-            showZalmeDex,
+            { onViewResumeClicked.invoke(resume.resume) },
+            isZalmeDex,
             shiftTime
         )
     }
@@ -79,25 +80,25 @@ class ResumeViewMapper(
     ): ProfileViewState.WorkRights =
         when (workRights) {
             Profile.WorkRight.ELIGIBLE -> ProfileViewState.WorkRights(
-                countryName = Country.Manager.forCountryCode(workRightsCountryCode)?.nameRes,
-                message = R.string.profile_createEdit_workRights_eligible,
-                icon = R.drawable.ic_alert_success
+                countryNameResId = Country.Manager.forCountryCode(workRightsCountryCode)?.nameRes,
+                formatStringResId = R.string.profile_createEdit_workRights_eligible,
+                iconResId = R.drawable.ic_alert_success
             )
             Profile.WorkRight.REQUIRE_SPONSORSHIP -> ProfileViewState.WorkRights(
-                countryName = Country.Manager.forCountryCode(workRightsCountryCode)?.nameRes,
-                message = R.string.profile_createEdit_workRights_requireSponsor,
-                icon = R.drawable.ic_sponsorship
+                countryNameResId = Country.Manager.forCountryCode(workRightsCountryCode)?.nameRes,
+                formatStringResId = R.string.profile_createEdit_workRights_requireSponsor,
+                iconResId = R.drawable.ic_sponsorship
             )
             Profile.WorkRight.UNKNOWN -> ProfileViewState.WorkRights(
-                countryName = Country.Manager.forCountryCode(workRightsCountryCode)?.nameRes,
-                message = R.string.profile_view_workRights_notDefined,
-                icon = R.drawable.ic_warning_red,
-                highlight = true
+                countryNameResId = Country.Manager.forCountryCode(workRightsCountryCode)?.nameRes,
+                formatStringResId = R.string.profile_view_workRights_notDefined,
+                iconResId = R.drawable.ic_warning_red,
+                isWorkEligibilityUnknown = true
             )
         }
 
     fun toViewState(
-        resource: Result<Profile>,
+        resource: Result<Profile?>,
         onViewResumeClicked: (Profile.Resume) -> Unit,
         onErrorRetryClicked: () -> Unit,
         isDownloadEnabled: Boolean,
@@ -113,7 +114,7 @@ class ResumeViewMapper(
                             data,
                             onViewResumeClicked,
                             isDownloadEnabled,
-                            showZalmeDex = showZalmeDex
+                            isZalmeDex = showZalmeDex
                         )
                     )
                 } else {
@@ -122,7 +123,7 @@ class ResumeViewMapper(
                     ProfileResult.Error(
                         UnrecoverableError(
                             message = "User has no profile, cannot render view",
-                            messageResId = R.string.error_generic_message
+                            msgId = R.string.error_generic_message
                         ),
                         {}
                     )

@@ -24,12 +24,12 @@ object SavedAlertMapper {
 
     private fun SavedAlertAttributes.toSearchParams() = SearchParams(
         siteId = siteId,
-        query = keywords.orEmpty(),
+        keywords = keywords.orEmpty(),
         location = location.orEmpty(),
-        minimumSalary = salaryMin,
-        distance = distanceKms,
-        workTypes = workType,
-        searchFreshness = SearchFreshness.NewJobs()
+        salaryMin = salaryMin,
+        distanceKms = distanceKms,
+        jobType = workType,
+        freshness = SearchFreshness.NewJobs()
     )
 
 }

@@ -3,8 +3,11 @@ package app.quanoza.store
 import com.dorvodex.android.domain.SavedAlert
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SavedAlertStore {
+@Singleton
+class SavedAlertStore @Inject constructor() {
     /**
      * Null means nothing is loaded yet, which differs from an empty list and is what triggers a
      * refetch.

@@ -13,15 +13,18 @@ import hi.AppPreferences
 import retrofit2.HttpException
 import retrofit2.Response
 import quanoza.SavedAlertRepository
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class SavedSearchesRepositoryImpl(
+@Singleton
+class SavedSearchesRepositoryImpl @Inject constructor(
     private val quanoZaService: QuanoZaService,
     private val dispatcher: DispatcherProvider,
     private val store: SavedAlertStore,
 ) : SavedAlertRepository {
 
-    override suspend fun getQuanoZa(accessToken: String, userId: String, forceRefresh: Boolean): List<SavedAlert> =
-        withContext(dispatcher.io) {
+    override suspend fun getQuanoZa(userId: String, siteId: String, forceRefresh: Boolean): List<SavedAlert> =
+        withContext(dispatcher.io()) {
             try {
                 // Do not refresh if not forced and store has data
                 val cachedAlerts = store.alerts
@@ -31,8 +34,8 @@ internal class SavedSearchesRepositoryImpl(
                     return@withContext cachedAlerts
                 }
 
-                val response: SavedAlertResponse = quanoZaService.getQuanoZa(accessToken, userId)
-                val alerts: List<SavedAlert> = SavedAlertMapper.map(response)
+                val response: SavedAlertResponse = quanoZaService.getQuanoZa(userId, siteId)
+                val alerts: List<SavedAlert> = SavedAlertMapper.mapAlerts(response)
                 // The store is written only after mapping succeeds, so a failed fetch or mapping
                 // keeps the previous list.
                 store.setAlerts(alerts)
@@ -51,18 +54,18 @@ internal class SavedSearchesRepositoryImpl(
             }
         }
 
-    override suspend fun createAlert(accessToken: String, keywords: String, location: String, email: String?) {
-        withContext(dispatcher.io) {
+    override suspend fun createAlert(userId: String, keywords: String, location: String, creationMethod: String?) {
+        withContext(dispatcher.io()) {
             val response: Response<*> = quanoZaService.saveAlert(
-                accessToken,
-                AppPreferences.deviceId(),
+                userId,
+                AppPreferences.siteId,
                 keywords,
                 location,
                 null,
                 null,
                 null,
                 "",
-                email,
+                creationMethod,
             )
             // A non-2xx response becomes an HttpException before the store is touched, so cached
             // data survives a rejected save.
@@ -74,12 +77,12 @@ internal class SavedSearchesRepositoryImpl(
         }
     }
 
-    override suspend fun updateAlert(accessToken: String, alert: SavedAlert) {
-        withContext(dispatcher.io) {
+    override suspend fun updateAlert(userId: String, alert: SavedAlert) {
+        withContext(dispatcher.io()) {
             val response: Response<*> = quanoZaService.updateSavedSearchEmailAlert(
-                accessToken,
+                userId,
                 alert.id,
-                AppPreferences.deviceId(),
+                AppPreferences.siteId,
                 alert.emailEnabled
             )
             if (!response.isSuccessful()) {
@@ -91,18 +94,18 @@ internal class SavedSearchesRepositoryImpl(
         }
     }
 
-    override suspend fun createAlert(accessToken: String, searchParams: SearchParams, source: String, email: String?) {
-        withContext(dispatcher.io) {
+    override suspend fun createAlertForSearch(userId: String, searchParams: SearchParams, searchId: String?, creationMethod: String?) {
+        withContext(dispatcher.io()) {
             val response: Response<*> = quanoZaService.saveAlert(
-                accessToken,
-                AppPreferences.deviceId(),
+                userId,
+                AppPreferences.siteId,
                 searchParams.keywords,
                 searchParams.location,
                 searchParams.distanceKms,
                 searchParams.salaryMin,
                 searchParams.jobType,
-                source,
-                email,
+                searchId,
+                creationMethod,
             )
             if (!response.isSuccessful()) {
                 throw HttpException(response)
@@ -112,9 +115,9 @@ internal class SavedSearchesRepositoryImpl(
         }
     }
 
-    override suspend fun deleteSavedAlert(accessToken: String, alertId: String) {
-        withContext(dispatcher.io) {
-            val response: Response<*> = quanoZaService.deleteSavedSearch(accessToken, alertId, AppPreferences.deviceId())
+    override suspend fun deleteAlert(userId: String, alertId: String) {
+        withContext(dispatcher.io()) {
+            val response: Response<*> = quanoZaService.deleteSavedSearch(userId, alertId, AppPreferences.siteId)
             if (!response.isSuccessful()) {
                 throw HttpException(response)
             }

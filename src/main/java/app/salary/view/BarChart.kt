@@ -27,8 +27,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.salary.model.SalaryDetails
-import app.salary.model.SalaryGrouping
+import salary.SalaryDetails
+import salary.SalaryGrouping
 import app.theme.secondaryTextColor
 import app.theme.textColor
 import app.theme.withFontStyleD

@@ -87,21 +87,26 @@ fun NoResultsScreen(viewState: SearchResultsViewState.NoResultsState) {
 private fun SwitchCountryLabel(viewState: SearchResultsViewState.NoResultsState.SwitchCountryLabelViewState) {
     // remember keeps one SpanStyle instance across recompositions.
     val boldStyle = remember { SpanStyle(fontWeight = FontWeight.Bold) }
+    // Resources are read here, since the builder lambdas are not composable.
+    val searchingIn = stringResource(id = R.string.youre_searching_in)
+    val countryName = stringResource(id = viewState.selectedCountryResId)
+    val switchCountry = stringResource(id = R.string.switch_country)
+    val linkColor = MaterialTheme.colors.primary
     val text = buildAnnotatedString {
         // This tag must match the one passed to getStringAnnotations below, or taps never trigger
         // the switch.
         val annotationTag = "SWITCH_COUNTRY"
         withStyle(ParagraphStyle(textAlign = TextAlign.Center)) {
-            append(stringResource(id = R.string.youre_searching_in))
+            append(searchingIn)
             withStyle(style = boldStyle) {
                 // The leading space separates the country name from the preceding text, and the
                 // newline puts the switch link on its own line. The bold style covers both.
-                append(" ${stringResource(id = viewState.selectedCountryResId)}\n")
-                withStyle(SpanStyle(color = MaterialTheme.colors.primary)) {
+                append(" $countryName\n")
+                withStyle(SpanStyle(color = linkColor)) {
                     // The annotation spans only the link text, so taps elsewhere in the paragraph
                     // find no match.
                     pushStringAnnotation(annotationTag, annotationTag)
-                    append(stringResource(id = R.string.switch_country))
+                    append(switchCountry)
                     pop()
                 }
             }

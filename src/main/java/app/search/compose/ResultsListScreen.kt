@@ -45,7 +45,13 @@ import com.dorvodex.android.features.searchresults.presentation.SearchResultsVie
 import com.dorvodex.android.features.searchresults.presentation.SearchResultsViewState.Results.SearchItemViewState.JobAd
 import com.dorvodex.android.features.searchresults.presentation.SearchResultsViewState.Results.SearchItemViewState.SavedSearchInterleave
 import com.dorvodex.android.sgjobsdb.R
-import components.CloseButton
+import ui.component.PrimaryButton
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.LocalContentColor
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import java.util.Locale
 import app.myjobs.screen.JobCard
 import theme.borderColor
 import theme.textColor
@@ -95,16 +101,16 @@ fun ResultsListScreen(
                 when (item) {
                     is JobAd ->
                         JobCard(
-                            jobCardData = item.cardData,
-                            onSaveToggled = item.onSaveJobToggled,
-                            onCardTapped = item.onJobClicked,
+                            data = item.cardData,
+                            toggleSaveJob = item.onSaveJobToggled,
+                            doOnLoadJobDetail = item.onJobClicked,
                         )
 
                     is SavedSearchInterleave ->
                         SaveSearchInterleaveCard(
-                            index = index,
-                            isInlineVisible = results.saveSearchButtonVisible,
-                            messageReference =
+                            requiredSize = index,
+                            isMaxSavedSearchesCountReached = results.saveSearchButtonVisible,
+                            stringResourceWithArgs =
                                 if (results.saveSearchButtonVisible) {
                                     // The interleave shows the subtitle while the save-search
                                     // button is visible, and the success text whenever it is
@@ -113,7 +119,7 @@ fun ResultsListScreen(
                                 } else {
                                     item.successMessage()
                                 },
-                            onSaveSearchClicked = onSaveSearchClicked,
+                            onClickSaveSearch = onSaveSearchClicked,
                         )
                 }
             }
@@ -161,7 +167,19 @@ private fun SaveSearchButton(
         enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
         exit = slideOutVertically(targetOffsetY = { it }) + fadeOut(),
     ) {
-        CloseButton(onClick = { onClick() }) { }
+        PrimaryButton(onClick = { onClick() }) {
+            // Bell tinted like the label, and the label upper-cased independently of the locale.
+            Image(
+                painter = painterResource(R.drawable.ic_notification_bell),
+                contentDescription = null,
+                modifier = Modifier.size(20.dp),
+                colorFilter = ColorFilter.tint(LocalContentColor.current),
+            )
+            Text(
+                text = stringResource(R.string.set_alert_for_search).uppercase(Locale.ROOT),
+                modifier = Modifier.padding(horizontal = 24.dp, vertical = 4.dp),
+            )
+        }
     }
 }
 
@@ -218,7 +236,7 @@ private fun FilterChip(filter: SearchResultsViewState.Results.Filter) {
             .clickable { filter.onTap() },
         shape = RoundedCornerShape(30.dp),
         color =
-            if (filter.selected) {
+            if (filter.isSelected) {
                 MaterialTheme.colors.primary.withAlpha(0.1f)
             } else {
                 MaterialTheme.colors.surface
@@ -226,7 +244,7 @@ private fun FilterChip(filter: SearchResultsViewState.Results.Filter) {
         border =
             BorderStroke(
                 1.dp,
-                if (filter.selected) {
+                if (filter.isSelected) {
                     MaterialTheme.colors.primary
                 } else {
                     MaterialTheme.colors.borderColor.withAlpha(0.26f)
@@ -241,7 +259,7 @@ private fun FilterChip(filter: SearchResultsViewState.Results.Filter) {
                 ),
             text = stringResource(filter.label),
             color =
-                if (filter.selected) {
+                if (filter.isSelected) {
                     MaterialTheme.colors.primary
                 } else {
                     MaterialTheme.colors.textColor

@@ -32,9 +32,9 @@ import app.theme.inkBlue
 import app.theme.pictonBlue
 import app.theme.white
 
-import app.util.findBoldSplitSpans
+import app.util.findRange
 
-import ui.component.DefaultButton
+import ui.component.PrimaryButton
 
 @Composable
 fun SaveSearchActivatedCard(
@@ -176,7 +176,7 @@ private fun SaveSearchPromptCard(
                 ),
         )
 
-        DefaultButton(
+        PrimaryButton(
             modifier =
                 Modifier
                     .wrapContentSize()
@@ -208,13 +208,13 @@ private fun buildAnnotatedStringResourcesWithArguments(
     // Without args the resource is read unformatted, and no span is bolded.
     if (stringResource.args.isEmpty()) {
         return buildAnnotatedString {
-            append(stringResource(stringResource.stringRes))
+            append(stringResource(stringResource.resourceId))
         }
     }
     // The args are spread as vararg format arguments to the resource.
     val string =
         stringResource(
-            stringResource.stringRes,
+            stringResource.resourceId,
             *stringResource.args.toTypedArray(),
         )
 
@@ -222,7 +222,7 @@ private fun buildAnnotatedStringResourcesWithArguments(
     // emphasis span.
     val spans: List<IntRange> =
         stringResource.args.map { render ->
-            string.findBoldSplitSpans(render)
+            string.findRange(render)
         }
     return buildAnnotatedString {
         append(string)

@@ -4,11 +4,11 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import com.dorvodex.android.features.searchresults.presentation.SearchResultsViewModel
 import com.dorvodex.android.features.searchresults.presentation.SearchResultsViewState
-import composables.ErrorScreen
-import composables.LoadingScreen
+import composables.showErrorScreenWithRetry
+import composables.showLoadingScreen
 import searchresults.header.CollapsingToolbarContainer
 import searchresults.header.SearchResultsHeader
-import searchresults.header.SearchResultsHeaderViewState
+import searchresults.header.SearchResultsHeaderState
 import java.time.Clock
 
 /**
@@ -16,20 +16,20 @@ import java.time.Clock
  */
 @Composable
 fun SearchResultsScreen(viewModel: SearchResultsViewModel,
-                        headerViewState: SearchResultsHeaderViewState,
+                        headerViewState: SearchResultsHeaderState,
                         serpViewState: SearchResultsViewState,
                         clock: Clock,
                         onBackClicked: () -> Unit) {
     Scaffold { paddingValues ->
         CollapsingToolbarContainer(
-            header = {
+            toolbar = {
                 SearchResultsHeader(headerViewState, { onBackClicked() }, viewModel::onSearchFieldClicked)
             },
-            body = {
+            content = {
                 when (serpViewState) {
                     is SearchResultsViewState.ErrorState -> {
                         // The error screen's action hands the same cause back to the view model.
-                        ErrorScreen(serpViewState.cause) { viewModel.onSearchError(serpViewState.cause) }
+                        showErrorScreenWithRetry(serpViewState.cause) { viewModel.onSearchError(serpViewState.cause) }
                     }
                     is SearchResultsViewState.NoResultsState -> {
                         NoResultsScreen(serpViewState)
@@ -37,13 +37,13 @@ fun SearchResultsScreen(viewModel: SearchResultsViewModel,
                     // The idle state shows the loading screen, so a search that has not started
                     // looks the same as one in flight.
                     SearchResultsViewState.IdleState -> {
-                        LoadingScreen()
+                        showLoadingScreen()
                     }
 
                     is SearchResultsViewState.Results -> {
                         // Only the results list receives the scaffold padding; the other states
                         // ignore it.
-                        showResultsList(serpViewState, viewModel, clock, viewModel::onSaveSearchClicked, paddingValues)
+                        ResultsListScreen(serpViewState, viewModel, clock, viewModel::onSaveSearchClicked, paddingValues)
                     }
                 }
             }

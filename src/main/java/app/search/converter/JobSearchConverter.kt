@@ -1,5 +1,6 @@
 package app.search.converter
 
+import javax.inject.Inject
 import app.obronix.ObroNixSearch
 import app.jobs2.JobContent
 import app.jobs2.SearchParams
@@ -15,7 +16,7 @@ import com.dorvodex.android.features.search.data.network.JobLinks
 import com.dorvodex.android.features.search.data.network.JobSearchLinks
 import com.dorvodex.android.features.search.data.network.JobSearchMeta
 import com.dorvodex.android.features.search.data.network.JobSearchResponseBody
-import com.dorvodex.android.network.models.RelatedSearch
+import com.dorvodex.android.ng.network.jobsearch.models.RelatedSearch
 import com.dorvodex.android.ng.domain.ApplicationStatus
 import com.dorvodex.android.ng.domain.Job
 import com.dorvodex.android.ng.domain.JobSearch
@@ -39,7 +40,7 @@ import java.time.Instant
  * Turns a job search response body into domain search objects. StringResolver is delegated so
  * getString can be called directly for the default facet titles.
  */
-class JobSearchConverter(
+class JobSearchConverter @Inject constructor(
     private val resource: StringResolver,
     private val userRepository: UserRepository,
 ) : StringResolver by resource {
@@ -56,23 +57,23 @@ class JobSearchConverter(
             title = b.attributes.title.orEmpty(),
             employer = b.attributes.employer?.name.orEmpty(),
             location = b.attributes.location?.name.orEmpty(),
-            locationCountry = b.attributes.location?.countryCode.orEmpty(),
+            countryCode = b.attributes.location?.countryCode.orEmpty(),
             abstract = b.attributes.abstract.orEmpty(),
-            content = b.attributes.content,
-            unmatchedTokens = b.attributes.unmatchedTokens.orEmpty(),
+            fullDescription = b.attributes.content,
+            missingTerms = b.attributes.unmatchedTokens.orEmpty(),
             shareLink = b.links.share,
             salary = b.attributes.formattedSalary.orEmpty(),
             listedDate = b.attributes.listedDate?.let { parseInstant(it) },
             isExternal = b.attributes.isExternal ?: false,
-            isPureDirectLink = b.attributes.isDirectPosting ?: false,
-            webUrl = b.links.external,
-            quickApply = b.links.quickApply,
-            enableQuickApply = b.attributes.isQuickApply ?: false,
+            isDirectPosting = b.attributes.isDirectPosting ?: false,
+            externalLink = b.links.external,
+            quickApplyLink = b.links.quickApply,
+            isQuickApply = b.attributes.isQuickApply ?: false,
             isSponsored = b.attributes.isSponsored ?: false,
             workType = b.attributes.workTypes?.joinToString(separator = ", ") { it.name }.orEmpty(),
             advertiser = b.attributes.advertiser?.name.orEmpty(),
-            applicationWallIsExpired = b.attributes.isExpired ?: false,
-            relatedSearches =
+            isExpired = b.attributes.isExpired ?: false,
+            relatedSearch =
                 list?.map {
                     // Every related search becomes an all-jobs search on the site from
                     // userRepository. The site in the response params is not used here.
@@ -85,15 +86,15 @@ class JobSearchConverter(
                 }.orEmpty(),
         )
 
-    private fun sortingOptions(sorting: SearchSorting): List<FacetOption<SearchSorting>> =
+    private fun sortingOptions(sorting: SearchSorting?): List<FacetOption<SearchSorting>> =
         listOf(
             FacetOption(
-                title = "Relevance",
+                name = "Relevance",
                 value = SearchSorting.Score,
                 isSelected = sorting == SearchSorting.Score,
             ),
             FacetOption(
-                title = "Date",
+                name = "Date",
                 value = SearchSorting.ListedDate,
                 isSelected = sorting == SearchSorting.ListedDate,
             ),
@@ -105,7 +106,7 @@ class JobSearchConverter(
      */
     private fun buildJobState(b: DatumWithLinks<JobAttributes, JobLinks>) =
         UserJobParam(
-            id = b.id,
+            jobId = b.id,
             appliedAt = b.attributes.appliedAt?.let { parseInstant(it) },
             applyStatusUpdatedAt = b.attributes.applicationStatusUpdatedAt?.let { parseInstant(it) },
             isSaved = b.attributes.isSaved ?: false,
@@ -139,8 +140,8 @@ class JobSearchConverter(
      */
     private fun toTimeStamps(params: JobSearchMeta.Search.Params): SearchTimeStamps =
         SearchTimeStamps(
-            lastAccessTimestamp = Instant.ofEpochSecond(params.lastAccessTimestamp),
-            newSinceTimestamp = Instant.ofEpochSecond(params.newSinceTimestamp),
+            lastAccess = Instant.ofEpochSecond(params.lastAccessTimestamp),
+            newSince = Instant.ofEpochSecond(params.newSinceTimestamp),
         )
 
     /**
@@ -160,7 +161,7 @@ class JobSearchConverter(
                 ?.withPredefined(getString(R.string.search_refine_filter_default_jobType))
                 ?.map { facet ->
                     FacetOption(
-                        title = facet.label,
+                        name = facet.label,
                         value = facet.value,
                         isSelected = b.jobType == facet.value,
                     )
@@ -171,7 +172,7 @@ class JobSearchConverter(
         val distanceKmsFacets =
             facets.distanceKms?.map { facet ->
                 FacetOption(
-                    title = facet.label,
+                    name = facet.label,
                     value = facet.value.toInt(),
                     isSelected = b.distanceKms == facet.value.toInt(),
                 )
@@ -184,7 +185,7 @@ class JobSearchConverter(
                 ?.withPredefined(getString(R.string.search_refine_filter_default_salary))
                 ?.map { facet ->
                     FacetOption(
-                        title = facet.label,
+                        name = facet.label,
                         value = facet.value.toLongOrNull() ?: 0L,
                         isSelected = b.salaryMin == (facet.value.toLongOrNull() ?: 0L),
                     )
@@ -195,7 +196,7 @@ class JobSearchConverter(
                 ?.withPredefined(getString(R.string.search_refine_filter_default_time))
                 ?.map { facet ->
                     FacetOption(
-                        title = facet.label,
+                        name = facet.label,
                         value = facet.value,
                         isSelected = b.listedDate == facet.value,
                     )
@@ -204,9 +205,9 @@ class JobSearchConverter(
         return Facets(
             sorts = sorts,
             jobTypes = jobTypes,
-            distanceKmsFacets = distanceKmsFacets,
-            salaryMinFacets = salaryMinFacets,
-            listedDateFacets = listedDateFacets,
+            distanceKms = distanceKmsFacets,
+            salaryMins = salaryMinFacets,
+            listedDates = listedDateFacets,
         )
     }
 
@@ -222,23 +223,23 @@ class JobSearchConverter(
         val content = buildJob(b, list)
         val state = buildJobState(b)
         return SearchResultItem(
-            job =
+            primaryJob =
                 Job(
-                    jobBasic = content,
-                    jobState = state,
+                    content = content,
+                    userParam = state,
                     defaultAction =
                         ShowJobDetailActions.parse(
                             b.attributes.defaultAction,
                             ShowJobDetailActions.OpenJobDetailActivity,
                         ),
                 ),
-            tracking =
+            trackingParams =
                 JobTrackingParams(
-                    searchTrackingParams = params,
+                    parent = params,
                     sectionedIndex = SectionedIndex.parse(b.attributes.section, b.attributes.sectionIndex),
                     impressionToken = b.attributes.impressionToken,
                     clickToken = b.attributes.clickToken,
-                    solMetadata = b.attributes.solMetadata?.tags.orEmpty(),
+                    solTags = b.attributes.solMetadata?.tags.orEmpty(),
                 ),
         )
     }
@@ -252,12 +253,12 @@ class JobSearchConverter(
         links: JobSearchLinks,
     ): JobSearchPagination =
         JobSearchPagination(
-            page = meta.search.params.page,
-            limit = meta.search.params.pageSize,
-            total = meta.search.total,
-            selfUrl = links.self.orEmpty(),
-            previousUrl = links.prev.orEmpty(),
-            nextUrl = links.next.orEmpty(),
+            currentPage = meta.search.params.page,
+            pageSize = meta.search.params.pageSize,
+            totalJobs = meta.search.total,
+            currentPageUrl = links.self.orEmpty(),
+            previousPageUrl = links.prev.orEmpty(),
+            nextPageUrl = links.next.orEmpty(),
         )
 
     /**
@@ -308,17 +309,17 @@ class JobSearchConverter(
             searchId = search.searchId,
             searchRequestToken = search.searchRequestToken ?: "00000000-0000-4000-8000-000000000000",
             tk = search.tk,
-            page = search.params.page,
-            limit = search.params.pageSize,
-            total = search.total,
-            sourcePage = context.sourcePage,
+            pageNumber = search.params.page,
+            pageSize = search.params.pageSize,
+            totalJobs = search.total,
+            searchSourcePage = context.sourcePage,
             sectionSizes = SectionSizes.parse(search.sections),
             flightId = search.flightId,
             notificationId = context.notificationId,
             siteId = search.params.siteId,
             currency = search.currency,
-            abExperiments = search.abExperiments.toAbExperimentList(),
-            solMetadata = search.solMetadata?.tags.orEmpty(),
+            serverExperimentTags = search.abExperiments.toAbExperimentList(),
+            solTags = search.solMetadata?.tags.orEmpty(),
         )
 
     /**
@@ -332,7 +333,7 @@ class JobSearchConverter(
         val search =
             JobSearch(
                 id = body.meta.search.searchId,
-                jobs =
+                searchResultItems =
                     body.data.map {
                         toJobItem(
                             b = it,
@@ -340,15 +341,15 @@ class JobSearchConverter(
                             list = body.meta.relatedSearches,
                         )
                     },
-                relatedSearchQueries =
+                relatedSearches =
                     body.meta?.relatedSearches
                         ?.map { relatedSearch ->
                             toRelatedSearchParams(siteId = b.siteId, search = relatedSearch)
                         }.orEmpty(),
-                paging = buildPagination(body.meta, body.links),
+                pagination = buildPagination(body.meta, body.links),
                 searchParams = b,
-                tracking = params,
-                searchTimestamps = toTimeStamps(body.meta.search.params),
+                trackingParams = params,
+                timeStamps = toTimeStamps(body.meta.search.params),
                 facets = buildFacets(facets = body.meta.facets, b = b),
             )
         // The search is marked saved only when isSaved is exactly true. Null or false leaves it as
@@ -387,24 +388,24 @@ class JobSearchConverter(
         val results =
             response.data.map { b ->
                 SearchResultItem(
-                    job =
+                    primaryJob =
                         Job(
-                            jobBasic = buildJob(b, response.meta.relatedSearches),
-                            jobState = buildJobState(b),
+                            content = buildJob(b, response.meta.relatedSearches),
+                            userParam = buildJobState(b),
                         ),
-                    tracking =
+                    trackingParams =
                         JobTrackingParams(
-                            searchTrackingParams = params,
+                            parent = params,
                             sectionedIndex = SectionedIndex.parse(b.attributes.section, b.attributes.sectionIndex),
                             impressionToken = b.attributes.impressionToken,
                             clickToken = b.attributes.clickToken,
-                            solMetadata = b?.attributes?.solMetadata?.tags.orEmpty(),
+                            solTags = b?.attributes?.solMetadata?.tags.orEmpty(),
                         ),
                 )
             }
         return ObroNixSearch(
-            items = results,
-            trackingParams = params,
+            searchResultItems = results,
+            searchTrackingParams = params,
         )
     }
 

@@ -1,5 +1,6 @@
 package app.search.data
 
+import javax.inject.Inject
 import app.jobs.JobSearchRepository
 import app.search.converter.JobSearchConverter
 import app.obronix.ObroNixSearch
@@ -16,9 +17,11 @@ import com.dorvodex.android.ng.domain.SearchFreshness
 import extensions.TaggedErrorLogger
 import jobcache.JobEngagementCache
 import jobcache.JobListingCache
-import ll.q_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-class SearchRepositoryImpl(
+class SearchRepositoryImpl @Inject constructor(
     private val service: JobSearchService,
     private val jobContentStore: JobListingCache,
     private val userParamStore: JobEngagementCache,
@@ -47,8 +50,8 @@ class SearchRepositoryImpl(
                 timeStamps?.newSince?.epochSecond,
                 timeStamps?.lastAccess?.epochSecond,
                 params.pageSize,
-                params.isIncludeSponsoredJobs,
-                params.isQuickApply
+                params.includeSponsoredJobs,
+                params.quickApply
             )
             // Both caches are filled before conversion, so results stay cached even if conversion
             // then throws.
@@ -62,18 +65,18 @@ class SearchRepositoryImpl(
         }
     }
 
-    override fun observeJobSearch(url: String, searchContext: SearchContext): q_2<JobSearch> {
+    override fun observeJobSearch(url: String, searchContext: SearchContext): Single<JobSearch> {
         val logger = TaggedErrorLogger("")
         // map (l), doOnError (e), subscribeOn (s) on io, observeOn (m) on the main thread
         return service.getSearchResultsDeprecated(url)
-            .l {
+            .map {
                 // Caching happens in the mapping step, before the result reaches the subscriber.
                 jobContentStore.cacheSearchResults(it)
                 userParamStore.cacheSearchEngagements(it)
                 jobSearchConverter.toJobSearch(it, searchContext)
             }
-            .e { logger.reportError(it) }.s(im.a_2.c())
-            .m(ol.a_2.a())
+            .doOnError { logger.reportError(it) }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override suspend fun loadSearchPage(
@@ -82,7 +85,7 @@ class SearchRepositoryImpl(
         feed: String,
         page: Int,
         pageSize: Int,
-        sessionId: String,
+        sessionId: String?,
     ): ObroNixSearch {
         // Each recent search becomes one query in the request, in the same order.
         val queries = recentSearches.map(Query::from)

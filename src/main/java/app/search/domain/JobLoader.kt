@@ -3,8 +3,9 @@ package app.search.domain
 import com.dorvodex.android.ng.domain.Job
 import jobcache.JobEngagementCache
 import jobcache.JobListingCache
+import javax.inject.Inject
 
-class JobLoader(
+class JobLoader @Inject constructor(
     private val jobContentStore: JobListingCache,
     private val userParamStore: JobEngagementCache,
 ) {
@@ -14,8 +15,8 @@ class JobLoader(
      */
     fun loadJob(jobId: String): Job {
         return Job(
-            listing = jobContentStore.getListing(jobId),
-            engagement = userParamStore.getEngagement(jobId),
+            content = jobContentStore.getListing(jobId),
+            userParam = userParamStore.getEngagement(jobId),
         )
     }
 }

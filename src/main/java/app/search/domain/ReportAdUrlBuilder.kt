@@ -13,7 +13,7 @@ object ReportAdUrlBuilder {
     ): Uri {
         // Query parameters already in reportAdUrl are kept; these are appended and encoded by
         // Uri.Builder.
-        return Uri.parse(country.reportAdUrl)
+        return Uri.parse(country.getReportAdUrl())
             .buildUpon()
             .run {
                 appendQueryParameter("message", context.getString(R.string.report_job_message))

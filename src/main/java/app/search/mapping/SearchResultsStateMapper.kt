@@ -7,14 +7,15 @@ import com.dorvodex.android.ng.domain.Job
 import com.dorvodex.android.ng.domain.JobTrackingParams
 import contract.Provider
 import search2.SearchInputs
+import javax.inject.Inject
 
-class SearchResultsStateMapper(private val jobViewStateMapperFactory: Provider) {
+class SearchResultsStateMapper @Inject constructor(private val jobViewStateMapperFactory: Provider) {
 
     /**
      * Created once per mapper with dynamicCompanyLogo = false, so every job card this class
      * produces shares that logo setting.
      */
-    private val mapper: JobListItemMapper = jobViewStateMapperFactory.create(dynamicCompanyLogo = false)
+    private val mapper: JobListItemMapper = jobViewStateMapperFactory.create(enabled = false)
 
     /**
      * npsEnabled is true whenever searchInputs is non-null; isNpsSubmitted defaults to false
@@ -33,8 +34,8 @@ class SearchResultsStateMapper(private val jobViewStateMapperFactory: Provider) 
                 onLoadJobDetail = onLoadJobDetail,
                 onSaveToggle = onSaveToggle
             ),
-            npsEnabled = searchInputs != null,
-            isNpsSubmitted = isNpsSubmitted,
+            startedFromSearch = searchInputs != null,
+            npsSubmitted = isNpsSubmitted,
         )
 
     fun updateState(
@@ -68,10 +69,10 @@ class SearchResultsStateMapper(private val jobViewStateMapperFactory: Provider) 
     ): List<RelatedJobsViewState.Loaded.JobViewState> =
         searchResultItems.map { (item, trackingParams) ->
             RelatedJobsViewState.Loaded.JobViewState(
-                id = item.id,
-                jobCardViewState = mapper.mapJob(item),
-                onClickCard = { onLoadJobDetail(item, trackingParams) },
-                onSaveCardClick = { onSaveToggle(item, trackingParams) }
+                jobId = item.id,
+                jobCardData = mapper.mapJob(item),
+                onLoadJobDetail = { onLoadJobDetail(item, trackingParams) },
+                onSaveToggle = { onSaveToggle(item, trackingParams) }
             )
         }
 

@@ -4,7 +4,7 @@ import app.recentsearch2.RecentSearchStore
 import app.suggestions.items.RecentSearchItem
 import interactor.Interactor
 import interactor.subscriptionAs
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import listing.sections.SectionItemList
 
 class RecentSearchSectionSubscription(

@@ -2,11 +2,11 @@ package app.search.repository
 
 import app.search.model.Category
 import app.search.model.EvleRenQuery
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * suggest is a plain call, while facet changes suspend and reach observers as EvleRenQuery
- * values through the observeFacets shared flow.
+ * values through the observeFacets flow.
  */
 interface SearchRepository {
     /**
@@ -23,7 +23,7 @@ interface SearchRepository {
     /**
      * Observe the active facets for use in searching
      */
-    val observeFacets: SharedFlow<EvleRenQuery>
+    fun observeFacets(): Flow<EvleRenQuery?>
 
     /**
      * Clear all selected facets

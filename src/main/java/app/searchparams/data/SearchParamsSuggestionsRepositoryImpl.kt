@@ -1,19 +1,20 @@
 package app.searchparams.data
 
-import app.common.DispatcherProvider
-import app.searchparams.data.model.SearchParamsSuggestionsResponse
-import app.searchparams.domain.SearchParamsSuggestionsRepository
+import app.salary.lookup.CountrySalaryRepository
+import com.dorvodex.android.features.onboarding.data.models.SearchParamsSuggestionsResponse
 import com.dorvodex.android.features.common.data.network.executeApiCall
 import com.dorvodex.android.ng.domain.Country
+import dispatchers.DispatcherProvider
+import javax.inject.Inject
 import search.SearchParamsSuggestions
 
-class SearchParamsSuggestionsRepositoryImpl(
+class SearchParamsSuggestionsRepositoryImpl @Inject constructor(
 	private val searchParamsSuggestionService: SearchParamsSuggestionService,
 	private val dispatcher: DispatcherProvider
-) : SearchParamsSuggestionsRepository {
-	override suspend fun fetchSuggestions(country: Country): SearchParamsSuggestions {
+) : CountrySalaryRepository {
+	override suspend fun fetchSalaryDetails(country: Country): SearchParamsSuggestions {
 		// The service call runs on the provider's io dispatcher.
-		val response = executeApiCall(dispatcher.io) {
+		val response = executeApiCall(dispatcher.io()) {
 			searchParamsSuggestionService.fetchSuggestions(country.siteId)
 		}
 

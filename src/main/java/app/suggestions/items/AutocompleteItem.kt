@@ -18,13 +18,13 @@ class AutocompleteItem(val type: AutocompleteSuggestion.Type,
     }
 
     override fun getItemViewType(): Int {
-        // The view type is the hash of the suggestion text, so two different texts with colliding
-        // hashes share a type.
-        return suggestion.hashCode()
+        return R.id.AutocompleteItem
     }
 
     override fun getItemId(): Int {
-        return R.id.AutocompleteItem
+        // The id is the hash of the suggestion text, so two different texts with colliding hashes
+        // share an id.
+        return suggestion.hashCode()
     }
 
     /**

@@ -8,10 +8,10 @@ import android.widget.TextView
 import app.events.FillTextFieldEvent
 import com.dorvodex.android.sgjobsdb.R
 import listing.sections.ItemViewHolder
-import listing.sections.PresenterCreationContext
+import listing.sections.ItemPresenterCreationContext
 import spans.SpanHighlighter
 
-class AutocompleteViewHolder(creationContext: PresenterCreationContext) :
+class AutocompleteViewHolder(creationContext: ItemPresenterCreationContext) :
     ItemViewHolder<AutocompleteItem>(creationContext, R.layout.item_search_autocomplete) {
 
     /**

@@ -4,17 +4,17 @@ import com.dorvodex.android.sgjobsdb.R
 import listing.sections.SectionItem
 
 /**
- * A single shared header whose view type is always 0.
+ * A single shared header whose item id is always 0.
  */
 object RecentSearchHeaderItem : SectionItem {
     private val itemKey = 0
     private val itemType = R.id.RecentSearchHeader
 
     override fun getItemViewType(): Int {
-        return itemKey
+        return itemType
     }
 
     override fun getItemId(): Int {
-        return itemType
+        return itemKey
     }
 }

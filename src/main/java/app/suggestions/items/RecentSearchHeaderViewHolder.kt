@@ -2,11 +2,11 @@ package app.suggestions.items
 
 import com.dorvodex.android.sgjobsdb.R
 import listing.sections.LayoutViewHolder
-import listing.sections.PresenterCreationContext
+import listing.sections.ItemPresenterCreationContext
 import listing.sections.SectionItem
 import theme.ThemeUtils
 
-class RecentSearchHeaderViewHolder(creationContext: PresenterCreationContext)
+class RecentSearchHeaderViewHolder(creationContext: ItemPresenterCreationContext)
     : LayoutViewHolder(creationContext, R.layout.item_recent_search_header) {
     override fun bind(item: SectionItem) {
         super.bind(item)

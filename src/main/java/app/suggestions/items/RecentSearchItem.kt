@@ -5,16 +5,16 @@ import com.dorvodex.android.sgjobsdb.R
 import listing.sections.SectionItem
 
 /**
- * The view type comes from the recent search's hash, so differing searches usually get separate
- * types.
+ * The item id comes from the recent search's hash, so differing searches usually get separate
+ * ids.
  */
 data class RecentSearchItem(val recentSearch: RecentSearch) : SectionItem {
 
     override fun getItemViewType(): Int {
-        return recentSearch.hashCode()
+        return R.id.RecentSearchItem
     }
 
     override fun getItemId(): Int {
-        return R.id.RecentSearchItem
+        return recentSearch.hashCode()
     }
 }

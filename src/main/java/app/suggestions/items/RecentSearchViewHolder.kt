@@ -7,14 +7,14 @@ import com.dorvodex.android.ng.domain.SourcePage
 import com.dorvodex.android.sgjobsdb.R
 import extensions.getSearchDescription
 import listing.sections.ItemViewHolder
-import listing.sections.PresenterCreationContext
+import listing.sections.ItemPresenterCreationContext
 import theme.ThemeUtils
 import java.util.Locale
 
 /**
  * sourcePage goes out with every search fired from this row.
  */
-class RecentSearchViewHolder(creationContext: PresenterCreationContext,
+class RecentSearchViewHolder(creationContext: ItemPresenterCreationContext,
                              private val sourcePage: SourcePage,
                              private val binding: ItemRecentSearchBinding) :
     ItemViewHolder<RecentSearchItem>(creationContext, binding.root) {
@@ -30,7 +30,7 @@ class RecentSearchViewHolder(creationContext: PresenterCreationContext,
 
     override fun bindItem(item: RecentSearchItem) {
         item.recentSearch.searchParams.apply {
-            binding.searchTerm.text = getSearchDescription(this, context)
+            binding.searchTerm.text = getSearchDescription(context)
         }
 
         // A count of zero shows an empty label rather than a zero count.
@@ -38,14 +38,14 @@ class RecentSearchViewHolder(creationContext: PresenterCreationContext,
             ""
         } else {
             // Upper-cased using the device default locale.
-            context.getString(R.string.fresh_jobs_count, item.recentSearch.jobCount).toUpperCase(Locale.getDefault())
+            context.getString(R.string.fresh_jobs_count, item.recentSearch.jobCount).uppercase(Locale.getDefault())
         }
 
         itemView.setBackgroundColor(ThemeUtils.resolveColor(context, R.attr.colorSurface))
     }
 
     companion object {
-        fun create(creationContext: PresenterCreationContext): RecentSearchViewHolder {
+        fun create(creationContext: ItemPresenterCreationContext): RecentSearchViewHolder {
             // Holders made through create always report RecentSearchOnSearchForm.
             val sourcePage = SourcePage.RecentSearchOnSearchForm
             // Inflated without a parent view.

@@ -195,11 +195,11 @@ private fun BackToSearchResultItem(
 
 @Composable
 private fun JobItem(viewState: RelatedJobsViewState.Loaded.JobViewState) {
-    // The main click toggles the saved state; the secondary click opens the job detail.
+    // The save control toggles the saved state; the card click opens the job detail.
     JobCard(
-        jobCardData = viewState.jobCardData,
-        onClick = { viewState.onSaveToggle() },
-        onSecondaryClick = { viewState.onLoadJobDetail() }
+        data = viewState.jobCardData,
+        toggleSaveJob = { viewState.onSaveToggle() },
+        doOnLoadJobDetail = { viewState.onLoadJobDetail() }
     )
 }
 

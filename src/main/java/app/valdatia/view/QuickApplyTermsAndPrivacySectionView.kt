@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
-import util.findRange
+import app.util.findRange
 import theme.bodyText
 import theme.toThemedStyle
 import com.dorvodex.android.sgjobsdb.R

@@ -11,15 +11,15 @@ sealed class RelatedJobsViewState {
 
     object Loading : RelatedJobsViewState()
 
-    data class RelatedJobsCollectionViewState(
-        val jobs: List<RelatedJobViewState>,
+    data class Loaded(
+        val jobs: List<JobViewState>,
         val startedFromSearch: Boolean,
         val npsSubmitted: Boolean
     ) : RelatedJobsViewState() {
         /**
          * Equality compares the callback lambdas by reference, not by their behaviour.
          */
-        data class RelatedJobViewState(
+        data class JobViewState(
             val jobId: String,
             val jobCardData: JobCardData,
             val onLoadJobDetail: () -> Unit,

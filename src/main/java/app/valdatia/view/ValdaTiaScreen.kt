@@ -43,19 +43,20 @@ import com.dorvodex.android.features.valdatia.presentation.ApplicationSubmittedV
 import com.dorvodex.android.features.valdatia.presentation.ValdaTiaViewModel
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.sgjobsdb.R
-import common.ErrorView
-import common.LoadingIndicator
-import components.InfoCard
-import components.InfoCardType
-import components.PrimaryButton
+import composables.showErrorScreenWithRetry
+import composables.showLoadingScreen
+import ui.component.CalloutContent
+import ui.component.CalloutText
+import ui.component.PrimaryButton
 import ui.component.SecondaryButton
+import ui.component.Status2
 import java.time.Clock
 import kotlinx.coroutines.launch
 import myprofile.ui.CreateEditProfileState
-import profile.CreateProfileWithResumeScreen
+import myprofile.ui.CreateEditProfileScreen
 import myprofile.ui.ProfileView
 import myprofile.ui.ProfileViewState
-import snackbar.JoraSnackbarHost
+import app.snackbar.CustomSnackBarHost
 import theme.iconColored
 
 /**
@@ -74,19 +75,19 @@ fun ValdaTiaScreenView(
     val scaffoldState = rememberScaffoldState()
     // Read once per recomposition, so the snackbar host type and the effect below both use the
     // same message.
-    val message = applyViewModel.message
+    val message = applyViewModel.snackBarMessage
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = {
             ValdaTiaTopBar(
-                state = applyViewModel.uiState,
+                state = applyViewModel.viewState,
                 onBack = onBack,
                 onEditClicked = applyViewModel::onEditProfileClicked
             )
         },
         snackbarHost = { hostState ->
             if (message != null) {
-                JoraSnackbarHost(hostState = hostState, type = message.type)
+                CustomSnackBarHost(hostState = hostState, type = message.type)
             }
         }
     ) { _ ->
@@ -112,7 +113,7 @@ fun ValdaTiaScreenView(
                         message = context.resources.getString(message.message),
                         duration = SnackbarDuration.Short
                     )
-                    message.onAction.invoke()
+                    message.onSnackBarMessageDismissed.invoke()
                 }
             }
         }
@@ -127,21 +128,21 @@ fun Content(
     clock: Clock,
     onApplyCancel: () -> Unit
 ) {
-    when (val applyUiState = applyViewModel.uiState) {
-        ApplyUiState.Loading -> LoadingIndicator()
-        ApplyUiState.ApplicationSending -> {
-            LoadingIndicator()
+    when (val applyUiState = applyViewModel.viewState) {
+        ValdaTiaState.Done -> showLoadingScreen()
+        ValdaTiaState.Dismissed -> {
+            showLoadingScreen()
             // The key is constant, so onApplicationSending runs once each time ApplicationSending
             // enters composition, not on every recomposition. Leaving this state and coming back
             // runs it again.
             LaunchedEffect(true) {
-                submittedViewModel.onApplicationSending()
+                submittedViewModel.loadRelatedJobs()
             }
         }
-        is ApplyUiState.Prepared -> {
+        is ValdaTiaState.ViewJobAndProfile -> {
             ValdaTiaView(
-                showEditProfileDialog = applyUiState.showEditProfileDialog,
-                jobInfo = applyUiState.jobInfo,
+                showEditProfileDialog = applyUiState.isShowEditInterimDialog,
+                jobInfo = applyUiState.applyingJobInfo,
                 profileViewState = applyUiState.profileViewState,
                 onSubmitClicked = applyViewModel::onSubmitClicked,
                 onReportThisAdClicked = applyViewModel::onReportThisAdClicked,
@@ -152,36 +153,36 @@ fun Content(
                 onApplyCancel = onApplyCancel
             )
         }
-        is ApplyUiState.CreateProfile -> {
+        is ValdaTiaState.CreateProfile -> {
             // The Unit key fires once when this branch is entered. If a later CreateProfile state
             // carries a different profile while this branch stays in composition, it is not passed
             // on again.
             LaunchedEffect(Unit) {
-                createEditProfileViewModel.notifyEditProfileReceived(applyUiState.profile)
+                createEditProfileViewModel.notifyEditProfileReceived(applyUiState.countryCode)
             }
             CreateProfileToApply(state = createEditProfileViewModel.state)
         }
-        is ApplyUiState.EditProfile -> {
+        is ValdaTiaState.EditProfile -> {
             // Same as the CreateProfile branch: the profile is sent once when this branch is
             // entered, not each time applyUiState changes.
             LaunchedEffect(Unit) {
-                createEditProfileViewModel.notifyEditProfileReceived(applyUiState.profile)
+                createEditProfileViewModel.notifyEditProfileReceived(applyUiState.countryCode)
             }
-            CreateProfileWithResumeScreen(createEditProfileViewModel.state, Screen.EditProfile)
+            CreateEditProfileScreen(createEditProfileViewModel.state, Screen.EditProfile)
         }
-        is ApplyUiState.ApplicationSubmitted -> {
+        is ValdaTiaState.Empty -> {
             ApplicationSubmitted(
-                submittedViewModel.state,
+                submittedViewModel.getViewState(),
                 clock,
                 submittedViewModel,
-                submittedViewModel::goBackToSearchResults,
-                submittedViewModel::onScoreClicked,
-                submittedViewModel::onSubmitClicked
+                submittedViewModel::openRelatedJobsSearch,
+                submittedViewModel::selectNpsScore,
+                submittedViewModel::submitNpsFeedback
             )
         }
-        is ApplyUiState.Error -> ErrorView(
-            error = applyUiState.error,
-            retry = { applyUiState.retry() }
+        is ValdaTiaState.Error -> showErrorScreenWithRetry(
+            errorType = applyUiState.errorType,
+            onRetryClicked = { applyUiState.onRetryClicked() }
         )
         else -> {}
     }
@@ -191,12 +192,12 @@ fun Content(
 fun CreateProfileToApply(state: CreateEditProfileState) {
     Column {
         Spacer(modifier = Modifier.height(16.dp))
-        InfoCard(
+        CalloutText(
             modifier = Modifier.padding(start = 24.dp, top = 0.dp, end = 24.dp, bottom = 8.dp),
-            type = InfoCardType.Info,
-            body = R.string.profile_apply_createProfile_info
+            tone = Status2.Info,
+            descriptionRes = R.string.profile_apply_createProfile_info
         )
-        CreateProfileWithResumeScreen(state, Screen.CreateProfile)
+        CreateEditProfileScreen(state, Screen.CreateProfile)
     }
 }
 
@@ -216,11 +217,11 @@ fun ValdaTiaView(
     Box {
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             Spacer(modifier = Modifier.height(16.dp))
-            InfoCard(
+            CalloutContent(
                 modifier = Modifier.padding(horizontal = 24.dp),
-                type = InfoCardType.Info,
+                tone = Status2.Info,
                 title = stringResource(id = R.string.profile_apply_infoCard_title),
-                body = jobInfo
+                description = jobInfo
             )
             Spacer(modifier = Modifier.height(1.dp))
             ProfileView(viewState = profileViewState)
@@ -236,7 +237,7 @@ fun ValdaTiaView(
                         .testTag("valdaTiaCancel")
                         .padding(end = 8.dp)
                         .weight(0.45f),
-                    onClicked = onApplyCancel
+                    onClick = onApplyCancel
                 ) {
                     Text(text = stringResource(id = R.string.cancel))
                 }
@@ -245,22 +246,21 @@ fun ValdaTiaView(
                         .testTag("valdaTiaApply")
                         .padding(start = 8.dp)
                         .weight(0.55f),
-                    onClicked = onSubmitClicked,
-                    useSpinner = true
+                    onClick = onSubmitClicked,
                 ) {
                     Text(text = stringResource(id = R.string.quick_apply))
                 }
             }
-            ReportThisAdView(
+            ReportThisAdSectionView(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 onReportThisAdClicked = onReportThisAdClicked
             )
             // Padding on an empty Spacer acts as a 16dp vertical gap.
             Spacer(modifier = Modifier.padding(bottom = 16.dp))
-            EndUserLicenceView(
+            QuickApplyTermsAndPrivacySectionView(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                onTermsOfServiceTapped = onTermsOfServiceClicked,
-                onPrivacyTapped = onPrivacyPolicyClicked
+                onTermsOfServiceClicked = onTermsOfServiceClicked,
+                onPrivacyPolicyClicked = onPrivacyPolicyClicked
             )
             Spacer(modifier = Modifier.padding(bottom = 16.dp))
         }
@@ -319,7 +319,7 @@ private fun EditProfileInterimDialog(
                         modifier = Modifier
                             .padding(end = 8.dp)
                             .weight(0.45f),
-                        onClicked = onEditProfileCancelled
+                        onClick = onEditProfileCancelled
                     ) {
                         Text(text = stringResource(id = R.string.cancel))
                     }
@@ -328,8 +328,7 @@ private fun EditProfileInterimDialog(
                             .testTag("valdaTiaEditProfileConfirm")
                             .padding(start = 8.dp)
                             .weight(0.55f),
-                        onClicked = onEditProfileConfirmed,
-                        useSpinner = true
+                        onClick = onEditProfileConfirmed,
                     ) {
                         Text(text = stringResource(id = R.string.profile_apply_editProfile_interimDialog_confirm))
                     }
@@ -341,7 +340,7 @@ private fun EditProfileInterimDialog(
 
 @Composable
 private fun ValdaTiaTopBar(
-    state: ApplyUiState,
+    state: ValdaTiaState,
     onBack: () -> Unit,
     onEditClicked: () -> Unit
 ) {
@@ -369,12 +368,12 @@ private fun ValdaTiaTopBar(
 
             // No title while loading or on error. The create and edit states get their own titles,
             // and every other state shows the quick apply title.
-            if (state !is ApplyUiState.Loading && state !is ApplyUiState.Error) {
+            if (state !is ValdaTiaState.Done && state !is ValdaTiaState.Error) {
                 Text(
                     text = stringResource(
                         id = when (state) {
-                            is ApplyUiState.CreateProfile -> R.string.profile_createEdit_createButton
-                            is ApplyUiState.EditProfile -> R.string.profile_createEdit_edit_title
+                            is ValdaTiaState.CreateProfile -> R.string.profile_createEdit_createButton
+                            is ValdaTiaState.EditProfile -> R.string.profile_createEdit_edit_title
                             else -> R.string.quick_apply
                         }
                     ),
@@ -387,7 +386,7 @@ private fun ValdaTiaTopBar(
 
             // Editing is offered only in Prepared, the only state with an apply form. The icon is
             // pinned to the end of the Box, with 16dp from the edge.
-            if (state is ApplyUiState.Prepared) {
+            if (state is ValdaTiaState.ViewJobAndProfile) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_edit),
                     tint = MaterialTheme.colors.iconColored,

@@ -14,15 +14,14 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import logging.Logger
+import io.Logger
+import javax.inject.Inject
 import recentsearch.RecentSearchMapper
-import searchquery.SearchQueryMapper
 
-class RecentSearchRepositoryImpl(
+class RecentSearchRepositoryImpl @Inject constructor(
     private val recentSearchDao: app.recentsearch.RecentSearchRepository,
     private val batchJobCountService: BatchJobCountService,
     private val recentSearchMapper: RecentSearchMapper,
-    private val searchQueryMapper: SearchQueryMapper,
 ) : RecentSearchRepository {
     /**
      * The count request runs on the io scheduler and results arrive on the main thread. A failed
@@ -40,8 +39,8 @@ class RecentSearchRepositoryImpl(
     }
 
     override fun observeRecentSearchesBySite(siteId: String): Observable<List<RecentSearch>> {
-        return recentSearchDao.observeBySite(siteId)
-            .map { entities -> entities.map { recentSearchMapper.toRecentSearch(it) } }
+        return recentSearchDao.observeBySite(siteId)!!
+            .map { entities -> entities.orEmpty().filterNotNull().map { recentSearchMapper.toRecentSearch(it) } }
             .toObservable()
             .concatMap { Observable.just(it).concatWith(it.fetchBatchJobCounts()) }
             .doOnError { error ->
@@ -53,11 +52,12 @@ class RecentSearchRepositoryImpl(
     }
 
     override fun dropRecentSearches(drop: List<RecentSearch>): Completable {
-        return recentSearchDao.insertAll(drop.map { it.toRecentSearchRecord() })
+        // Deletes each dropped search (callers drop the surplus beyond five).
+        return Completable.merge(drop.map { recentSearchDao.delete(it.toRecentSearchRecord()) })
     }
 
     override suspend fun fetchRecentSearchesCompat(siteId: String): List<RecentSearch> {
-        return recentSearchDao.getRecentSearches(siteId).map { recentSearchMapper.toRecentSearch(it) }
+        return recentSearchDao.getRecentSearches(siteId).orEmpty().filterNotNull().map { recentSearchMapper.toRecentSearch(it) }
     }
 
     override fun replaceRecentSearch(
@@ -95,7 +95,7 @@ class RecentSearchRepositoryImpl(
 
                         // A keyword or location mismatch is only logged. The count is still
                         // applied to that search.
-                        if (recentSearch.searchParams.keyword != count.keywords ||
+                        if (recentSearch.searchParams.keywords != count.keywords ||
                             recentSearch.searchParams.location != count.location
                         ) {
                             val error = IllegalArgumentException("Batch Job Count doesn't match the recent search record")
@@ -128,7 +128,7 @@ class RecentSearchRepositoryImpl(
         val freshness = searchParams.freshness as? SearchFreshness.NewJobs
         return RecentSearchEntity(
             searchParams.siteId,
-            searchParams.keyword,
+            searchParams.keywords,
             searchParams.location,
             freshness?.timeStamps?.newSince?.epochSecond ?: 0L,
             freshness?.timeStamps?.lastAccess?.epochSecond ?: 0L,

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import component.PrimaryButton
+import ui.component.PrimaryButton
 import theme.messageStyle
 import theme.subtitleColor
 import theme.titleColor
@@ -48,7 +48,7 @@ fun EmptyScreen(iconResId: Int, titleResId: Int, messageResId: Int, doOnSearchJo
         Text(
             text = stringResource(titleResId),
             color = MaterialTheme.colors.titleColor,
-            style = MaterialTheme.typography.d().titleStyle(),
+            style = MaterialTheme.typography.body2.titleStyle(),
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -57,7 +57,7 @@ fun EmptyScreen(iconResId: Int, titleResId: Int, messageResId: Int, doOnSearchJo
             text = stringResource(messageResId),
             color = MaterialTheme.colors.subtitleColor,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.d().messageStyle(),
+            style = MaterialTheme.typography.body2.messageStyle(),
         )
 
         // With the button's own 8dp padding, the gap above the button is 16dp.

@@ -14,7 +14,7 @@ import app.jobs2.SearchParams
  * Shares the Site key with the search and job helpers; whichever runs last wins.
  */
 fun SalesforceEvent.putSalesForceSiteId(): SalesforceEvent =
-        put(("${prefix}Site") to AppPreferences.getSiteId())
+        put(("${prefix}Site") to AppPreferences.siteId)
 
 fun SalesforceEvent.putSalesForceAppScreen(screen: Screen): SalesforceEvent =
         put(("${prefix}Screen") to screen.value)
@@ -49,7 +49,7 @@ fun SalesforceEvent.putSalesforceSearch(
 fun SalesforceEvent.putSalesforceJob(
         job: JobContent
 ): SalesforceEvent = put(
-        "${prefix}Site" to AppPreferences.getSiteId(),
+        "${prefix}Site" to AppPreferences.siteId,
         "${prefix}JobTitle" to job.title,
         "${prefix}JobLocation" to job.location,
         "${prefix}JobWorkTypes" to job.workType,

@@ -3,8 +3,9 @@ package com.dorvodex.android.analytics.impression
 import com.dorvodex.android.analytics.Analytica
 import com.dorvodex.android.ng.domain.SearchTrackingParams
 import io.Logger
+import javax.inject.Inject
 
-class AnalyticaImpressionTracker : ImpressionTrackerBase(VIEW_STATE_KEY) {
+class AnalyticaImpressionTracker @Inject constructor() : ImpressionTrackerBase(VIEW_STATE_KEY) {
     companion object {
         private const val VIEW_STATE_KEY = "AnalyticaImpressionTracker"
         /**
@@ -36,8 +37,8 @@ class AnalyticaImpressionTracker : ImpressionTrackerBase(VIEW_STATE_KEY) {
         trackingParams: SearchTrackingParams
     ) {
         Analytica.ImpressionEvent(
-            trackingParams = trackingParams,
-            jobImpressions = impressions
+            searchTrackingParams = trackingParams,
+            impressions = impressions
         ).track()
     }
 
@@ -48,8 +49,8 @@ class AnalyticaImpressionTracker : ImpressionTrackerBase(VIEW_STATE_KEY) {
         // groupBy never yields an empty list, so first() cannot throw. Only the first salary-graph
         // impression is sent.
         Analytica.SalaryGraphImpressionEvent(
-            trackingParams = trackingParams,
-            jobImpression = impressions.first()
+            searchTrackingParams = trackingParams,
+            impression = impressions.first()
         ).track()
     }
 

@@ -21,10 +21,7 @@ data class ContextedSearchParams(
         salaryMin: Long? = null,
         distanceKms: Int? = null,
         sorting: SearchSorting? = null,
-        tag: String? = null,
-        subTag: String? = null,
         freshness: SearchFreshness = SearchFreshness.AllJobs,
-        origin: String? = null,
         sourcePage: SourcePage,
         sourceId: String? = null
     ) : this(SearchParams(
@@ -33,11 +30,8 @@ data class ContextedSearchParams(
             location = location,
             salaryMin = salaryMin,
             distanceKms = distanceKms,
-            sorting = sorting,
-            tag = tag,
-            subTag = subTag,
-            freshness = freshness,
-            origin = origin
+            sort = sorting,
+            freshness = freshness
     ), SearchContext(sourcePage, sourceId))
 
     companion object {

@@ -128,6 +128,7 @@ enum class Country(private val aggregatedMarketBaseUrl: String,
     private val baseUrl: String
         get() = "https://" + if (directMarketOnly) directMarketBaseUrl else aggregatedMarketBaseUrl
 
+    fun getSiteUrl() = baseUrl
     fun getTermOfServiceUrl() = "$baseUrl/terms-of-service"
     fun getPrivacyPolicyUrl() = "$baseUrl/privacy"
     fun getReportAdUrl() = "$baseUrl/support/job_ad_reports/new"

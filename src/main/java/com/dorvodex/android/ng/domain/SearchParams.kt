@@ -1,9 +1,9 @@
 package com.dorvodex.android.ng.domain
 
-import je.AuthSession
+import hi.AppPreferences
 
 data class SearchParams(
-    val siteId: String = AuthSession.currentSiteId(),
+    val siteId: String = AppPreferences.siteId,
     val keywords: String = "",
     val location: String = "",
     val salaryMin: Long? = null,
@@ -25,7 +25,7 @@ data class SearchParams(
     val searchType get() = SearchParamsType.parse(hasKeywords, hasLocation)
 
     companion object {
-        // Passing siteId explicitly means AuthSession.currentSiteId() is never evaluated for
+        // Passing siteId explicitly means AppPreferences.siteId is never evaluated for
         // EMPTY, and its blank siteId makes isEmpty() true.
         val EMPTY = SearchParams(siteId = "")
     }

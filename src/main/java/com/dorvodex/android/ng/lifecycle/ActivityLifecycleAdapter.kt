@@ -10,7 +10,7 @@ import app.eventbus.ScreenName
  * class.
  */
 internal class ActivityLifecycleAdapter(activity: AppCompatActivity) :
-    ScreenLifecycle(ScreenName(activity::class)) {
+    ActivityLifecycle(ScreenName(activity::class)) {
 
     init {
         // Pausing and stopping step back to the state entered before resuming and starting

@@ -5,22 +5,22 @@ import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import result.PermissionResult
+import com.dorvodex.android.ng.lifecycle.events.RequestPermissionResultEvent
 
 /**
  * create always yields ActivityContext.
  */
-internal sealed class LifecycleContext(val lifecycle: ScreenLifecycle) {
+sealed class LifecycleContext(val lifecycle: ActivityLifecycle) {
 
     abstract val context: Context
     abstract val activity: AppCompatActivity
 
-    open fun checkPermission(permission: String): PermissionResult.Status {
+    open fun checkPermission(permission: String): RequestPermissionResultEvent.Status {
         // Only an exact PERMISSION_GRANTED counts as Granted; every other result is Denied.
         return if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
-            PermissionResult.Status.Granted
+            RequestPermissionResultEvent.Status.Granted
         } else {
-            PermissionResult.Status.Denied
+            RequestPermissionResultEvent.Status.Denied
         }
     }
 

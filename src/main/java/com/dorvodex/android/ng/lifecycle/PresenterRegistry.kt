@@ -2,6 +2,8 @@ package com.dorvodex.android.ng.lifecycle
 
 import app.eventbus.EventBus
 import app.eventbus.EventSourceProvider
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -11,7 +13,7 @@ class PresenterRegistry internal constructor(
         "P",
         holders
     ),
-    private val subscriptions: pl.a_2 = pl.a_2()
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
 ) : InstanceStateComponent by stateManager {
 
 
@@ -23,14 +25,14 @@ class PresenterRegistry internal constructor(
     fun subscribe(eventBus: EventBus) {
         holders.asSequence()
             .mapNotNull { it.getOrCreate() as? EventSourceProvider }
-            .map { it.eventSource.subscribe(eventBus) }
-            .forEach { subscriptions.b(it) }
+            .map { it.eventSource.connect(eventBus) }
+            .forEach { subscriptions.add(it) }
     }
 
     internal fun <T> createPresenterHolder(factory: () -> T): PresenterHolder<T> =
         PresenterHolder(this, factory).also { holders.add(it) }
 
-    class PresenterHolder<T>(
+    class PresenterHolder<out T>(
         private val registry: PresenterRegistry,
         private val factory: () -> T
     ) : ReadOnlyProperty<Any?, T> {
@@ -68,7 +70,7 @@ class PresenterRegistry internal constructor(
         }
 
         fun dispose() {
-            (presenter as? pl.b_2)?.c()
+            (presenter as? Disposable)?.dispose()
             // The next initialize builds a fresh presenter from the factory.
             presenter = null
         }
@@ -91,7 +93,7 @@ class PresenterRegistry internal constructor(
     }
 
     internal fun dispose() {
-        subscriptions.e()
+        subscriptions.clear()
         holders.forEach { it.dispose() }
     }
 

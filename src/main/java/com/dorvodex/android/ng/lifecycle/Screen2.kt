@@ -3,11 +3,11 @@ package com.dorvodex.android.ng.lifecycle
 import android.content.Intent
 import android.os.Bundle
 import app.eventbus.EventBus
-import eventbus.postToScreen
+import app.eventbus.postToScreen
 import interactor.Interactor
 import io.Logger
-import result.ActivityResult
-import result.PermissionResult
+import com.dorvodex.android.ng.lifecycle.events.ActivityResultEvent
+import com.dorvodex.android.ng.lifecycle.events.RequestPermissionResultEvent
 
 abstract class Screen2(
     private val lifecycle: ScreenLifecycle,
@@ -82,7 +82,7 @@ abstract class Screen2(
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The log records whether the result reached this screen's bus.
         val posted =
-            ActivityResult(requestCode, resultCode, data).postToScreen(eventBus.name)
+            ActivityResultEvent(requestCode, resultCode, data).postToScreen(eventBus.name)
         Logger.i("On Activity Result: ${eventBus.name} $posted")
     }
 
@@ -92,7 +92,7 @@ abstract class Screen2(
         grantResults: IntArray
     ) {
         val posted =
-            PermissionResult(requestCode, permissions, grantResults).postToScreen(eventBus.name)
+            RequestPermissionResultEvent(requestCode, permissions, grantResults).postToScreen(eventBus.name)
         Logger.i("On Request Permission Result: ${eventBus.name} $posted")
     }
 

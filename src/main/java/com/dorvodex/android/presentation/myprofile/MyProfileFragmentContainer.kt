@@ -24,9 +24,9 @@ import javax.inject.Inject
 import tracking.ScreenProvider
 import app.search.domain.UserRepository
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseContainerFragment::class)
 class MyProfileFragmentContainer :
-    BaseContainerFragment(R.id.fragmentLayout) {
+    Hilt_MyProfileFragmentContainer(R.id.fragmentLayout) {
 
     /**
      * Set only between onCreateView and onDestroyView. The binding getter throws outside that
@@ -122,9 +122,9 @@ class MyProfileFragmentContainer :
 
     private fun refreshUi() {
         binding.apply {
-            if (canNavigateBack()) {
+            if (canHandleBack()) {
                 toolbar.setNavigationIcon(R.drawable.ic_arrowleft)
-                toolbar.setNavigationOnClickListener { navigateBack() }
+                toolbar.setNavigationOnClickListener { handleBack() }
             } else {
                 // Clearing the icon hides the back arrow when canNavigateBack reports nothing to
                 // return to.
@@ -170,14 +170,14 @@ class MyProfileFragmentContainer :
     }
 
     fun showProfileDetails() {
-        push(WebViewFragment.newInstance(userRepository.country.profileUrl, false, Screen.ProfileDetails))
+        push(WebViewFragment.newInstance(userRepository.getCountry().getProfileUrl(), false, Screen.ProfileDetails))
     }
 
     // Resets to the root screen when the current stack doesn't fit the login state
     private fun ensureDefaultFragment() {
         val isWebView = hasFragment(WebViewFragment::class)
         val isDetail = isWebView || hasFragment(NotificationsFragment::class)
-        val isLoggedIn = userRepository.userId != null
+        val isLoggedIn = userRepository.getUserId() != null
         // A DeleteAccountFragment always forces the root. When logged in, the stack is kept if it
         // holds MyProfileFragment or a detail screen. When logged out, it is kept only with
         // MyProfileFragment and no detail screen. For example, a logged-out user with

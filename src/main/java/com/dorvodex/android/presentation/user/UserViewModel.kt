@@ -5,8 +5,12 @@ import hi.AppPreferences
 import hi.UserTokenResponder
 import app.presentation.BaseViewModel
 import com.dorvodex.android.domain.UserInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
-class UserViewModel(
+@HiltViewModel
+class UserViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val updateUserTokenResponder: UserTokenResponder,
 ) : BaseViewModel() {
@@ -18,15 +22,17 @@ class UserViewModel(
     fun refreshUserToken(
         onTokenRefreshed: () -> Unit
     ) {
-        val userInfo = AppPreferences.getUserInfo()
+        val userInfo = AppPreferences.user
         if (userInfo.isAuthenticated()) {
             val tokenRefreshCallback = TokenRefreshCallback(
                 onTokenRefreshed = onTokenRefreshed
             )
             val tokenRefreshErrorCallback = RefreshFailureHandler(onTokenRefreshed = onTokenRefreshed)
 
+            // The callbacks touch views, so they run on the main thread.
             authRepository.refreshUserInfo(userInfo)
-                .q(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     tokenRefreshCallback::onUserInfoReceived,
                     tokenRefreshErrorCallback::onRefreshFailed
                 )

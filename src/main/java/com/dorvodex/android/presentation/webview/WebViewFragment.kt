@@ -21,11 +21,12 @@ import com.dorvodex.android.presentation.user.UserViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.WebviewFragmentBinding
 import io.Logger
-import navigation.NavigableFragment
+import com.dorvodex.android.features.common.presentation.BaseNavigationFragment
+import navigation.BackHandler
 import hi.AppPreferences
 
-@AndroidEntryPoint
-class WebViewFragment : Hilt_WebViewFragment(), NavigableFragment {
+@AndroidEntryPoint(BaseNavigationFragment::class)
+class WebViewFragment : Hilt_WebViewFragment(), BackHandler {
     private var binding: WebviewFragmentBinding? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
@@ -77,15 +78,15 @@ class WebViewFragment : Hilt_WebViewFragment(), NavigableFragment {
         loadUrl(this@WebViewFragment.url)
     }
 
-    override fun navigateBack() {
-        // With back navigation disabled this does nothing, matching canNavigateBack returning
+    override fun handleBack() {
+        // With back navigation disabled this does nothing, matching canHandleBack returning
         // false.
         if (isBackNavEnabled) {
             requireBinding().webView.goBack()
         }
     }
 
-    override fun canNavigateBack(): Boolean =
+    override fun canHandleBack(): Boolean =
         isBackNavEnabled && requireBinding().webView.canGoBack()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -118,7 +119,7 @@ class WebViewFragment : Hilt_WebViewFragment(), NavigableFragment {
 
         // Authenticated users get their token refreshed before the first page load, so
         // setupWebView runs from the refresh callback.
-        if (AppPreferences.currentUser().isAuthenticated()) {
+        if (AppPreferences.user.isAuthenticated()) {
             userViewModel.refreshUserToken { setupWebView() }
         } else {
             setupWebView()
@@ -178,7 +179,7 @@ class WebViewFragment : Hilt_WebViewFragment(), NavigableFragment {
             failingUrl: String?,
         ) {
             val error = JoraWebViewConnectionError(
-                errorUrl = failingUrl ?: "",
+                url = failingUrl ?: "",
                 errorCode = errorCode,
                 description = description ?: "",
             )

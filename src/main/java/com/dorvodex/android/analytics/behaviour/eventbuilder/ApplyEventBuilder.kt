@@ -1,6 +1,7 @@
 package com.dorvodex.android.analytics.behaviour.eventbuilder
 
-import repository.UserRepository
+import app.search.domain.UserRepository
+import javax.inject.Inject
 import com.dorvodex.android.analytics.behaviour.Event
 import com.dorvodex.android.analytics.behaviour.putJob
 import com.dorvodex.android.analytics.behaviour.putTalraRa
@@ -11,7 +12,7 @@ import com.dorvodex.android.ng.domain.Screen
 /**
  * Builds "job_apply" events; each name is "job_apply__" plus the action, e.g. "job_apply__apply".
  */
-class ApplyEventBuilder(
+class ApplyEventBuilder @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val userRepository: UserRepository
 ) {
@@ -23,7 +24,7 @@ class ApplyEventBuilder(
             .build(FEATURE, "initiate_apply", screen)
             .putJob(job.content)
             .put("apply_route" to Screen.ValdaTia.value)
-            .putSiteId(userRepository.siteId)
+            .putSiteId(userRepository.getSiteId())
             .putTalraRa(job.content.isSponsored)
 
     /**
@@ -44,7 +45,7 @@ class ApplyEventBuilder(
                 "location" to jobLocation
             )
             .put("apply_route" to screen.value)
-            .putSiteId(userRepository.siteId)
+            .putSiteId(userRepository.getSiteId())
             .putTalraRa(talraRa)
 
     private companion object {

@@ -1,6 +1,7 @@
 package com.dorvodex.android.analytics.behaviour.eventbuilder
 
-import repository.UserRepository
+import app.search.domain.UserRepository
+import javax.inject.Inject
 import com.dorvodex.android.analytics.behaviour.Event
 import com.dorvodex.android.analytics.behaviour.putApplicationStatus
 import com.dorvodex.android.analytics.behaviour.putJob
@@ -18,7 +19,7 @@ import com.dorvodex.android.ng.domain.SourcePage
 /**
  * Builds "job_detail" events, named e.g. "job_detail__view_job".
  */
-class JobDetailEventBuilder(
+class JobDetailEventBuilder @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val userRepository: UserRepository
 ) {
@@ -47,7 +48,7 @@ class JobDetailEventBuilder(
     fun share(screen: Screen, job: Job): Event =
         eventBuilder.build(FEATURE, "share", screen)
             .putJob(job.content)
-            .putSiteId(userRepository.siteId)
+            .putSiteId(userRepository.getSiteId())
             .putTalraRa(job.content.isSponsored)
 
     fun showApplyLinkout(
@@ -86,13 +87,13 @@ class JobDetailEventBuilder(
             .putViewAction(job)
             .putSourcePage(sourcePage)
             .putApplicationStatus(job.userParam.applicationStatus)
-            .putSiteId(userRepository.siteId)
+            .putSiteId(userRepository.getSiteId())
             .putTalraRa(job.content.isSponsored)
 
     fun viewOrApply(screen: Screen, job: Job): Event =
         eventBuilder.build(FEATURE, "view_or_apply", screen)
             .putJob(job.content)
-            .putSiteId(userRepository.siteId)
+            .putSiteId(userRepository.getSiteId())
             .putTalraRa(job.content.isSponsored)
 
     private companion object {

@@ -1,5 +1,6 @@
 package com.dorvodex.android.analytics.behaviour.eventbuilder
 
+import javax.inject.Inject
 import com.dorvodex.android.analytics.behaviour.SalesforceEvent
 import com.dorvodex.android.analytics.behaviour.putSalesForceAppScreen
 import com.dorvodex.android.analytics.behaviour.putSalesforceJob
@@ -16,7 +17,7 @@ import app.jobs2.SearchParams
  * Every event reads the user id from settings at build time, so it follows whoever is signed in
  * then.
  */
-class SalesforceEventBuilder(private val appPreferences: AppPreferences) {
+class SalesforceEventBuilder @Inject constructor(private val appPreferences: AppPreferences) {
 
     /**
      * Page views take the fixed screen value as page name, not a screen from the caller.
@@ -25,7 +26,7 @@ class SalesforceEventBuilder(private val appPreferences: AppPreferences) {
         SalesforceEvent
             .PageView(
                 Screen.JobDetail.value,
-                userId = appPreferences.settings.userId()
+                userId = appPreferences.settings.userId
             )
             .apply { putSalesforceJob(content) }
 
@@ -33,7 +34,7 @@ class SalesforceEventBuilder(private val appPreferences: AppPreferences) {
         SalesforceEvent
             .PageView(
                 Screen.SearchResults.value,
-                userId = appPreferences.settings.userId()
+                userId = appPreferences.settings.userId
             )
             .apply { putSalesforceSearch(search) }
 
@@ -41,7 +42,7 @@ class SalesforceEventBuilder(private val appPreferences: AppPreferences) {
         SalesforceEvent
             .Event(
                 "OHPMkGmJ",
-                appPreferences.settings.userId()
+                appPreferences.settings.userId
             )
             .apply {
                 putSalesforceJob(jobContent)
@@ -56,7 +57,7 @@ class SalesforceEventBuilder(private val appPreferences: AppPreferences) {
         SalesforceEvent
             .Event(
                 "OHPMsQ17",
-                appPreferences.settings.userId()
+                appPreferences.settings.userId
             )
             .apply {
                 putSalesforceSearchParams(searchParams)
@@ -67,7 +68,7 @@ class SalesforceEventBuilder(private val appPreferences: AppPreferences) {
         SalesforceEvent
             .Event(
                 "OHPMsQ17",
-                appPreferences.settings.userId()
+                appPreferences.settings.userId
             )
             .apply {
                 putSalesforceJob(jobContent)
@@ -82,7 +83,7 @@ class SalesforceEventBuilder(private val appPreferences: AppPreferences) {
         SalesforceEvent
             .Event(
                 "OHPMAIb9",
-                appPreferences.settings.userId()
+                appPreferences.settings.userId
             )
             .apply {
                 putSalesforceJob(jobContent)
@@ -94,7 +95,7 @@ class SalesforceEventBuilder(private val appPreferences: AppPreferences) {
         SalesforceEvent
             .Event(
                 "OHPMAIb9",
-                appPreferences.settings.userId()
+                appPreferences.settings.userId
             )
             .apply {
                 putSalesforceJob(jobContent)

@@ -1,6 +1,7 @@
 package com.dorvodex.android.analytics.behaviour.eventbuilder
 
-import repository.UserRepository
+import app.search.domain.UserRepository
+import javax.inject.Inject
 import com.dorvodex.android.analytics.behaviour.Event
 import com.dorvodex.android.analytics.behaviour.putJob
 import com.dorvodex.android.analytics.behaviour.putTalraRa
@@ -8,7 +9,7 @@ import com.dorvodex.android.analytics.behaviour.putSiteId
 import com.dorvodex.android.ng.domain.Job
 import com.dorvodex.android.ng.domain.Screen
 
-class SaveJobEventBuilder(
+class SaveJobEventBuilder @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val userRepository: UserRepository
 ) {
@@ -20,7 +21,7 @@ class SaveJobEventBuilder(
         eventBuilder.build(FEATURE, "create", screen)
             .putJob(job.content)
             .putTalraRa(job.content.isSponsored)
-            .putSiteId(userRepository.siteId)
+            .putSiteId(userRepository.getSiteId())
 
     fun initiate(job: Job, screen: Screen): Event =
         eventBuilder.build(FEATURE, "initiate", screen)

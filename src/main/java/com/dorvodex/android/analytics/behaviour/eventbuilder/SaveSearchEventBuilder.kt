@@ -1,6 +1,7 @@
 package com.dorvodex.android.analytics.behaviour.eventbuilder
 
-import repository.UserRepository
+import app.search.domain.UserRepository
+import javax.inject.Inject
 import com.dorvodex.android.analytics.behaviour.EnumNameToValue
 import com.dorvodex.android.analytics.behaviour.Event
 import com.dorvodex.android.analytics.behaviour.putInt
@@ -9,7 +10,7 @@ import com.dorvodex.android.analytics.behaviour.putSiteId
 import com.dorvodex.android.analytics.behaviour.putValue
 import com.dorvodex.android.ng.domain.Screen
 
-class SaveSearchEventBuilder(
+class SaveSearchEventBuilder @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val userRepository: UserRepository
 ) {
@@ -51,7 +52,7 @@ class SaveSearchEventBuilder(
             .putSiteId(siteId)
             .putKeywords(keywords)
             .putLocation(location)
-            .putIsUserAuthenticated(userRepository.isLoggedIn)
+            .putIsUserAuthenticated(userRepository.isLoggedIn())
             .putSaveSearchButtonPosition(position)
             .putPageNumber(pageNumber)
             .putPageJobCount(pageJobCount)

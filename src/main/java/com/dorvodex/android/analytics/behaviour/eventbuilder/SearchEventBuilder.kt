@@ -1,5 +1,6 @@
 package com.dorvodex.android.analytics.behaviour.eventbuilder
 
+import javax.inject.Inject
 import com.dorvodex.android.analytics.behaviour.Event
 import com.dorvodex.android.analytics.behaviour.putJobSearch
 import com.dorvodex.android.analytics.behaviour.putSearchParams
@@ -10,7 +11,7 @@ import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.ng.domain.SearchContext
 import app.jobs2.SearchParams
 
-class SearchEventBuilder(
+class SearchEventBuilder @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder
 ) {
     /**

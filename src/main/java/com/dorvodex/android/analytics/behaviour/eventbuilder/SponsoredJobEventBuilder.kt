@@ -1,11 +1,12 @@
 package com.dorvodex.android.analytics.behaviour.eventbuilder
 
-import repository.UserRepository
+import app.search.domain.UserRepository
+import javax.inject.Inject
 import com.dorvodex.android.analytics.behaviour.Event
 import com.dorvodex.android.analytics.behaviour.putSiteId
 import com.dorvodex.android.ng.domain.Screen
 
-class SponsoredJobEventBuilder(
+class SponsoredJobEventBuilder @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val userRepository: UserRepository
 ) {
@@ -14,5 +15,5 @@ class SponsoredJobEventBuilder(
      */
     fun sponsoredJobClick(screen: Screen): Event =
         eventBuilder.build("sponsored_job", "view_job", screen)
-            .putSiteId(userRepository.siteId)
+            .putSiteId(userRepository.getSiteId())
 }

@@ -1,5 +1,6 @@
 package com.dorvodex.android.analytics.behaviour.eventbuilder
 
+import javax.inject.Inject
 import app.search.domain.UserRepository
 import com.dorvodex.android.analytics.behaviour.AccountType
 import com.dorvodex.android.analytics.behaviour.Event
@@ -8,7 +9,7 @@ import com.dorvodex.android.analytics.behaviour.putPlatform
 import com.dorvodex.android.analytics.behaviour.putSiteId
 import com.dorvodex.android.ng.domain.Screen
 
-class UserEventBuilder(
+class UserEventBuilder @Inject constructor(
     private val eventBuilder: FirebaseBranchEventBuilder,
     private val userRepository: UserRepository
 ) {

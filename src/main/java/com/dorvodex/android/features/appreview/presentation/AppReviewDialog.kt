@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import com.dorvodex.android.features.common.presentation.BaseBottomSheetDialog
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.sgjobsdb.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,8 +16,8 @@ import extensions.getFormattedStringFromIds
 import app.review.InAppReviewLauncher
 import app.sentiment.Polarity
 
-@AndroidEntryPoint
-class AppReviewDialog : BaseDialogFragment<ReviewDialogBinding>() {
+@AndroidEntryPoint(BaseBottomSheetDialog::class)
+class AppReviewDialog : Hilt_AppReviewDialog<ReviewDialogBinding>() {
     private val viewModel: AppReviewViewModel by viewModels()
     override fun getScreen() = Screen.AppReview
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

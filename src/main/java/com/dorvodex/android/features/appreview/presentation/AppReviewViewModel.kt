@@ -7,12 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvodex.android.ng.domain.Screen
-import domain.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.sentiment.Polarity
 import util.SingleLiveEvent
 
+@HiltViewModel
 class AppReviewViewModel @Inject constructor(
     private val analyticsHandler: AnalyticsHandler,
     val userRepository: UserRepository

@@ -8,29 +8,30 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import authevents.AuthEvent
+import com.dorvodex.android.features.auth.presentation.event.AuthEvent
 import app.auth.RequestAuthEvent
-import authui.AuthScreen
+import auth2.AuthScreen
 import app.browser.BrowserLauncher
 import com.dorvodex.android.analytics.behaviour.ScreenViewTracking
 import com.dorvodex.android.features.auth.presentation.viewmodel.AuthenticationViewModel
 import com.dorvodex.android.features.myjobs.presentation.viewmodel.RootSharedViewModel
 import com.dorvodex.android.ng.domain.Screen
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.screenNameOf
+import app.eventbus.screenNameOf
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import io.Logger
 import app.myjobs.ui.FacebookAuthProvider
 import app.myjobs.ui.GoogleAuthProvider
 import theme.AppTheme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class AuthInterimDialogFragmentCompose : Hilt_AuthInterimDialogFragmentCompose() {
 
     @Inject
@@ -92,7 +93,7 @@ class AuthInterimDialogFragmentCompose : Hilt_AuthInterimDialogFragmentCompose()
                 // released when the dialog's view is destroyed.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
                 AppTheme {
-                    val uiState = authenticationViewModel.uiState
+                    val uiState = authenticationViewModel.getUiState()
                     AuthScreen(uiState)
                 }
             }
@@ -108,7 +109,7 @@ class AuthInterimDialogFragmentCompose : Hilt_AuthInterimDialogFragmentCompose()
 
     override fun onResume() {
         super.onResume()
-        ScreenViewTracking.trackScreenView(this, authenticationViewModel.config.screen, true)
+        ScreenViewTracking.trackScreenView(this::class.java, authenticationViewModel.config.screen, true)
     }
 
     override fun onStart() {

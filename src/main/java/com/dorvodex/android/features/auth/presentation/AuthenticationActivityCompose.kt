@@ -6,7 +6,9 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -18,11 +20,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import activityhooks.onActivityPaused
-import authevent.AuthEvent
+import com.dorvodex.android.features.auth.presentation.event.AuthEvent
 import app.auth.RequestAuthEvent
 import app.auth.RequestAuthEvent.RequestAuthReason
-import auth2.AuthViewScreen
-import authscreen.AuthViewScreenWithTracking
+import auth2.AuthScreen
+import auth2.AuthViewScreenWithTracking
 import app.browser.BrowserLauncher
 import com.dorvodex.android.features.auth.presentation.viewmodel.AuthenticationActivityViewModel
 import com.dorvodex.android.features.auth.presentation.viewmodel.AuthenticationViewModel
@@ -39,7 +41,7 @@ import app.myjobs.ui.FacebookAuthProvider
 import app.myjobs.ui.GoogleAuthProvider
 import app.theme.JoraTheme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
 
     /**
@@ -53,7 +55,7 @@ class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
     private val authenticationViewModel: AuthenticationViewModel by viewModels()
     private val rootSharedViewModel: RootSharedViewModel by viewModels()
 
-    // While set, a Finish event does not close the activity
+    // While a request is loading, a Dismiss event does not close the activity
     private var suppressFinish = false
 
     @Inject
@@ -73,7 +75,7 @@ class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
     private val signInSmartLock =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             smartLockInteractor.handleSignInResult(result) { email, pass ->
-                signInViewModel.signInWithCredentials(email, pass)
+                signInViewModel.onCredentialsSubmitted(email, pass)
             }
         }
 
@@ -88,8 +90,8 @@ class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
             this,
             Observer { activityResult ->
                 googleAuthProvider.onActivityResult(
-                    activityResult.resultCode,
                     activityResult.requestCode,
+                    activityResult.resultCode,
                     activityResult.data
                 )
             }
@@ -128,13 +130,13 @@ class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
                 navController = navController, startDestination = activityViewModel.startScreen
             ) {
                 composable(AuthDestination.SocialSignInOption.value ) {
-                    AuthViewScreen(
-                        onCreateAccount = { authenticationViewModel.onAuthShow()
-                        },
-                        onSignIn = { authenticationViewModel.onAuthClose() },
-                        onFinish = { finish() },
-                        state = authenticationViewModel.screenState()
-                    )
+                    // The prompt is tracked as shown while it is on screen and as closed when it
+                    // leaves.
+                    DisposableEffect(Unit) {
+                        authenticationViewModel.onSecondaryAction()
+                        onDispose { authenticationViewModel.onPrimaryAction() }
+                    }
+                    AuthScreen(state = authenticationViewModel.getUiState())
                 }
                 composable(AuthDestination.SignUpOption.value) {
                     SignUpEntry(navController)
@@ -157,16 +159,16 @@ class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
         LaunchedEffect(Unit) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    signUpViewModel.authEvents.collect { event ->
+                    signUpViewModel.events.collect { event ->
                         handleAuthEvent(event, navController)
                     }
                 }
             }
         }
-        val state = signUpViewModel.uiState()
+        val state = signUpViewModel.viewState
         AuthViewScreenWithTracking(
-            onShow = { signUpViewModel.onSignUpShow() },
-            onClose = { signUpViewModel.onSignUpClose() },
+            onCreate = { signUpViewModel.trackSignUpStarted() },
+            onDestroy = { signUpViewModel.onScreenClosed() },
             state = state
         )
     }
@@ -176,7 +178,7 @@ class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
         LaunchedEffect(Unit) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    signInViewModel.authEvents.collect { event ->
+                    signInViewModel.eventFlow.collect { event ->
                         handleAuthEvent(event, navController)
                     }
                 }
@@ -185,10 +187,10 @@ class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
             // Picked credentials come back through signInSmartLock.
             smartLockInteractor.requestSignIn(signInSmartLock)
         }
-        val state = signInViewModel.viewState()
+        val state = signInViewModel.state
         AuthViewScreenWithTracking(
-            onShow = { signInViewModel.onLoginShow() },
-            onClose = { signInViewModel.onLoginClose() },
+            onCreate = { signInViewModel.trackScreenView() },
+            onDestroy = { signInViewModel.trackSignInOutcome() },
             state = state
         )
     }
@@ -198,26 +200,26 @@ class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
         navController: NavController
     ) {
         when (event) {
-            is AuthEvent.OpenBrowser -> chromeTabManager.openExternalBrowser(event.url)
-            is AuthEvent.NavigateToSignUp -> navController.navigate(AuthDestination.SignUpOption.value) {
+            is AuthEvent.OpenUrl -> chromeTabManager.openInExternalBrowser(event.url)
+            is AuthEvent.SignUp -> navController.navigate(AuthDestination.SignUpOption.value) {
                 // With inclusive set, the destination from popUpDestination is removed along with
                 // everything above it, so Back does not return to the auth screen just left.
                 popUpTo(popUpDestination(navController)) {
                     inclusive = true
                 }
             }
-            is AuthEvent.NavigateToSignIn -> navController.navigate(AuthDestination.LoginOption.value) {
+            is AuthEvent.SignIn -> navController.navigate(AuthDestination.LoginOption.value) {
                 popUpTo(popUpDestination(navController)) {
                     inclusive = true
                 }
             }
-            // Finish events are ignored while a SuppressFinish event has last set the flag to
-            // true. The most recent SuppressFinish value wins.
-            AuthEvent.Finish -> if (!suppressFinish) finish()
-            is AuthEvent.SuppressFinish -> {
-                suppressFinish = event.value
+            // Dismiss events are ignored while a request is loading. The most recent Loading
+            // value wins.
+            AuthEvent.Dismiss -> if (!suppressFinish) finish()
+            is AuthEvent.Loading -> {
+                suppressFinish = event.isLoading
             }
-            AuthEvent.GoogleSignIn -> googleAuthProvider.signInWith()
+            AuthEvent.GoogleSignIn -> googleAuthProvider.launchSignIn()
             AuthEvent.FacebookSignIn -> facebookAuthProvider.logInWithEmail()
             is AuthEvent.SmartLockSave -> {
                 // The OK result is set before the save flow starts, so it is already in place

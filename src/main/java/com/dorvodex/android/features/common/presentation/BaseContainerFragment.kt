@@ -50,21 +50,21 @@ abstract class BaseContainerFragment(
 	}
 
 	final override fun canHandleBack(): Boolean {
-		return childFragmentManager.r0() > 0 || getTopChildFragment()?.canHandleBack() == true
+		return childFragmentManager.backStackEntryCount > 0 || getTopChildFragment()?.canHandleBack() == true
 	}
 
 	fun popToRoot(animated: Boolean = true) {
 		// Pops the child back stack down to and including its first entry
-		if (childFragmentManager.r0() > 0 && !childFragmentManager.R0()) {
+		if (childFragmentManager.backStackEntryCount > 0 && !childFragmentManager.isStateSaved) {
 			childFragmentManager.run {
 				if (animated) {
-					j1(
-						q0(0).id,
+					popBackStack(
+						getBackStackEntryAt(0).id,
 						FragmentManager.POP_BACK_STACK_INCLUSIVE
 					)
 				} else {
-					f1(
-						q0(0).id,
+					popBackStackImmediate(
+						getBackStackEntryAt(0).id,
 						FragmentManager.POP_BACK_STACK_INCLUSIVE
 					)
 				}
@@ -73,8 +73,8 @@ abstract class BaseContainerFragment(
 	}
 
 	fun popChildStack() {
-		if (childFragmentManager.r0() > 0 && !childFragmentManager.R0()) {
-			childFragmentManager.e1()
+		if (childFragmentManager.backStackEntryCount > 0 && !childFragmentManager.isStateSaved) {
+			childFragmentManager.popBackStack()
 		}
 	}
 
@@ -85,13 +85,13 @@ abstract class BaseContainerFragment(
 
 		cbm.beginTransaction()
 			.apply {
-				p(
+				replace(
 					containerId,
 					fragment,
 					fragment.javaClass.name
 				)
 			}
-			.h()
+			.commit()
 	}
 
 	fun push(
@@ -103,25 +103,25 @@ abstract class BaseContainerFragment(
 		childFragmentManager.beginTransaction()
 			.apply {
 				if (animated) {
-					p(
+					replace(
 						containerId,
 						fragment,
 						tag
 					)
 				} else {
-					b(
+					add(
 						containerId,
 						fragment,
 						tag
 					)
 				}
-				f(tag)
+				addToBackStack(tag)
 			}
-			.h()
+			.commit()
 	}
 
 	fun <T : Fragment> hasFragment(FragmentClass: KClass<out T>): Boolean {
-		return childFragmentManager.j0(FragmentClass.java.name) != null
+		return childFragmentManager.findFragmentByTag(FragmentClass.java.name) != null
 	}
 
 	override fun onResume() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dorvodex.android.analytics.impression.JobListImpressionDispatcher
 import java.time.Clock
 import androidx.compose.foundation.lazy.LazyListState
-import impression.ListImpressionEffect
+import app.analytics.searchresults.JobListViewAttributeNotifier
 
 @Composable
 fun Tracker(
@@ -65,7 +65,7 @@ fun trackImpression(
         // Built once per list state and scope. Later changes to position, dispatcher or clock are
         // not picked up.
         remember(listState, coroutineScope) {
-            ListImpressionEffect(
+            JobListViewAttributeNotifier(
                 position,
                 impressionDispatcher,
                 listState,

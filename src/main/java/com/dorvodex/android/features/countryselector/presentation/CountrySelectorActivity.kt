@@ -7,13 +7,14 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import com.dorvodex.android.analytics.behaviour.ScreenViewTracking
 import com.dorvodex.android.ng.domain.Screen
 import countryselector.CountrySelectorScreen
 import dagger.hilt.android.AndroidEntryPoint
 import theme.AppTheme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class CountrySelectorActivity : Hilt_CountrySelectorActivity() {
 
     private val viewModel by viewModels<CountrySelectorViewModel>()
@@ -29,8 +30,8 @@ class CountrySelectorActivity : Hilt_CountrySelectorActivity() {
             AppTheme {
                 CountrySelectorScreen(
                     viewState = viewModel.viewState,
-                    snackBarMessage = viewModel.snackBarMessage,
-                    onBackButtonClicked = { onBackPressedDispatcher.onBackPressed() },
+                    message = viewModel.snackBarMessage,
+                    onBackPressed = { onBackPressedDispatcher.onBackPressed() },
                 )
             }
         }
@@ -40,7 +41,7 @@ class CountrySelectorActivity : Hilt_CountrySelectorActivity() {
         super.onResume()
 
         // Runs on every resume, so coming back to this screen is tracked again.
-        ScreenViewTracking.trackScreenView(this, Screen.CountrySelector, true)
+        ScreenViewTracking.trackScreenView(javaClass, Screen.CountrySelector, true)
     }
 
     private fun handleEffect(effect: CountrySelectorViewModel.Effect) {
@@ -60,7 +61,7 @@ class CountrySelectorActivity : Hilt_CountrySelectorActivity() {
         }
     }
 
-    class CountrySelectorContract : ActivityResultContract<CountrySelectorFilter, String?>() {
+    class CountrySelectorContract : ActivityResultContract<CountrySelectorContract.CountrySelectorFilter, String?>() {
         enum class CountrySelectorFilter {
             ALL, DIRECT_MARKET_SITES
         }

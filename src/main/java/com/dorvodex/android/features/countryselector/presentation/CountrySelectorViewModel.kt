@@ -12,16 +12,19 @@ import app.search.domain.ChangeCountryUseCase
 import app.search.domain.CountryStore
 import app.search.domain.StringResolver
 import app.search.domain.UseCaseResult
-import domain.UserRepository
+import app.search.domain.UserRepository
 import app.snackbar.SnackBarMessage
 import app.suggestions.items.CountryItem
 import com.dorvodex.android.features.countryselector.presentation.CountrySelectorActivity.CountrySelectorContract.CountrySelectorFilter
 import com.dorvodex.android.ng.domain.Country
 import com.dorvodex.android.sgjobsdb.R
 import countryselector.CountrySelectorViewState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class CountrySelectorViewModel(
+@HiltViewModel
+class CountrySelectorViewModel @Inject constructor(
     private val resources: StringResolver,
     private val changeCountry: ChangeCountryUseCase,
     countryRepository: CountryStore,
@@ -73,7 +76,7 @@ class CountrySelectorViewModel(
 
         viewState = CountrySelectorViewState.DisplayCountryList(
             countries = countries,
-            switchingCountry = false,
+            isSwitchCountryInProgress = false,
         )
     }
 
@@ -102,7 +105,7 @@ class CountrySelectorViewModel(
                     // On failure the screen stays open and the previous selection stays ticked.
                     // The message clears itself when dismissed.
                     snackBarMessage = SnackBarMessage(
-                        arg = R.string.auth_form_generic_error,
+                        message = R.string.auth_form_generic_error,
                         type = SnackBarMessage.MessageType.Error,
                         onSnackBarMessageDismissed = ::onSnackBarMessageDismissed,
                     )
@@ -120,7 +123,7 @@ class CountrySelectorViewModel(
      */
     private fun updateLoading(value: Boolean) {
         (viewState as? CountrySelectorViewState.DisplayCountryList)?.also {
-            viewState = it.copy(switchingCountry = value)
+            viewState = it.copy(isSwitchCountryInProgress = value)
         }
     }
 

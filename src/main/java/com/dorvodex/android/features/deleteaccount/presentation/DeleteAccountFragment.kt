@@ -1,5 +1,8 @@
 package com.dorvodex.android.features.deleteaccount.presentation
 
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +16,7 @@ import com.dorvodex.android.ng.domain.Screen
 import deleteaccount.view.DeleteAccountScreen
 import tracking.ScreenProvider
 
+@AndroidEntryPoint(Fragment::class)
 class DeleteAccountFragment : Hilt_DeleteAccountFragment(), ScreenProvider {
 
     override val screen = Screen.DeleteAccount
@@ -22,7 +26,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment(), ScreenProvider {
     override fun onResume() {
         super.onResume()
         // This is tracked on every resume, so returning to the screen counts as a new view.
-        ScreenViewTracking.trackScreenView(this, screen, true)
+        ScreenViewTracking.trackScreenView(javaClass, screen, true)
     }
 
     override fun onCreateView(
@@ -38,7 +42,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment(), ScreenProvider {
             )
             setContent {
                 AppTheme {
-                    DeleteAccountScreen(viewModel = viewModel)
+                    DeleteAccountScreen(model = viewModel)
                 }
             }
         }
@@ -47,7 +51,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment(), ScreenProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner removes this observer when the view is destroyed.
-        viewModel.effects.observe(viewLifecycleOwner) { effect ->
+        viewModel.effect.observe(viewLifecycleOwner) { effect ->
             when (effect) {
                 DeleteAccountViewModel.Effect.CloseScreen -> requireActivity().onBackPressed()
             }

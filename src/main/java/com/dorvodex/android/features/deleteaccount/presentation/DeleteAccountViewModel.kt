@@ -9,10 +9,13 @@ import app.presentation.SingleEventLiveData
 import app.search.domain.StringResolver
 import com.dorvodex.android.sgjobsdb.R
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import deleteaccount.DeleteAccountUseCase
 import retrofit2.HttpException
 
-class DeleteAccountViewModel(
+@HiltViewModel
+class DeleteAccountViewModel @Inject constructor(
     private val deleteAccount: DeleteAccountUseCase,
     private val resources: StringResolver
 ) : ViewModel() {

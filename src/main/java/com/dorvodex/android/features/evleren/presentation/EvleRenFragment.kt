@@ -1,5 +1,7 @@
 package com.dorvodex.android.features.evleren.presentation
 
+import com.dorvodex.android.features.common.presentation.BaseContainerFragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,14 +11,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.dorvodex.android.features.evleren.presentation.viewmodel.EvleRenEffects
+import com.dorvodex.android.features.evleren.presentation.viewmodel.WizardStep
 import com.dorvodex.android.features.evleren.presentation.viewmodel.EvleRenViewModel
 import com.dorvodex.android.sgjobsdb.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLocalJobsBinding
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseContainerFragment::class)
 class EvleRenFragment : Hilt_EvleRenFragment(R.id.homeFragmentLayout) {
 
     private var binding: FragmentLocalJobsBinding? = null
@@ -28,10 +30,10 @@ class EvleRenFragment : Hilt_EvleRenFragment(R.id.homeFragmentLayout) {
      */
     private fun requireBinding() = binding!!
 
-    private fun handleEffect(effect: EvleRenEffects) {
+    private fun handleEffect(effect: WizardStep) {
         when (effect) {
-            EvleRenEffects.Back -> showJobMatch()
-            EvleRenEffects.Next -> showWizardStart()
+            WizardStep.Back -> showJobMatch()
+            WizardStep.Next -> showWizardStart()
         }
     }
 
@@ -54,7 +56,7 @@ class EvleRenFragment : Hilt_EvleRenFragment(R.id.homeFragmentLayout) {
 
     private fun showWizardStart() {
         if (!hasFragment(WizardStartFragment::class)) {
-            setRootFragment(WizardStartFragment.newInstance())
+            setRootFragment(WizardStartFragment.createFragment())
         }
     }
 

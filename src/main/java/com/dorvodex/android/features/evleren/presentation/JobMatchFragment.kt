@@ -1,5 +1,7 @@
 package com.dorvodex.android.features.evleren.presentation
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,10 +15,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.theme.AppTheme
 import com.dorvodex.android.features.auth.presentation.AuthInterimDialogFragmentCompose
-import com.dorvodex.android.features.common.presentation.viewmodel.JobCardEffects
+import com.dorvodex.android.features.common.presentation.viewmodel.UiEvent
 import com.dorvodex.android.features.common.presentation.viewmodel.JobListViewModel
 import com.dorvodex.android.features.jobdetail.presentation.JobDetailActivity
-import com.dorvodex.android.features.evleren.presentation.viewmodel.JobMatchEffect
+import com.dorvodex.android.features.evleren.presentation.viewmodel.JobListEvent
 import com.dorvodex.android.features.evleren.presentation.viewmodel.JobMatchViewModel
 import com.dorvodex.android.features.valdatia.presentation.ValdaTiaActivity
 import com.dorvodex.android.features.valdatia.presentation.ValdaTiaParams
@@ -27,9 +29,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.Clock
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import evleren.view.evleRenScreen
+import evleren.view.EvleRenScreen
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class JobMatchFragment : Hilt_JobMatchFragment() {
     /**
      * Both view models are scoped to this fragment, so they survive configuration changes
@@ -58,12 +60,12 @@ class JobMatchFragment : Hilt_JobMatchFragment() {
             )
             setContent {
                 AppTheme {
-                    evleRenScreen(
-                        jobMatchViewModel.jobMatchUiState,
+                    EvleRenScreen(
+                        jobMatchViewModel.uiState,
                         jobListViewModel.jobItems,
                         jobListViewModel.message,
                         jobListViewModel,
-                        jobListViewModel::resetImpressionTracking,
+                        jobListViewModel::trackScreenView,
                         clock
                     )
                 }
@@ -77,7 +79,7 @@ class JobMatchFragment : Hilt_JobMatchFragment() {
         // would block the other. Collection runs only while the fragment is at least STARTED, so
         // activity starts and dialogs are never triggered while it is stopped.
         lifecycleScope.launch {
-            jobMatchViewModel.results
+            jobMatchViewModel.getResults()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect(::handleJobMatchEffects)
         }
@@ -88,55 +90,55 @@ class JobMatchFragment : Hilt_JobMatchFragment() {
         }
     }
 
-    private fun handleJobCardEffects(event: JobCardEffects) {
+    private fun handleJobCardEffects(event: UiEvent) {
         when (event) {
-            is JobCardEffects.OpenJobDetails -> {
+            is UiEvent.OpenJobDetails -> {
                 JobDetailActivity.startDetailActivity(
                     context = requireContext(),
                     jobId = event.jobId,
-                    link = event.jobLink,
+                    jobLink = event.jobLink,
                     siteId = event.siteId,
-                    fromSponsored = event.isOverrideSponsored,
-                    source = SourcePage.LocalJobMatches,
+                    isOverrideSponsored = event.overrideSponsored,
+                    sourcePage = SourcePage.LocalJobMatches,
                     searchInput = event.searchInput
                 )
             }
-            is JobCardEffects.Authenticate -> {
+            is UiEvent.Authenticate -> {
                 val dialog = AuthInterimDialogFragmentCompose.newInstance(
-                    source = Screen.EvleRenMatches,
+                    fromScreen = Screen.EvleRenMatches,
                     reason = event.reason
                 )
                 // The class name is used as the tag, so the dialog can be looked up in the
                 // fragment manager by that name.
                 dialog.show(parentFragmentManager, AuthInterimDialogFragmentCompose::class.java.name)
             }
-            is JobCardEffects.CreateProfile -> {
+            is UiEvent.CreateProfile -> {
                 valdaTiaLauncher.launch(
                     ValdaTiaParams(
                         jobId = event.jobId,
                         jobTitle = event.jobTitle,
                         employer = event.employer,
-                        location = event.location,
-                        isSponsored = event.sponsored,
-                        siteId = event.countryCode,
-                        source = SourcePage.LocalJobMatches,
+                        jobLocation = event.location,
+                        isSponsored = event.isSponsored,
+                        jobCountryCode = event.countryCode,
+                        sourcePage = SourcePage.LocalJobMatches,
                         trackingParams = event.trackingParams,
                         searchInputs = event.searchInputs,
-                        isApplyOrSaveAction = true
+                        profileCreateOnly = true
                     )
                 )
             }
         }
     }
 
-    private fun handleJobMatchEffects(event: JobMatchEffect) {
+    private fun handleJobMatchEffects(event: JobListEvent) {
         when (event) {
-            is JobMatchEffect.LoadMatchingJobs -> jobListViewModel.loadJobs(
-                jobs = event.jobListItems,
-                source = event.sourcePage,
+            is JobListEvent.LoadMatchingJobs -> jobListViewModel.loadJobs(
+                jobItems = event.jobListItems,
+                sourcePage = event.sourcePage,
                 screen = event.screen,
             )
-            is JobMatchEffect.Clear -> {
+            is JobListEvent.Clear -> {
                 startActivity(SearchActivity.createIntent(requireContext(), Screen.Container))
             }
         }

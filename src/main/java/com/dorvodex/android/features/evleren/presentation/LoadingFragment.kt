@@ -1,5 +1,7 @@
 package com.dorvodex.android.features.evleren.presentation
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import features.evleren.ui.LoadingComposables
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoadingFragment : Hilt_LoadingFragment() {
     companion object {
         fun newInstance(): LoadingFragment = LoadingFragment()
@@ -23,6 +25,6 @@ class LoadingFragment : Hilt_LoadingFragment() {
         // Disposal follows the view lifecycle, not the fragment's, so the composition is released
         // whenever the view is torn down, even while the fragment instance lives on.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-        setContent(LoadingComposables.instance.getSwitchContent())
+        setContent(LoadingComposables.switchContent)
     }
 }

@@ -1,5 +1,7 @@
 package com.dorvodex.android.features.evleren.presentation
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,11 +14,11 @@ import com.dorvodex.android.features.evleren.presentation.viewmodel.WizardLocati
 import com.dorvodex.android.features.searchresults.presentation.SearchActivity
 import com.dorvodex.android.ng.domain.Screen
 import dagger.hilt.android.AndroidEntryPoint
-import effects.observeEffects
+import app.presentation.observeEffects
 import app.theme.JoraTheme
-import wizard.wizardSelectCategory
+import evleren.view.WizardSelectCategory
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WizardCategoriesFragment : Hilt_WizardCategoriesFragment() {
 
     companion object {
@@ -63,11 +65,11 @@ class WizardCategoriesFragment : Hilt_WizardCategoriesFragment() {
                 JoraTheme {
                     // Effects are observed against the view lifecycle, not the fragment's, so
                     // actions stop arriving once the view is destroyed.
-                    observeEffects(viewLifecycleOwner.lifecycle, viewModel.events) {
+                    observeEffects(viewLifecycleOwner.lifecycle, viewModel.getEvents()) {
                         handleAction(it)
                     }
 
-                    wizardSelectCategory(
+                    WizardSelectCategory(
                         state = viewModel.uiState
                     )
                 }

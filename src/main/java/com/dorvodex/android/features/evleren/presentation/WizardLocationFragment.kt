@@ -1,5 +1,7 @@
 package com.dorvodex.android.features.evleren.presentation
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,10 +16,10 @@ import com.dorvodex.android.features.evleren.presentation.viewmodel.WizardEffect
 import com.dorvodex.android.features.evleren.presentation.viewmodel.WizardLocationViewModel
 import com.dorvodex.android.sgjobsdb.R
 import dagger.hilt.android.AndroidEntryPoint
-import evleren.view.wizardFillLocation
+import evleren.view.WizardFillLocation
 import util.hideKeyboard
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WizardLocationFragment : Hilt_WizardLocationFragment() {
 
     private val viewModel by viewModels<WizardLocationViewModel>()
@@ -45,7 +47,7 @@ class WizardLocationFragment : Hilt_WizardLocationFragment() {
             setContent {
                 JoraTheme {
                     observeEffects(viewLifecycleOwner.lifecycle, viewModel.events, ::handleEvent)
-                    wizardFillLocation(state = viewModel.state)
+                    WizardFillLocation(state = viewModel.state)
                 }
             }
         }
@@ -60,7 +62,7 @@ class WizardLocationFragment : Hilt_WizardLocationFragment() {
         when (event) {
             // Close does not pop this screen. It opens the country selector instead.
             WizardEffect.Close -> countrySelectorLauncher.launch(
-                CountrySelectorActivity.CountrySelectorContract.Mode.DIRECT_MARKET_SITES
+                CountrySelectorActivity.CountrySelectorContract.CountrySelectorFilter.DIRECT_MARKET_SITES
             )
             is WizardEffect.NavigateToNextStep -> showCategories(event.location)
             WizardEffect.Skip -> parentFragmentManager.popBackStack()
@@ -74,7 +76,7 @@ class WizardLocationFragment : Hilt_WizardLocationFragment() {
             replace(
                 R.id.homeFragmentLayout,
                 WizardCategoriesFragment::class.java,
-                WizardCategoriesFragment.argsFor(location),
+                WizardCategoriesFragment.createArguments(location),
                 tag
             )
             // Back returns to this location step.

@@ -1,5 +1,7 @@
 package com.dorvodex.android.features.evleren.presentation
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,7 @@ import com.dorvodex.android.sgjobsdb.R
 import dagger.hilt.android.AndroidEntryPoint
 import evleren.view.WizardGettingStarted
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WizardStartFragment : Hilt_WizardStartFragment() {
 
     companion object {

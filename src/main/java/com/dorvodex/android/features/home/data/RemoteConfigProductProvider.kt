@@ -3,14 +3,15 @@ package com.dorvodex.android.features.home.data
 import app.obronix.Product
 import app.obronix.ProductCategory
 import app.obronix.ProductProvider
-import domain.UserRepository
+import app.search.domain.UserRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dorvodex.android.ng.domain.SourcePage
 import io.Logger
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import javax.inject.Inject
 
-class RemoteConfigProductProvider(
+internal class RemoteConfigProductProvider @Inject constructor(
     private val remoteConfig: FirebaseRemoteConfig,
     private val userRepository: UserRepository
 ) : ProductProvider {
@@ -25,7 +26,7 @@ class RemoteConfigProductProvider(
                 ListSerializer(ProductResponse.serializer()),
                 remoteConfig.getString("products")
             )
-                .filter { product -> userRepository.siteId in product.countryCodeFilter }
+                .filter { product -> userRepository.getSiteId() in product.countryCodeFilter }
                 .filter { product -> categoriesByKey.containsKey(product.category) }
                 .map { product ->
                     Product(

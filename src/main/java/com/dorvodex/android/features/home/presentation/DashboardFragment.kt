@@ -28,17 +28,18 @@ import com.dorvodex.android.sgjobsdb.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DashboardBinding
 import app.events.FireSearchEvent
-import extensions.setClickListener
+import extensions.onClick
 import java.time.Clock
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import model.FreshJobNavEvent
+import app.jobs.state.JobListAction
+import com.dorvodex.android.features.common.presentation.BaseNavigationFragment
 import app.jobs.state.FreshJobViewState
 import app.jobs.state.SearchEvent
 import impression.tracking.FreshJobViewAttributeNotifier
 import unnamed.EndlessScrollListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNavigationFragment::class)
 class DashboardFragment : Hilt_DashboardFragment() {
     override val screen: Screen = Screen.Home
     @Inject
@@ -93,8 +94,8 @@ class DashboardFragment : Hilt_DashboardFragment() {
         super.onResume()
         salesforceTracker.trackScreenView(
             SalesforceEvent.PageView(
-                pageId = Screen.Home,
-                urlParameters = { putSalesForceSiteId() }
+                screen = Screen.Home,
+                buildProperties = { putSalesForceSiteId() }
             )
         )
         // Every return to the foreground re-checks the search, passing along any notification the
@@ -108,48 +109,48 @@ class DashboardFragment : Hilt_DashboardFragment() {
         enableObservers()
     }
 
-    private fun performNavigation(action: FreshJobNavEvent) {
+    private fun performNavigation(action: JobListAction) {
         when (action) {
-            is FreshJobNavEvent.OpenJobDetail -> {
+            is JobListAction.OpenJobDetail -> {
                 val activity = requireContext()
                 JobDetailActivity.startDetailActivity(
-                    context = activity,
-                    jobId = action.jobId,
-                    jobLink = action.jobLink,
-                    siteId = action.siteId,
-                    isOverrideSponsored = action.isOverrideSponsored,
-                    sourcePage = SourcePage.ObroNix,
-                    searchTraceParams = action.trackingParams,
+                    activity,
+                    action.jobId,
+                    action.jobLink,
+                    action.siteId,
+                    action.overrideSponsored,
+                    SourcePage.ObroNix,
+                    trackingParams = action.trackingParams,
                 )
             }
-            is FreshJobNavEvent.ExecuteSearch ->
+            is JobListAction.ExecuteSearch ->
                 FireSearchEvent(
                     params = ContextedSearchParams(
                         action.searchParams,
-                        SearchContext(source = SourcePage.RecentSearchOnHome)
+                        SearchContext(sourcePage = SourcePage.RecentSearchOnHome)
                     )
                 ).let { fireSearchEvent ->
                     SearchActivity.createIntentFromEvent(requireContext(), fireSearchEvent)
                 }.also {
                     startActivity(it)
                 }
-            FreshJobNavEvent.Refresh ->
+            JobListAction.Refresh ->
                 startActivity(
                     SearchActivity.createIntent(
                         requireContext(),
-                        screen = Screen.Home
+                        sourceScreen = Screen.Home
                     )
                 )
-            is FreshJobNavEvent.Authenticate -> AuthInterimDialogFragmentCompose.newInstance(
+            is JobListAction.Authenticate -> AuthInterimDialogFragmentCompose.newInstance(
                 Screen.Home,
                 action.reason
             )
                 .show(parentFragmentManager, AuthInterimDialogFragmentCompose::class.java.name)
-            is FreshJobNavEvent.OpenUri ->
+            is JobListAction.OpenUri ->
                 chromeTabManager.openWithCustomTab(action.uri)
             // Close opens the country selector with every country listed, and the result callback
             // above reloads.
-            FreshJobNavEvent.Close ->
+            JobListAction.Close ->
                 countrySelectorLauncher.launch(
                     CountrySelectorActivity.CountrySelectorContract.CountrySelectorFilter.ALL
                 )
@@ -194,15 +195,15 @@ class DashboardFragment : Hilt_DashboardFragment() {
                 }
             }
         }
-        binding.showSearchForm.setClickListener {
+        binding.showSearchFormButton.onClick {
             obroNixViewModel.onSearchCleared()
         }
 
-        binding.freshJobError.errorRefreshButton.setClickListener {
+        binding.freshJobError.errorRefreshButton.onClick {
             obroNixViewModel.reloadOnSearchChange()
         }
 
-        binding.countryNotSupportedError.btnSwitchCountry.setClickListener {
+        binding.countryNotSupportedError.btnSwitchCountry.onClick {
             obroNixViewModel.onRefreshRequested()
         }
 

@@ -11,7 +11,7 @@ import com.dorvodex.android.sgjobsdb.R
 import databinding.FragmentHomeContainerBinding
 import app.eventbus.EventBus
 import app.eventbus.ScreenName
-import events.postToDestination
+import app.eventbus.postToDestination
 import app.navigation.Destination
 import hi.AppPreferences
 
@@ -38,8 +38,8 @@ class HomeFragmentContainer : BaseContainerFragment(R.id.homeFragmentLayout) {
         // session and nothing is dispatched.
         userAuthenticated = savedInstanceState?.getBoolean(
             IS_USER_AUTHENTICATED_KEY,
-            AppPreferences.getSession().isAuthenticated,
-        ) ?: AppPreferences.getSession().isAuthenticated
+            AppPreferences.user.isAuthenticated(),
+        ) ?: AppPreferences.user.isAuthenticated()
     }
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class HomeFragmentContainer : BaseContainerFragment(R.id.homeFragmentLayout) {
 
         // Dispatches only when the session changed since the last dispatch, so ordinary resumes
         // post nothing.
-        if (userAuthenticated != AppPreferences.getSession().isAuthenticated) {
+        if (userAuthenticated != AppPreferences.user.isAuthenticated()) {
             dispatchAuthState()
         }
     }
@@ -76,11 +76,11 @@ class HomeFragmentContainer : BaseContainerFragment(R.id.homeFragmentLayout) {
 
     private fun dispatchAuthState() {
         // Set before posting so a later resume with the same session does not dispatch again.
-        userAuthenticated = AppPreferences.getSession().isAuthenticated
+        userAuthenticated = AppPreferences.user.isAuthenticated()
         val authState = if (userAuthenticated) AuthState.SignedIn else AuthState.SignedOut
 
         val destination = Destination.Home
-        EventBus.publish(ScreenName(destination)) { it is AuthState }
-        postToDestination(authState, destination)
+        EventBus.removePendingIf(ScreenName(destination)) { it is AuthState }
+        authState.postToDestination(destination)
     }
 }

@@ -18,7 +18,9 @@ import app.network.api.Result
 import app.presentation.SingleEventLiveData
 import app.recentsearch2.RecentSearchStore
 import app.search.domain.UserRepository
-import com.dorvodex.android.core.dispatchers.DispatcherProvider
+import dispatchers.DispatcherProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.dorvodex.android.ng.domain.JobTrackingParams
 import com.dorvodex.android.notifications.NotificationPayload
 import impression.tracking.AnalyticsTracker
@@ -30,7 +32,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class ObroNixViewModel(
+@HiltViewModel
+internal class ObroNixViewModel @Inject constructor(
     private val updateJobSaved: UpdateJobSaved,
     private val jobContentStore: JobListingCache,
     private val userParamStore: JobEngagementCache,
@@ -77,21 +80,21 @@ internal class ObroNixViewModel(
         }
     }
 
-    fun reloadOnSearchChange(shouldForceRefresh: Boolean = false, notificationPayload: NotificationPayload? = null) {
+    fun reloadOnSearchChange(isNewSearch: Boolean = false, pendingNotification: NotificationPayload? = null) {
         viewModelScope.launch(context = dispatcher.io()) {
             // Cached items are reused only when there are some, recent searches are ready and no
             // refresh is forced; anything else reloads page one.
             if (currentState().freshJobListItems.isNotEmpty() &&
-                recentSearchStore.getState() == RecentSearchStore.State.DataReady &&
-                !shouldForceRefresh
+                recentSearchStore.state == RecentSearchStore.State.DataReady &&
+                !isNewSearch
             ) {
                 val items = currentState().freshJobListItems.map { item ->
-                    if (item is FreshJobListItem.JobItem) {
+                    if (item is FreshJobListItem.FreshJobItem) {
                         val userParams = userParamStore.getEngagement(item.data.id)
                         item.copy(
                             data = item.data.copy(
                                 isSaved = userParams.isSaved,
-                                freshnessBadge = freshJobViewStateMapper.getUserJobState(userParams)
+                                freshnessBadgeViewState = freshJobViewStateMapper.mapUserJobParam(userParams)
                             )
                         )
                     } else {
@@ -105,7 +108,7 @@ internal class ObroNixViewModel(
                     emitState(currentState().copy(freshJobListItems = items))
                 }
             } else {
-                loadPage(pageToLoad = 1, reload = true, notificationPayload = notificationPayload)
+                loadPage(pageToLoad = 1, reload = true, pendingNotification = pendingNotification)
             }
         }
     }
@@ -145,7 +148,7 @@ internal class ObroNixViewModel(
 
     private fun updateSavedFlag(jobId: String, isSaved: Boolean) {
         val items = currentState().freshJobListItems.map { item ->
-            if (item is FreshJobListItem.JobItem && item.data.id == jobId) {
+            if (item is FreshJobListItem.FreshJobItem && item.data.id == jobId) {
                 item.copy(data = item.data.copy(isSaved = isSaved))
             } else {
                 item
@@ -199,22 +202,22 @@ internal class ObroNixViewModel(
         emitEvent(
             JobListAction.OpenJobDetail(
                 jobId = job.id,
-                shareUrl = job.shareLink,
-                siteIdentifer = userRepository.getSiteId(),
-                showSalary = job.isSponsored,
-                jobTrackingParams = trackingParams
+                jobLink = job.shareLink,
+                siteId = userRepository.getSiteId(),
+                overrideSponsored = job.isSponsored,
+                trackingParams = trackingParams
             )
         )
     }
 
-    fun loadPage(pageToLoad: Int, reload: Boolean = false, notificationPayload: NotificationPayload? = null) {
+    fun loadPage(pageToLoad: Int, reload: Boolean = false, pendingNotification: NotificationPayload? = null) {
         viewModelScope.launch {
-            val resultFlow = getObroNix.invoke(pageToLoad, notificationPayload)
+            val resultFlow = getObroNix.invoke(pageToLoad, pendingNotification)
             resultFlow.collect { pageResult ->
                 if (pageToLoad == 1 && pageResult is Result.Loaded) {
-                    jobs = pageResult.data?.products
+                    jobs = pageResult.value?.productLinks
                 }
-                val newState = freshJobViewStateMapper.mapToViewState(
+                val newState = freshJobViewStateMapper.reduce(
                     pageResult,
                     pageToLoad,
                     if (reload) FreshJobViewState() else currentState()

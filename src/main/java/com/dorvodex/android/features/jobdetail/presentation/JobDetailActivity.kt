@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ShareCompat
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.Lifecycle
@@ -33,7 +34,7 @@ import jobdetail.view.JobDetailsScreen
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class JobDetailActivity : Hilt_JobDetailActivity() {
 
     private val viewModel: JobDetailViewModel by viewModels()
@@ -48,7 +49,7 @@ class JobDetailActivity : Hilt_JobDetailActivity() {
      */
     private val valdaTiaLauncher = registerForActivityResult(ValdaTiaActivity.ApplyResultContract()) { result: Unit? ->
         if (result != null) {
-            viewModel.onValdaTiaFinished()
+            viewModel.reloadJobDetails()
         }
     }
 
@@ -66,20 +67,20 @@ class JobDetailActivity : Hilt_JobDetailActivity() {
         setContent {
             AppTheme {
                 JobDetailsScreen(
-                    viewState = viewModel.viewState,
-                    onGoBack = { viewModel.goBack() },
-                    onShare = { viewModel.shareJobDetail() },
-                    onReport = { viewModel.reportJob() },
-                    onReload = { viewModel.retryLoading() },
-                    onToggleSave = { viewModel.toggleJobSaved() },
-                    onEvent = { event -> viewModel.sendEvent(event) },
-                    onSetupList = { listState, clock, scope ->
+                    jobDetailViewState = viewModel.getViewState(),
+                    onBack = { viewModel.goBack() },
+                    onShare = { viewModel.onViewJobContent() },
+                    onReport = { viewModel.onOpenUri() },
+                    onJobViewOrApplyClick = { viewModel.onApplyForJob() },
+                    onToggleJobSaveClick = { viewModel.onSaveToggleClicked() },
+                    onSearchSelect = { searchParams -> viewModel.onRelatedSearch(searchParams) },
+                    onSalaryGraphImpression = { listState, clock, scope ->
                         SalaryGraphViewAttributeNotifier(
-                            viewModel = viewModel,
-                            listState = listState,
+                            jobDetailsViewModel = viewModel,
+                            lazyListState = listState,
                             clock = clock,
                             scope = scope,
-                            viewState = viewModel.viewState,
+                            jobDetailsViewState = viewModel.getViewState(),
                         )
                     }
                 )
@@ -98,9 +99,9 @@ class JobDetailActivity : Hilt_JobDetailActivity() {
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, including returns from the browser, profile apply or the
-        // share chooser, so the details are refreshed each time the screen becomes visible again.
-        viewModel.reloadJobDetails()
+        // This runs on every resume; after a return from the linkout browser it shows the apply
+        // return dialog once.
+        viewModel.runPendingSearchAction()
         // Each resume is tracked as a separate screen view.
         trackScreenView(JobDetailActivity::class.java, Screen.JobDetail, true)
     }
@@ -134,35 +135,35 @@ class JobDetailActivity : Hilt_JobDetailActivity() {
                     ValdaTiaParams(
                         jobId = effect.jobId,
                         jobTitle = effect.jobTitle,
-                        company = effect.employer,
-                        location = effect.location,
+                        employer = effect.employer,
+                        jobLocation = effect.location,
                         isSponsored = effect.isSponsored,
-                        countryCode = effect.countryCode,
+                        jobCountryCode = effect.countryCode,
                         sourcePage = effect.sourcePage,
-                        tracking = effect.trackingParams,
+                        trackingParams = effect.trackingParams,
                         searchInputs = effect.searchInputs,
-                        false,
+                        profileCreateOnly = false,
                     )
                 )
             }
 
             is JobDetailEffect.ShowApplyLinkOutDialog -> {
                 ApplyLinkoutDialog.newInstance(
-                    showSaveSearch = effect.showSaveSearchCheckbox,
-                    checked = effect.saveSearchCheckboxChecked,
+                    showSaveSearchCheckBox = effect.showSaveSearchCheckbox,
+                    checkSaveSearchByDefault = effect.saveSearchCheckboxChecked,
                 ).show(supportFragmentManager, ApplyLinkoutDialog::class.java.name)
             }
 
             is JobDetailEffect.OpenExternalLink -> {
-                chromeTabManager.open(effect.uri)
+                chromeTabManager.openWithCustomTab(effect.uri)
             }
 
-            is JobDetailEffect.RelatedSearch2 -> {
+            is JobDetailEffect.RelatedSearch -> {
                 startActivity(
-                    SearchActivity.handleSearch(
+                    SearchActivity.createIntentFromEvent(
                         this,
                         FireSearchEvent(
-                            effect.relatedSearch,
+                            effect.param,
                             sourcePage = SourcePage.RelatedSearchOnJobDetail,
                         )
                     )
@@ -183,11 +184,11 @@ class JobDetailActivity : Hilt_JobDetailActivity() {
         fun startDetailActivity(
             context: Context,
             jobId: String,
-            jobDescription: String?,
+            jobLink: String?,
             siteId: String,
-            isSponsored: Boolean,
+            isOverrideSponsored: Boolean,
             sourcePage: SourcePage,
-            searchInputs: SearchInputs? = null,
+            searchInput: SearchInputs? = null,
             trackingParams: JobTrackingParams? = null,
             flags: Int = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT,
         ) {
@@ -199,13 +200,13 @@ class JobDetailActivity : Hilt_JobDetailActivity() {
             intent.putExtra(
                 "job_description",
                 JobDetailsRequestParam(
-                    externalId = jobId,
-                    description = jobDescription,
-                    source = siteId,
+                    jobId = jobId,
+                    jobLink = jobLink,
+                    siteId = siteId,
                     sourcePage = sourcePage,
-                    searchInputs = searchInputs,
-                    tracking = trackingParams,
-                    isSponsored = isSponsored,
+                    searchInput = searchInput,
+                    trackingParams = trackingParams,
+                    overrideSponsored = isOverrideSponsored,
                 )
             )
 
@@ -226,10 +227,10 @@ class JobDetailActivity : Hilt_JobDetailActivity() {
             startDetailActivity(
                 context = context,
                 jobId = job.id,
-                jobDescription = job.content.description,
+                jobLink = job.content.externalLink,
                 siteId = siteId,
-                isSponsored = isSponsored,
-                searchInputs = searchInputs,
+                isOverrideSponsored = isSponsored,
+                searchInput = searchInputs,
                 trackingParams = trackingParams,
                 sourcePage = sourcePage,
             )

@@ -10,7 +10,7 @@ import app.auth.RequestAuthEvent
 import com.dorvodex.android.ng.domain.JobTrackingParams
 import com.dorvodex.android.ng.domain.SourcePage
 import jobdetail.JobDetailEffect
-import jobdetail.JobDetailState
+import jobdetail.JobDetailData
 import jobdetail.JobDetailViewState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -28,9 +28,12 @@ import app.jobs2.SearchParams
 import app.jobdetail.usecase.GetJobDetailsData
 import app.jobdetail.usecase.SaveSearchFromJobDetail
 import app.jobdetail.usecase.UpdateJobSaved
-import user.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class JobDetailViewModel(
+@HiltViewModel
+class JobDetailViewModel @Inject constructor(
     private val jobDetailViewStateMapper: JobDetailViewStateMapper,
     private val deleteJobViewStateMapper: LoadingFlagReducer,
     private val saveJobViewStateMapper: InverseLoadingFlagReducer,
@@ -49,7 +52,7 @@ class JobDetailViewModel(
     private var pendingSearchAction: (() -> Unit)? = null
 
     // Private data
-    private var jobDetailState: JobDetailState? = null
+    private var jobDetailState: JobDetailData? = null
     private var trackingParams: JobTrackingParams? = null
     private val eventChannel: Channel<JobDetailEffect> = Channel(Channel.BUFFERED)
 
@@ -96,7 +99,7 @@ class JobDetailViewModel(
         "Parameters must not be empty"
     }
 
-    private fun onDirectApply(state: JobDetailState) {
+    private fun onDirectApply(state: JobDetailData) {
 
         viewModelScope.launch {
             // The start of an application is tracked before the login check, so it is recorded
@@ -106,15 +109,15 @@ class JobDetailViewModel(
             runAfterLogin(RequestAuthEvent.RequestAuthReason.ApplyForJob) {
                 sendEvent(
                     JobDetailEffect.ApplyWithProfile(
-                        id = state.jobDetail.job.id,
+                        jobId = state.jobDetail.job.id,
                         jobTitle = state.jobDetail.job.content.normalisedTitle ?: state.jobDetail.job.content.title,
-                        company = state.jobDetail.job.content.employer,
+                        employer = state.jobDetail.job.content.employer,
                         location = state.jobDetail.job.content.location,
-                        sponsored = state.jobDetail.job.content.isSponsored,
+                        isSponsored = state.jobDetail.job.content.isSponsored,
                         countryCode = state.jobDetail.job.content.countryCode,
                         sourcePage = getJobDescription().sourcePage,
                         trackingParams = trackingParams,
-                        searchParams = getJobDescription().searchInput,
+                        searchInputs = getJobDescription().searchInput,
                     ),
                 )
             }
@@ -180,7 +183,7 @@ class JobDetailViewModel(
     }
 
     // Applies the sponsored override of the request to the loaded job content.
-    private fun applyDisplayOptionsToState(state: JobDetailState): JobDetailState = state.copy(
+    private fun applyDisplayOptionsToState(state: JobDetailData): JobDetailData = state.copy(
         jobDetail = state.jobDetail.copy(
             job = state.job.copy(
                 content = state.job.content.copy(
@@ -192,7 +195,7 @@ class JobDetailViewModel(
 
     fun onJobInteraction() {
         jobDetailState?.job?.let { job ->
-            analyticsHandler.trackJobInteraction(job)
+            analyticsHandler.trackDismissApplyLinkout(job)
         }
     }
 
@@ -221,7 +224,7 @@ class JobDetailViewModel(
     }
 
     fun onRelatedSearch(searchParams: SearchParams) {
-        sendEvent(JobDetailEffect.RelatedSearch2(searchParams))
+        sendEvent(JobDetailEffect.RelatedSearch(searchParams))
     }
 
     fun onSourceViewed(shouldSaveSearch: Boolean) {
@@ -298,7 +301,7 @@ class JobDetailViewModel(
             if (getViewState().isSaved) return
             viewModelScope.launch {
                 updateJobSaved.updateSaved(
-                    advertId = job.id,
+                    jobId = job.id,
                     siteId = getJobDescription().siteId,
                     searchId = this@JobDetailViewModel.trackingParams?.searchId,
                     isSaved = true,
@@ -318,7 +321,7 @@ class JobDetailViewModel(
             if (!getViewState().isSaved) return
             viewModelScope.launch {
                 updateJobSaved.updateSaved(
-                    advertId = it.id,
+                    jobId = it.id,
                     siteId = getJobDescription().siteId,
                     searchId = trackingParams?.searchId,
                     isSaved = false,
@@ -381,12 +384,12 @@ class JobDetailViewModel(
         eventChannel.trySend(e)
     }
 
-    private fun applyForJobWhenLoggedIn(jobState: JobDetailState) {
+    private fun applyForJobWhenLoggedIn(jobState: JobDetailData) {
         runAfterLogin(RequestAuthEvent.RequestAuthReason.ApplyForJob) {
             sendEvent(
                 JobDetailEffect.ShowApplyLinkOutDialog(
-                    preSeenOnboarding = jobState.features.shouldSaveSearch,
-                    toggleSelected = jobState.saveSearchCheckboxDefaultChecked,
+                    showSaveSearchCheckbox = jobState.features.shouldSaveSearch,
+                    saveSearchCheckboxChecked = jobState.saveSearchCheckboxDefaultChecked,
                 ),
             )
         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dorvodex.android.ng.domain.JobTrackingParams
 import com.dorvodex.android.ng.domain.SourcePage
+import kotlinx.parcelize.parcelableCreator
 import search2.SearchInputs
 
 data class JobDetailsRequestParam(
@@ -61,7 +62,7 @@ data class JobDetailsRequestParam(
             siteId = parcel.readString()!!,
             sourcePage = parcel.readParcelable(JobDetailsRequestParam::class.java.classLoader)!!,
             searchInput = if (parcel.readInt() != 0) {
-                SearchInputs.CREATOR.createFromParcel(parcel)
+                parcelableCreator<SearchInputs>().createFromParcel(parcel)
             } else null,
             trackingParams = if (parcel.readInt() != 0) {
                 JobTrackingParams.CREATOR.createFromParcel(parcel)

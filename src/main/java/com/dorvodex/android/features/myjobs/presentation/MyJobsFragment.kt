@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -21,7 +22,7 @@ import com.dorvodex.android.features.myjobs.presentation.viewmodel.RootSharedVie
 import com.dorvodex.android.features.myjobs.presentation.viewmodel.SavedJobsViewModel
 import com.dorvodex.android.ng.domain.SearchContext
 import com.dorvodex.android.sgjobsdb.R
-import auth.AuthRequest.RequestAuthReason
+import app.auth.RequestAuthEvent.RequestAuthReason
 import app.browser.BrowserLauncher
 import app.jobs.ui.NavEvent
 import app.jobs2.SearchParams
@@ -36,7 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MyJobsFragment : Hilt_MyJobsFragment() {
 
     @Inject lateinit var googleAuthProvider: GoogleAuthProvider
@@ -79,7 +80,7 @@ class MyJobsFragment : Hilt_MyJobsFragment() {
             // Relies on the host activity layout containing the bottom navigation view.
             NavEvent.Close -> requireActivity()
                 .findViewById<BottomNavigationView>(R.id.navigation)
-                .setSelectedItemId(R.id.navigation_dashboard)
+                ?.setSelectedItemId(R.id.navigation_dashboard)
             NavEvent.Back -> facebookAuthProvider.logInWithEmail()
             NavEvent.Dismiss -> googleAuthProvider.launchSignIn()
             NavEvent.Home -> startActivity(HelpActivity.createIntent(requireContext()))
@@ -99,7 +100,7 @@ class MyJobsFragment : Hilt_MyJobsFragment() {
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner),
                 )
-                Theme(content = MyJobsComposables.scaffoldLambda)
+                Theme(content = MyJobsComposables.snackbarLambda)
             }
         }
 

@@ -1,5 +1,7 @@
 package com.dorvodex.android.features.myprofile.presentation
 
+import com.dorvodex.android.features.common.presentation.BaseNavigationFragment
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +23,7 @@ import myprofile.ui.MyProfileScreen
 import app.theme.JoraTheme
 import app.search.domain.UserRepository
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNavigationFragment::class)
 class MyProfileFragment : Hilt_MyProfileFragment() {
 
     @Inject
@@ -32,7 +34,7 @@ class MyProfileFragment : Hilt_MyProfileFragment() {
 
     private val viewModel: MyProfileViewModel by viewModels()
 
-    override fun getScreen(): Screen = Screen.Profile
+    override val screen: Screen = Screen.Profile
 
     /**
      * Registered as a property so it exists before the fragment is created. The result is not read

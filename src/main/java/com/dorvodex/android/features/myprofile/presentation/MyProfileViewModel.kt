@@ -11,7 +11,9 @@ import app.network.api.Result
 import app.presentation.SingleEventLiveData
 import app.profile.analytics.ProfileAnalytics
 import app.search.domain.CountryStore
-import domain.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import com.dorvodex.android.ng.domain.Country
 
@@ -26,7 +28,8 @@ import kotlinx.coroutines.launch
 
 import myprofile.GetProfileUseCase
 
-class MyProfileViewModel(
+@HiltViewModel
+class MyProfileViewModel @Inject constructor(
     private val analytics: ProfileAnalytics,
     private val generateDebugInfo: GenerateDebugInfo,
     private val updateUserInfoResponder: LoginSessionManager,
@@ -106,7 +109,7 @@ class MyProfileViewModel(
     }
 
     fun onPrivacyPolicyClicked() {
-        effectChannel.value = Effect.ShowUrlInCustomTab(userRepository.getCountry().privacyPolicyUrl)
+        effectChannel.value = Effect.ShowUrlInCustomTab(userRepository.getCountry().getPrivacyPolicyUrl())
     }
 
     fun onShareDebugInfoInvoked() {
@@ -115,7 +118,7 @@ class MyProfileViewModel(
         if (shareJob?.isActive == true) return
 
         shareJob = viewModelScope.launch {
-            val debugInfo = generateDebugInfo.generate()
+            val debugInfo = generateDebugInfo()
             Logger.d(debugInfo)
             effectChannel.value = Effect.ShareTextData(
                 subject = "Debug Info",
@@ -138,7 +141,7 @@ class MyProfileViewModel(
             // Loading sets isLoading; an error only clears it and sends no effect.
             getProfileUseCase.execute().collect { result ->
                 when (result) {
-                    is Result.Loading -> {
+                    is Result.Success -> {
                         state = state.copy(isLoading = true)
                     }
                     is Result.Error -> {
@@ -175,6 +178,6 @@ class MyProfileViewModel(
     }
 
     fun onTermsOfServiceClicked() {
-        effectChannel.value = Effect.ShowUrlInCustomTab(userRepository.getCountry().termOfServiceUrl)
+        effectChannel.value = Effect.ShowUrlInCustomTab(userRepository.getCountry().getTermOfServiceUrl())
     }
 }

@@ -5,7 +5,7 @@ package com.dorvodex.android.features.myprofile.presentation
  */
 sealed class ViewProfileEvent {
     object Loading : ViewProfileEvent()
-    object Empty : ViewProfileEvent()
+    object SelectFile : ViewProfileEvent()
     object Refresh : ViewProfileEvent()
     data class ShowProfile(val profileUpdated: Boolean) : ViewProfileEvent()
 }

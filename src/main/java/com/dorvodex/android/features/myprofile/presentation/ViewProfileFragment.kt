@@ -1,5 +1,8 @@
 package com.dorvodex.android.features.myprofile.presentation
 
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +16,7 @@ import myprofile.ui.ViewProfileScreen
 import app.theme.JoraTheme
 import tracking.ScreenProvider
 
+@AndroidEntryPoint(Fragment::class)
 class ViewProfileFragment : Hilt_ViewProfileFragment(), ScreenProvider {
     companion object {
         /**
@@ -38,7 +42,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(), ScreenProvider {
             setContent {
                 JoraTheme {
                     ViewProfileScreen(
-                        uiState = viewModel.uiState,
+                        state = viewModel.uiState,
                         snackBarMessage = viewModel.snackBarMessage
                     )
                 }

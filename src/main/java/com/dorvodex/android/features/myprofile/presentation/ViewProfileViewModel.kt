@@ -6,6 +6,8 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import profile.Profile
 import com.dorvodex.android.sgjobsdb.R
 import app.feature.FeatureFlag
@@ -19,7 +21,8 @@ import app.network.api.Result
 import app.snackbar.SnackBarMessage
 import myprofile.ui.ProfileResult
 
-class ViewProfileViewModel(
+@HiltViewModel
+class ViewProfileViewModel @Inject constructor(
     private val observeProfile: ObserveProfile,
     private val downloadResume: DownloadResumeUseCase,
     private val viewProfileMapper: ResumeViewMapper,
@@ -50,7 +53,7 @@ class ViewProfileViewModel(
             profileUpdatedFlow.collect { updated ->
                 snackBarMessage = if (updated == true) {
                     SnackBarMessage(
-                        arg = R.string.profile_view_createUpdate_success,
+                        message = R.string.profile_view_createUpdate_success,
                         type = SnackBarMessage.MessageType.Success,
                         onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
                     )
@@ -61,16 +64,16 @@ class ViewProfileViewModel(
 
     private fun loadProfile() {
         viewModelScope.launch {
-            observeProfile.observe()
+            observeProfile()
                 .collect { profileResult ->
                     val resumeEnable= featureManager.isEnabled(FeatureFlag.PROFILE_RESUME_DOWNLOAD)
                     val showZalmeDex= featureManager.isEnabled(FeatureFlag.PROFILE_SHIFT_AVAILABILITY)
                     // Retry calls loadProfile, which launches a new collection of observeProfile.
                     uiState = viewProfileMapper.toViewState(
-                        item = profileResult,
+                        resource = profileResult,
                         onViewResumeClicked = ::onViewResumeClicked,
-                        onRetry = ::loadProfile,
-                        resumeEnable = resumeEnable,
+                        onErrorRetryClicked = ::loadProfile,
+                        isDownloadEnabled = resumeEnable,
                         showZalmeDex = showZalmeDex
                     )
                 }
@@ -90,19 +93,19 @@ class ViewProfileViewModel(
                 .collect { resumeResult ->
                     snackBarMessage = when (resumeResult) {
                         is Result.Success -> SnackBarMessage(
-                            arg = R.string.profile_view_resume_download_startSoon,
+                            message = R.string.profile_view_resume_download_startSoon,
                             type = SnackBarMessage.MessageType.Success,
                             onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
                         )
 
                         is Result.Loaded -> SnackBarMessage(
-                            arg = R.string.profile_view_resume_download_success,
+                            message = R.string.profile_view_resume_download_success,
                             type = SnackBarMessage.MessageType.Success,
                             onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
                         )
 
                         is Result.Error -> SnackBarMessage(
-                            arg = R.string.profile_view_resume_download_error,
+                            message = R.string.profile_view_resume_download_error,
                             type = SnackBarMessage.MessageType.Error,
                             onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
                         )

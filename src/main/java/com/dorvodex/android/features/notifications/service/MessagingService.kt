@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import io.a_2
+import timber.log.Timber
 
 /**
  * Implementation of the Firebase Messaging Service used to get messages and token updates.
@@ -12,15 +12,14 @@ import io.a_2
 class MessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val logger = a_2.a
-        logger.a("From: %s", remoteMessage.from.orEmpty())
+        Timber.d("From: %s", remoteMessage.from.orEmpty())
         // A message may carry a data payload, a notification, both or neither, so each is checked
         // before it is logged.
         if (remoteMessage.data.isNotEmpty()) {
-            logger.a("Message data payload: %s", remoteMessage.data)
+            Timber.d("Message data payload: %s", remoteMessage.data)
         }
         if (remoteMessage.notification != null) {
-            logger.a(
+            Timber.d(
                 "Message Notification Body: %s",
                 remoteMessage.notification?.body.orEmpty()
             )
@@ -33,7 +32,7 @@ class MessagingService : FirebaseMessagingService() {
         // must use both keys to read it.
         LocalBroadcastManager
             .getInstance(this)
-            .d(
+            .sendBroadcast(
                 Intent(INTENT_ACTION).apply {
                     putExtra(EXTRA_NEW_TOKEN, token)
                 }

@@ -1,12 +1,12 @@
 package com.dorvodex.android.features.onboarding.presentation
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,7 +16,6 @@ import app.myjobs.ui.GoogleAuthProvider
 import app.browser.BrowserLauncher
 import com.dorvodex.android.features.auth.presentation.AuthenticationActivityCompose
 import com.dorvodex.android.features.auth.presentation.event.AuthEvent
-import com.dorvodex.android.features.common.presentation.util.AndroidLocationUpdateResult
 import com.dorvodex.android.features.countryselector.presentation.CountrySelectorActivity
 import com.dorvodex.android.features.searchresults.presentation.SearchActivity
 import com.dorvodex.android.ng.domain.Country
@@ -27,14 +26,15 @@ import app.events.FireSearchEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import location.LocationResult2
 import onboarding2.OnBoardingScreen
 import app.jobs2.SearchParams
 import app.theme.JoraTheme
 import ui.KeyboardUtils
 import app.search.domain.UserRepository
 
-@AndroidEntryPoint
-class OnBoardingActivity: ComponentActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class OnBoardingActivity : Hilt_OnBoardingActivity() {
     private val rootViewModel: OnBoardingRootViewModel by viewModels()
     private val authViewModel: OnBoardingAuthViewModel by viewModels()
     private val searchKeywordsViewModel: SearchKeywordsViewModel by viewModels()
@@ -85,23 +85,23 @@ class OnBoardingActivity: ComponentActivity() {
         onBackPressedDispatcher.addCallback(backPressCallback)
 
         setContent {
-            JoraTheme.Theme {
+            JoraTheme {
                 OnBoardingScreen(
-                    authState = authViewModel.getAuthState(),
-                    keywordsUiData = searchKeywordsViewModel.getUiState(),
-                    locationUiData = searchLocationViewModel.getUiState(),
-                    onPageChanged = ::onPageChangeListener,
-                    screenEvents = merge(
-                        rootViewModel.getScreenEvents(),
-                        searchKeywordsViewModel.getScreenEvents(),
-                        searchLocationViewModel.getScreenEvents()
+                    authViewState = authViewModel.authState,
+                    searchKeywordsViewState = searchKeywordsViewModel.uiState,
+                    searchLocationViewState = searchLocationViewModel.locationState,
+                    onPageChangeListener = ::onPageChangeListener,
+                    onBoardingEvent = merge(
+                        rootViewModel.screenEvents,
+                        searchKeywordsViewModel.screenEvents,
+                        searchLocationViewModel.events
                     ),
-                    onChangeCountry = ::launchCountrySelector,
-                    keywordText = searchKeywordsViewModel.getKeywordText(),
-                    keywordSuggestions = searchKeywordsViewModel.getKeywordSuggestions(),
-                    onSearchClick = ::launchSearchResults,
-                    onUpdated = ::onLocationUpdateReceived,
-                    snackBarMessage = rootViewModel.getSnackBarMessage()
+                    onCountryChangeClicked = ::launchCountrySelector,
+                    jobTitle = searchKeywordsViewModel.keywordText,
+                    typicalLocation = searchKeywordsViewModel.lastKeyword,
+                    launchSearchResults = ::launchSearchResults,
+                    onLocationUpdateReceived = ::onLocationUpdateReceived,
+                    errorEvent = rootViewModel.snackBarMessage
                 )
             }
         }
@@ -109,7 +109,7 @@ class OnBoardingActivity: ComponentActivity() {
         // Auth effects are collected only while at least STARTED, so no sign-in screen or browser
         // tab is launched while this activity is stopped.
         lifecycleScope.launch {
-            authViewModel.getAuthOptions()
+            authViewModel.authOptions
                 .flowWithLifecycle(lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .collect { handleEffect(it) }
         }
@@ -133,7 +133,7 @@ class OnBoardingActivity: ComponentActivity() {
         Country.Manager.forSiteId(countrySiteId)?.let {
             rootViewModel.showCountryChanged(it)
             searchKeywordsViewModel.onCountryChanged(it)
-            searchLocationViewModel.onCountryChanged(it)
+            searchLocationViewModel.onCountrySelected(it)
         }
     }
 
@@ -150,17 +150,17 @@ class OnBoardingActivity: ComponentActivity() {
 
     private fun handleEffect(event: AuthEvent){
         when(event){
-            AuthEvent.EmailSignIn -> facebookAuthProvider.logInWithEmail()
+            AuthEvent.FacebookSignIn -> facebookAuthProvider.logInWithEmail()
             // The launcher is handed over so the sign-in result comes back through
             // onGoogleSignInResult.
             AuthEvent.GoogleSignIn -> googleAuthProvider.launchSignIn(googleSignInLauncher)
             is AuthEvent.OpenUrl -> chromeTabManager.openWithCustomTab(event.url)
             is AuthEvent.SignIn -> {
-                val intent = AuthenticationActivityCompose.newIntent(this, Screen.OnBoardingAccount, RequestAuthEvent.RequestAuthReason.SignIn)
+                val intent = AuthenticationActivityCompose.createIntent(this, Screen.OnBoardingAccount, RequestAuthEvent.RequestAuthReason.SignIn)
                 startActivity(intent)
             }
             is AuthEvent.SignUp -> {
-                val intent = AuthenticationActivityCompose.newIntent(this, Screen.OnBoardingAccount, RequestAuthEvent.RequestAuthReason.SignUp)
+                val intent = AuthenticationActivityCompose.createIntent(this, Screen.OnBoardingAccount, RequestAuthEvent.RequestAuthReason.SignUp)
                 signUpLauncher.launch(intent)
             }
             else -> Unit
@@ -176,30 +176,30 @@ class OnBoardingActivity: ComponentActivity() {
     // Search
     private fun launchSearchResults() {
         KeyboardUtils.hideKeyboard(this)
-        val text = searchKeywordsViewModel.getKeywordText()
+        val text = searchKeywordsViewModel.keywordText
         val params = SearchParams(
             siteId = userRepository.getSiteId(),
             keywords = text,
-            location = searchLocationViewModel.getLocationText()
+            location = searchLocationViewModel.keyword
         )
         val searchParams = FireSearchEvent(searchParams = params, sourcePage = SourcePage.OnBoarding)
-        val searchIntent = SearchActivity.newIntent(
+        val searchIntent = SearchActivity.createIntentFromEvent(
             this, searchParams
         )
         startActivity(searchIntent)
         // The location is cleared only after it was copied into the search parameters above, so
         // the search still receives it.
-        searchLocationViewModel.onClearLocation()
+        searchLocationViewModel.clearSearch()
         // Onboarding is finished after starting the search, so back from the search does not
         // return here.
         finish()
     }
 
-    private fun onLocationUpdateReceived(address: AndroidLocationUpdateResult) {
+    private fun onLocationUpdateReceived(address: LocationResult2) {
         // Other location results are ignored.
         when(address){
-            is AndroidLocationUpdateResult.Available -> searchLocationViewModel.onLocationUpdated(address.address)
-            AndroidLocationUpdateResult.Unavailable -> rootViewModel.showErrorMessage()
+            is LocationResult2.Available -> searchLocationViewModel.onLocationUpdated(address.address)
+            LocationResult2.Unavailable -> rootViewModel.showErrorMessage()
             else -> Unit
         }
     }

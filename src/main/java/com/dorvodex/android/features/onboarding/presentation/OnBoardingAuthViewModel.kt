@@ -6,8 +6,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.auth3.AuthenticationViewModel2
-import authoptions.AuthEvent
+import com.dorvodex.android.features.auth.presentation.event.AuthEvent
 import com.dorvodex.android.ng.domain.Screen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -16,7 +18,8 @@ import app.onboarding.ui.OnboardingStateFactory
 import app.search.domain.UserRepository
 import app.viewstate.AuthViewState
 
-class OnBoardingAuthViewModel(
+@HiltViewModel
+class OnBoardingAuthViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val authOptionsPanelCallbacksImpl: AuthenticationViewModel2,
     private val mapper: OnboardingStateFactory,
@@ -52,17 +55,17 @@ class OnBoardingAuthViewModel(
         }
     }
 
-    fun onEmailSignInClicked() = authOptionsPanelCallbacksImpl.onContinue()
+    fun onCreateAccountClicked() = authOptionsPanelCallbacksImpl.onContinue()
 
-    fun onGoogleSignInClicked() = authOptionsPanelCallbacksImpl.onSkip()
+    fun onLogInClicked() = authOptionsPanelCallbacksImpl.onSkip()
 
     fun onTermsCheckedChanged(checked: Boolean) = authOptionsPanelCallbacksImpl.setNotificationsEnabled(checked)
 
     fun onMarketingCheckedChanged(checked: Boolean) = authOptionsPanelCallbacksImpl.setEmailEnabled(checked)
 
-    fun onAppleSignInClicked() = authOptionsPanelCallbacksImpl.openPrivacyPolicy()
+    fun onPrivacyPolicyClicked() = authOptionsPanelCallbacksImpl.openPrivacyPolicy()
 
     fun onSkipClicked() = onBoardingAnalyticsHandler.trackSkip()
 
-    fun onContinueClicked() = authOptionsPanelCallbacksImpl.openTermsOfService()
+    fun onTermsOfServiceClicked() = authOptionsPanelCallbacksImpl.openTermsOfService()
 }

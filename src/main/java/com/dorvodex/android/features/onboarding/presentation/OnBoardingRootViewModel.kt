@@ -6,6 +6,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.dorvodex.android.ng.domain.Country
 import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.sgjobsdb.R
@@ -14,7 +16,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.snackbar.SnackBarMessage
 
-class OnBoardingRootViewModel(
+@HiltViewModel
+class OnBoardingRootViewModel @Inject constructor(
     private val analyticsHandler: OnboardingAnalytics,
 ) : ViewModel() {
     private var currentPage = 0
@@ -95,7 +98,7 @@ class OnBoardingRootViewModel(
         val screen = currentScreen
         // AFTER calculating direction/screen, BEFORE updating currentPage
         // This tracks navigation from currentScreen to the screen at newPage
-        analyticsHandler.trackNavigation(screen = screen, direction = direction)
+        analyticsHandler.trackNavigation(fromScreen = screen, direction = direction)
         // THEN update currentPage for future navigation
         currentPage = newPage
     }
@@ -118,7 +121,7 @@ class OnBoardingRootViewModel(
      */
     fun onScreenTracked(screenClassName: String) {
         analyticsHandler.trackScreen(
-            screenName = screenClassName,
+            screenClassName = screenClassName,
             screen = currentScreen
         )
     }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.dorvodex.android.ng.domain.Country
 import app.state.StateHolder
 import onboarding.KeywordSuggestionsUseCase
@@ -19,7 +21,8 @@ import app.onboarding.ui.OnboardingStateFactory
 import location.suggestions.MatchingSuggestion
 import app.viewstate.SearchViewState
 
-class SearchKeywordsViewModel(
+@HiltViewModel
+class SearchKeywordsViewModel @Inject constructor(
     private val mapper: OnboardingStateFactory,
     private val getPopularKeywords: PopularKeywordsUseCase,
     private val getKeywordSuggestions: KeywordSuggestionsUseCase,
@@ -72,8 +75,8 @@ class SearchKeywordsViewModel(
         keywordText = keyword
         uiState = mapper.setKeywordText(uiState, keyword)
         analyticsHandler.trackTopSearch(
-            keywordIndex = index,
-            keywordText = keyword,
+            i = index,
+            keyword = keyword,
         )
         emitSearchEvent()
     }

@@ -3,6 +3,7 @@ package com.dorvodex.android.features.onboarding.presentation
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.dorvodex.android.ng.domain.Country
 import app.state.StateHolder
 import javax.inject.Inject
@@ -17,6 +18,7 @@ import location.suggestions.GetLocationSuggestionsUseCase
 import onboarding3.OnboardingAnalytics
 import app.viewstate.SearchLocationViewState
 
+@HiltViewModel
 class SearchLocationViewModel @Inject constructor(
     private val mapper: OnboardingStateFactory,
     private val getLocationSuggestions: GetLocationSuggestionsUseCase,
@@ -57,6 +59,14 @@ class SearchLocationViewModel @Inject constructor(
         _event.tryEmit(StateHolder.Active)
     }
 
+    /**
+     * Puts the address found for the device's location into the search field.
+     */
+    fun onLocationUpdated(address: String) {
+        setKeyword(address)
+        setLocationState(mapper.refreshLocationSuggestions(viewModel = this))
+    }
+
     fun resetState() {
         _event.tryEmit(StateHolder.Idle)
     }
@@ -83,7 +93,7 @@ class SearchLocationViewModel @Inject constructor(
 
     fun onChangeCountryClicked() {
         analyticsHandler.trackLocationSearch()
-        appPreferences.onboardingPreferences().setChangeCountryClicked(true)
+        appPreferences.settings.hasCountryChooserDialogShown = true
     }
 
     fun searchLocation(keyword: String, debounce: Long = 500L) {

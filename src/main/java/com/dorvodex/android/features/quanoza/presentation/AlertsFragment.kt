@@ -14,6 +14,7 @@ import app.myjobs.ui.FacebookAuthProvider
 import app.myjobs.ui.GoogleAuthProvider
 import theme.AppTheme
 import com.dorvodex.android.features.auth.presentation.AuthenticationActivityCompose
+import com.dorvodex.android.features.common.presentation.BaseNavigationFragment
 import com.dorvodex.android.features.myjobs.presentation.viewmodel.RootSharedViewModel
 import com.dorvodex.android.features.searchresults.presentation.SearchActivity
 import com.dorvodex.android.ng.domain.Screen
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import quanoza.view.AlertsScreen
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNavigationFragment::class)
 class AlertsFragment : Hilt_AlertsFragment() {
 
     override val screen: Screen
@@ -55,7 +56,7 @@ class AlertsFragment : Hilt_AlertsFragment() {
         setContent {
             AppTheme {
                 AlertsScreen(
-                    viewModel = alertsViewModel
+                    model = alertsViewModel
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.presentation.SingleEventLiveData
-import user.UserRepository
+import app.search.domain.UserRepository
 import auth.analytics.AuthAnalyticsTracker
 import auth2.UnauthenticatedViewState
 import com.dorvodex.android.domain.JoraException
@@ -24,12 +24,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import quanoza.SavedAlertRepository
 import search2.SearchInputs
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Drives the saved-alerts screen. It shows a sign-in prompt when no user id is present, and
  * otherwise lists alerts with optimistic delete and email toggle.
  */
-internal class AlertsViewModel(
+@HiltViewModel
+class AlertsViewModel @Inject constructor(
     private val authAnalyticsHandler: AuthAnalyticsTracker,
     private val repo: SavedAlertRepository,
     private val userRepo: UserRepository
@@ -70,7 +73,7 @@ internal class AlertsViewModel(
                         // the screen stays Loading until a non-null list is collected.
                         model != null -> showAlerts(model, uniqueRandomizerMarker)
                         else -> try {
-                            repo.getQuanoZa(userId = AppPreferences.getUserId(), userCountry = AppPreferences.getSiteId())
+                            repo.getQuanoZa(userId = AppPreferences.userId, siteId = AppPreferences.siteId)
                         } catch (tr: Throwable) {
                             // Retry restarts user-id observation, which refetches once a non-null
                             // id arrives.
@@ -95,13 +98,13 @@ internal class AlertsViewModel(
                     fetchJob?.cancel()
                     _state = ViewState.Unauthenticated(
                         UnauthenticatedViewState(
-                            image = R.drawable.illust_alerts_emptystate,
+                            imageResId = R.drawable.illust_alerts_emptystate,
                             title = R.string.signed_out_for_alerts_message,
                             description = R.string.alerts_live_here,
                             onPrivacyPolicyClicked = ::onPrivacyPolicyClicked,
                             onTermsOfServiceClicked = ::onTermsOfServiceClicked,
-                            onGoogleSignInClicked = { onGoogleSignInClicked(isMock = true) },
-                            onFacebookSignInClicked = { onFacebookSignInClicked(isMock = true) },
+                            onLogInWithGoogleClicked = { onGoogleSignInClicked(isMock = true) },
+                            onLogInWithFacebookClicked = { onFacebookSignInClicked(isMock = true) },
                             onCreateAccountClicked = ::onCreateAccountClicked,
                             onLogInClicked = ::onLogInClicked
                         )
@@ -114,11 +117,11 @@ internal class AlertsViewModel(
     }
 
     fun onPrivacyPolicyClicked() {
-        _effects.setValue(Effect.OpenUri(userRepo.country.privacyPolicyUrl.toUri()))
+        _effects.setValue(Effect.OpenUri(userRepo.getCountry().getPrivacyPolicyUrl().toUri()))
     }
 
     fun onTermsOfServiceClicked() {
-        _effects.setValue(Effect.OpenUri(userRepo.country.termOfServiceUrl.toUri()))
+        _effects.setValue(Effect.OpenUri(userRepo.getCountry().getTermOfServiceUrl().toUri()))
     }
 
     private fun onAlertClicked(alert: SavedAlert) {
@@ -136,7 +139,7 @@ internal class AlertsViewModel(
         _state = ViewState.Content(alerts)
         viewModelScope.launch {
             try {
-                repo.deleteAlert(userId = AppPreferences.getUser().userId, alert.id)
+                repo.deleteAlert(userId = AppPreferences.userId, alert.id)
             } catch (tr: Throwable) {
                 // On failure everything is reloaded from the repository instead of reinserting the
                 // single item.
@@ -207,7 +210,7 @@ internal class AlertsViewModel(
 
         viewModelScope.launch {
             try {
-                repo.updateAlert(userId = AppPreferences.getUser().userId, alert = updatedAlert)
+                repo.updateAlert(userId = AppPreferences.userId, alert = updatedAlert)
             } catch (tr: Throwable) {
                 _state = ViewState.Content(
                     originalState.alerts.map {

@@ -85,7 +85,7 @@ class GeoLocationInteractor(
     }
 
     fun fetchCurrentLocation() {
-        actionAs {
+        addSubscription {
             checkPlayServices()
                 .flatMap {
                     when (uiContext.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -307,20 +307,20 @@ class GeoLocationInteractor(
 
     class ReverseGeocodingException(location: Location) : RuntimeException("Unable to reverse-geocoding: ${location.latitude}, ${location.longitude}")
 
-    override fun createSubscriptions(): Iterable<Disposable> = subscriptionAs {
+    override fun getDisposables(): Iterable<Disposable> = subscriptionAs {
         val subscriber = EventSubscriber(eventBus)
         /**
          * Clearing the autocomplete field refills it with the current location.
          */
-        subscriber.disposables.add(
-            subscriber.eventBus.observe()
+        subscriber.subscriptions.add(
+            subscriber.eventBus.allEvents
                 .ofType(ClearAutocompleteEvent::class.java)
                 .doOnNext { fetchCurrentLocation() }
                 .doOnError(TaggedErrorLogger("")::invoke)
                 .subscribe()
         )
-        subscriber.disposables.add(
-            subscriber.eventBus.observe()
+        subscriber.subscriptions.add(
+            subscriber.eventBus.allEvents
                 .ofType(RequestPermissionResultEvent::class.java)
                 .doOnNext { onPermissionResult(it) }
                 .doOnError(TaggedErrorLogger("")::invoke)

@@ -19,6 +19,7 @@ import com.dorvodex.android.ng.domain.Screen
 import com.dorvodex.android.ng.domain.SourcePage
 import com.dorvodex.android.ng.lifecycle.ActivityLifecycle
 import com.dorvodex.android.ng.lifecycle.Screen2
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import search.autocomplete.AutocompleteSearchPresenter
 import search.autocomplete.AutocompleteSectionList
@@ -28,7 +29,8 @@ import tracking.BaseActivity
  * Returns the chosen search to its caller through SearchFormResultContract; finishing without a
  * result yields null there.
  */
-class SearchFormActivity : BaseActivity<SearchFormActivity.SearchFormLifecycle>() {
+@AndroidEntryPoint(BaseActivity::class)
+class SearchFormActivity : Hilt_SearchFormActivity<SearchFormActivity.SearchFormLifecycle>() {
 
     @Inject
     lateinit var injector: SearchFormModule.SearchFormInjector
@@ -36,6 +38,8 @@ class SearchFormActivity : BaseActivity<SearchFormActivity.SearchFormLifecycle>(
     private lateinit var binding: SearchFormBinding
 
     private var sourcePage: SourcePage? = null
+
+    override fun createComponents(lifecycle: ActivityLifecycle) = SearchFormLifecycle(lifecycle)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +57,7 @@ class SearchFormActivity : BaseActivity<SearchFormActivity.SearchFormLifecycle>(
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen is tracked again.
-        ScreenViewTracking.trackScreenView(this, Screen.SearchForm, true)
+        ScreenViewTracking.trackScreenView(javaClass, Screen.SearchForm, true)
     }
 
     /**
@@ -77,17 +81,22 @@ class SearchFormActivity : BaseActivity<SearchFormActivity.SearchFormLifecycle>(
 
         val searchFormPresenter = createPresenterHolder {
             // Declared after candidateListPresenter because its factory reads that holder's value.
-            AutocompleteSearchPresenter(binding, candidateListPresenter.value)
+            AutocompleteSearchPresenter(binding.autocomplete, candidateListPresenter.getOrCreate())
         }
 
+        @set:Inject
         var searchFormInteractor: SearchFormPresenter by createInteractorHolder()
 
+        @set:Inject
         var autocompleteInteractor: AutocompletePresenter by createInteractorHolder()
 
+        @set:Inject
         var geoLocationInteractor: GeoLocationInteractor by createInteractorHolder()
 
+        @set:Inject
         var recentSearchInteractor : RecentSearchSectionSubscription by createInteractorHolder()
 
+        @set:Inject
         var recentSearchStoreLoader: RecentSearchesViewModel by  createInteractorHolder()
 
         init {

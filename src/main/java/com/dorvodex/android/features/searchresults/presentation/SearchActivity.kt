@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.dorvodex.android.features.search.presentation.SearchFormActivity
 import com.dorvodex.android.features.teltevo.presentation.RefineSearchFragment
@@ -17,7 +18,7 @@ import app.events.FireSearchEvent
 import javax.inject.Inject
 import search2.SearchInputs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SearchActivity : Hilt_SearchActivity() {
     private lateinit var binding: SearchActivityBinding
 
@@ -72,7 +73,7 @@ class SearchActivity : Hilt_SearchActivity() {
     public override fun onBackPressed() {
         val currentFragment = supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
         if (currentFragment is SearchResultsFragment) {
-            currentFragment.goBack()
+            currentFragment.handleBack()
         } else {
             super.onBackPressed()
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.analytics.searchresults.SearchResultsAnalytics
 import app.browser.BrowserLauncher
@@ -21,14 +22,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.getFormattedStringFromIds
 import java.time.Clock
 import javax.inject.Inject
-import navigation.BackNavigationHandler
-import presentation.observeEffects
+import navigation.BackHandler
+import app.presentation.observeEffects
 import search2.SearchInputs
 import app.search.compose.SearchResultsScreen
 import app.theme.JoraTheme
 
-@AndroidEntryPoint
-class SearchResultsFragment : Hilt_SearchResultsFragment(), BackNavigationHandler {
+@AndroidEntryPoint(Fragment::class)
+class SearchResultsFragment : Hilt_SearchResultsFragment(), BackHandler {
 
     @Inject
     lateinit var analytics: SearchResultsAnalytics
@@ -95,8 +96,8 @@ class SearchResultsFragment : Hilt_SearchResultsFragment(), BackNavigationHandle
             }
             is SearchResultsViewModel.Effect.Authenticate -> {
                 AuthInterimDialogFragmentCompose.newInstance(
-                    screen = Screen.SearchResults,
-                    jdpRoute = effect.reason,
+                    fromScreen = Screen.SearchResults,
+                    reason = effect.reason,
                 ).show(parentFragmentManager, AuthInterimDialogFragmentCompose::class.java.name)
             }
             // Assumes the host activity is SearchActivity; any other host throws
@@ -128,7 +129,7 @@ class SearchResultsFragment : Hilt_SearchResultsFragment(), BackNavigationHandle
             is SearchResultsViewModel.Effect.ShowJobDetails -> {
                 JobDetailActivity.launch(
                     requireContext(),
-                    effect.fromSearch.searchParams.id,
+                    effect.fromSearch.searchParams.siteId,
                     effect.job,
                     effect.isOverrideSponsored,
                     effect.trackingParams,
@@ -161,7 +162,7 @@ class SearchResultsFragment : Hilt_SearchResultsFragment(), BackNavigationHandle
         }
     }
 
-    override fun goBack() {
+    override fun handleBack() {
         viewModel.onPreviousPageClicked()
     }
 
@@ -169,7 +170,7 @@ class SearchResultsFragment : Hilt_SearchResultsFragment(), BackNavigationHandle
      * Back is always intercepted so it moves to the previous page in the view model instead of
      * leaving the screen.
      */
-    override fun shouldInterceptBack(): Boolean {
+    override fun canHandleBack(): Boolean {
         return true
     }
 
@@ -193,11 +194,11 @@ class SearchResultsFragment : Hilt_SearchResultsFragment(), BackNavigationHandle
                     }
 
                     SearchResultsScreen(
-                        viewModelV2 = viewModel,
-                        filterState = viewModel.filterState,
-                        viewState = viewModel.viewState,
+                        viewModel = viewModel,
+                        headerViewState = viewModel.filterState,
+                        serpViewState = viewModel.viewState,
                         clock = clock,
-                        onBackClicked = ::goBack,
+                        onBackClicked = ::handleBack,
                     )
                 }
             }

@@ -10,7 +10,7 @@ import app.myjobs.screen.JobCardData
 sealed class SearchResultsViewState {
     object IdleState : SearchResultsViewState()
 
-    data class Error(val cause: JoraException) : SearchResultsViewState()
+    data class ErrorState(val cause: JoraException) : SearchResultsViewState()
 
     /**
      * Several nested classes hold lambdas, which compare by reference, so states rebuilt with new
@@ -60,7 +60,7 @@ sealed class SearchResultsViewState {
         }
     }
 
-    data class NoResults(
+    data class NoResultsState(
         val switchCountryLabelViewState: SwitchCountryLabelViewState?,
         val jseElementsViewState: JseElementsViewState?,
     ) : SearchResultsViewState() {

@@ -3,8 +3,9 @@ package com.dorvodex.android.features.teltevo.presentation
 import app.jobs2.SearchParams
 import app.search.facets.Facets
 import com.dorvodex.android.sgjobsdb.R
+import javax.inject.Inject
 
-internal class RefineScreenStateMapper {
+class RefineScreenStateMapper @Inject constructor() {
 
     fun applySearchParams(
         searchParams: SearchParams,
@@ -13,7 +14,7 @@ internal class RefineScreenStateMapper {
         // Only quickApply is refreshed from the params; facets, callbacks and selections keep
         // their current values.
         return currentState.copy(
-            quickApply = searchParams.isQuickApply
+            isQuickApply = searchParams.quickApply
         )
     }
 
@@ -30,12 +31,12 @@ internal class RefineScreenStateMapper {
         val distanceIndex =
             (facets.distanceKms.indexOfFirst { it.isSelected }.takeIf { it > -1 } ?: facets.distanceKms.indexOfLast { it.value == 50 }).coerceAtLeast(0)
         return RefineScreenViewState(
-            quickApply = searchParams.isQuickApply,
-            setQuickApply = viewModel::onQuickApplyToggle,
-            onShowResultsClicked = viewModel::onRefine,
-            applySelectedFilters = viewModel::onClearFilter,
-            onCrossClicked = viewModel::onGoBack,
-            filterViewStates = listOf(
+            isQuickApply = searchParams.quickApply,
+            onQuickApplyToggle = viewModel::setQuickApply,
+            onRefineSearch = viewModel::requestRefineSearch,
+            onClearFilter = viewModel::applyFilters,
+            onGoBack = viewModel::requestGoBack,
+            refineOptions = listOf(
                 Triple(R.string.job_type, RefineScreenViewState.FilterType.JOB_TYPE, Facets::jobTypes),
                 Triple(R.string.search_refine_filter_sort_title, RefineScreenViewState.FilterType.SORT, Facets::sorts),
                 Triple(R.string.search_refine_filter_listed_title, RefineScreenViewState.FilterType.DATE, Facets::listedDates),
@@ -43,10 +44,10 @@ internal class RefineScreenStateMapper {
                 Triple(R.string.distance, RefineScreenViewState.FilterType.DISTANCE, Facets::distanceKms)
             ).map { (titleRes, filterType, facet) ->
                 RefineScreenViewState.SelectableFilterViewState(
-                    titleRes = titleRes,
-                    filterType = filterType,
-                    filters = facet.get(facets).map { it.name },
-                    selected = if (filterType == RefineScreenViewState.FilterType.DISTANCE) {
+                    title = titleRes,
+                    type = filterType,
+                    options = facet.get(facets).map { it.name },
+                    selectedIndex = if (filterType == RefineScreenViewState.FilterType.DISTANCE) {
                         // Distance uses the precomputed index so it gets the 50 km fallback.
                         distanceIndex
                     } else {
@@ -54,7 +55,7 @@ internal class RefineScreenStateMapper {
                         // selected.
                         facet.get(facets).indexOfFirst { it.isSelected }.coerceAtLeast(0)
                     },
-                    onFilterSelected = viewModel::onApplyFilter
+                    refineCallback = viewModel::selectFilter
                 )
             }
         )

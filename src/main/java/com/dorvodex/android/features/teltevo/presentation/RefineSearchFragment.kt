@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.presentation.observeEffects
 import app.theme.JoraTheme
@@ -18,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import search2.SearchInputs
 import tracking.ScreenProvider
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class RefineSearchFragment : Hilt_RefineSearchFragment(), ScreenProvider {
 
     /**
@@ -37,7 +38,7 @@ class RefineSearchFragment : Hilt_RefineSearchFragment(), ScreenProvider {
                     requireContext(),
                     SearchInputs(
                         searchParams = event.searchParams,
-                        sourcePage = SearchContext(sourcePage = SourcePage.Facet),
+                        searchContext = SearchContext(sourcePage = SourcePage.Facet),
                     ),
                 ),
             )
@@ -89,6 +90,6 @@ class RefineSearchFragment : Hilt_RefineSearchFragment(), ScreenProvider {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, including a return from the launched search.
-        ScreenViewTracking.trackScreenView(this, screen, true)
+        ScreenViewTracking.trackScreenView(javaClass, screen, true)
     }
 }

@@ -26,8 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import composables.JoraAppBar
-import buttons.PrimaryButton
+import composables.showAppBar
+import ui.component.PrimaryButton
 import com.dorvodex.android.sgjobsdb.R
 import app.snackbar.PrimarySwitch
 import theme.divider
@@ -35,7 +35,7 @@ import theme.emphasized
 
 @Composable
 fun RefineSearchScreen(state: RefineScreenViewState) {
-    JoraAppBar(
+    showAppBar(
         state.onGoBack,
         MaterialTheme.colors.background,
         {
@@ -92,13 +92,13 @@ private fun BoxScope.FilterSection(
                 .clickable {
                     // Tapping anywhere on the row sends the inverse of the current value, the same
                     // callback the switch uses.
-                    state.onQuickApplyToggle(!state.quickApply)
+                    state.onQuickApplyToggle(!state.isQuickApply)
                 }
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             PrimarySwitch(
-                state.quickApply,
+                state.isQuickApply,
                 state.onQuickApplyToggle
             )
             Spacer(modifier = Modifier.width(16.dp))

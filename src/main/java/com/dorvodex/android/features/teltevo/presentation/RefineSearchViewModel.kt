@@ -9,9 +9,12 @@ import jobsearch.EmptyJobSearchState
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.jobs2.SearchParams
-import searchstore.SearchParamsStore
+import searchparams.SearchParamsStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class RefineSearchViewModel(
+@HiltViewModel
+class RefineSearchViewModel @Inject constructor(
     private val searchParamsStore: SearchParamsStore,
     private val jobSearchStore: EmptyJobSearchState,
     private val refineViewStateMapper: RefineScreenStateMapper
@@ -142,7 +145,7 @@ class RefineSearchViewModel(
             salaryMin = facets.selectedSalaryMin,
             distanceKms = facets.selectedDistanceKm,
             jobType = facets.selectedJobType,
-            isIncludeSponsoredJobs = false
+            quickApply = false
         )
         // Selection is rebuilt by matching values, so options that share a value end up selected
         // together.
@@ -167,7 +170,7 @@ class RefineSearchViewModel(
     }
 
     fun setQuickApply(enabled: Boolean) {
-        searchParams = searchParams.copy(isIncludeSponsoredJobs = enabled)
+        searchParams = searchParams.copy(quickApply = enabled)
         // Patches the current view state instead of rebuilding it from facets.
         viewState = refineViewStateMapper.applySearchParams(searchParams, viewState)
     }

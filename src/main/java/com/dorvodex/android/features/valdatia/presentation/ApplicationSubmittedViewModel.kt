@@ -9,10 +9,10 @@ import app.analytics.searchresults.ViewAttributes
 import app.analytics3.JobApplyTracker
 import app.auth.RequestAuthEvent
 import app.jobdetail.usecase.UpdateJobSaved
-import network.Result
+import app.network.api.Result
 import app.valdatia.view.RelatedJobsViewState
 import app.search.domain.SearchResultItem
-import data.UserRepository
+import app.search.domain.UserRepository
 import app.search.mapping.SearchResultsStateMapper
 import com.dorvodex.android.analytics.impression.JobListImpressionDispatcher
 import com.dorvodex.android.ng.domain.Country
@@ -30,8 +30,11 @@ import nps.usecase.ShouldShowNpsSurvey
 import nps.usecase.SubmitNpsFeedback
 import valdatia.GetRelatedJobs
 import search2.SearchInputs
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ApplicationSubmittedViewModel(
+@HiltViewModel
+class ApplicationSubmittedViewModel @Inject constructor(
     private val getRelatedJobs: GetRelatedJobs,
     private val relatedJobsViewStateMapper: SearchResultsStateMapper,
     private val updateJobSaved: UpdateJobSaved,
@@ -100,7 +103,7 @@ class ApplicationSubmittedViewModel(
         )
 
         val jobId = item.id
-        val jobLink = item.content.jobLink
+        val jobLink = item.content.shareLink
         val siteId = params.siteId
         events.tryEmit(
             ValdaTiaAction.OpenJobDetail(
@@ -119,7 +122,7 @@ class ApplicationSubmittedViewModel(
     private fun requireSignIn(reason: RequestAuthEvent.RequestAuthReason, onSignedIn: () -> Unit) {
         // Sign-in is read from preferences at call time, so a login finished elsewhere is seen on
         // the next call.
-        val isSignedIn = AppPreferences.current().isAuthenticated
+        val isSignedIn = AppPreferences.user.isAuthenticated()
         if (isSignedIn) {
             onSignedIn()
         } else {
@@ -136,14 +139,14 @@ class ApplicationSubmittedViewModel(
 
         // Anonymous users get a not-saved event before the sign-in prompt, because the save itself
         // may never run.
-        if (AppPreferences.current().isAnonymous) {
+        if (AppPreferences.user.isAnonymous()) {
             jobCardAnalyticsHandler.trackSaveJob(item, false, Screen.ApplySuccess)
         }
 
         requireSignIn(RequestAuthEvent.RequestAuthReason.SaveJob) {
 
             viewModelScope.launch {
-                updateJobSaved(jobId, params.siteId, params.searchId, isSaved).collect { saveResult ->
+                updateJobSaved.updateSaved(jobId, params.siteId, params.searchId, isSaved).collect { saveResult ->
                     if (saveResult is Result.Error) {
                         // A failed save puts the previous flag back, so the card returns to how it
                         // was.
@@ -218,7 +221,7 @@ class ApplicationSubmittedViewModel(
                 searchId,
                 this@ApplicationSubmittedViewModel::openJobDetail,
                 ::updateJobSaveStatus,
-                isPostNps = true,
+                isNpsSubmitted = true,
             ),
         )
     }
@@ -234,12 +237,12 @@ class ApplicationSubmittedViewModel(
         // Both lists come from relatedJobs in the same order, so a job's tracking info shares its
         // index.
         jobCardAnalyticsHandler.trackImpressions(
-            source = SourcePage.SuggestedJobsApplySuccess,
+            impressionPage = SourcePage.SuggestedJobsApplySuccess,
             jobs = relatedJobs.map { it.primaryJob },
-            jobAdsTrackingInfo = relatedJobs.map { it.trackingParamsValue },
-            eventTime = eventTime,
+            jobTrackingParams = relatedJobs.map { it.trackingParams },
+            timestamp = eventTime,
             attributes = attributes,
-            visibleItemsCount = visibleResultsCount,
+            index = visibleResultsCount,
         )
     }
 
@@ -252,11 +255,11 @@ class ApplicationSubmittedViewModel(
         viewModelScope.launch {
             // Use existing search params to call the related jobs endpoint with
             val relatedJobsSearchResult = getRelatedJobs(
-                keywords = keywords,
-                location = location,
-                category = category,
-                limit = 20,
-                source = SourcePage.SuggestedJobsApplySuccess,
+                jobExcluded = keywords,
+                keywords = location,
+                location = category,
+                maxJobs = 20,
+                sourcePage = SourcePage.SuggestedJobsApplySuccess,
                 siteId = country.siteId,
             )
 

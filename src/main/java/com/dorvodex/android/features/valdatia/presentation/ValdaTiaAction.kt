@@ -15,7 +15,7 @@ sealed class ValdaTiaAction {
         val siteId: String,
         val searchInput: SearchInputs,
         val trackingParams: JobTrackingParams,
-        private val overrideSponsored: Boolean,
+        val overrideSponsored: Boolean,
     ) : ValdaTiaAction()
 
     /**

@@ -10,14 +10,15 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.BrowserLauncher
 import app.valdatia.view.ValdaTiaEffect
-import valdatia.ValdaTiaScreenView
+import app.valdatia.view.ValdaTiaScreenView
 import theme.Theme
-import util.completeToastRuntimePermissionsCheck
+import activityhooks.onActivityPaused
 import com.dorvodex.android.analytics.behaviour.trackScreenView
 import com.dorvodex.android.features.jobdetail.presentation.JobDetailActivity
 import com.dorvodex.android.features.myprofile.presentation.CreateEditProfileViewModel
@@ -30,7 +31,7 @@ import java.time.Clock
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ValdaTiaActivity : Hilt_ValdaTiaActivity() {
 
     @Inject
@@ -129,19 +130,19 @@ class ValdaTiaActivity : Hilt_ValdaTiaActivity() {
             is ValdaTiaAction.BackToSearch -> startActivity(
                 SearchActivity.createIntentWithInputs(
                     context = this,
-                    searchInput = action.searchInput!!,
+                    inputs = action.searchInput!!,
                 ),
             )
             is ValdaTiaAction.OpenJobDetail -> JobDetailActivity.startDetailActivity(
-                context = this,
-                jobId = action.jobId,
-                url = action.jobLink,
-                siteId = action.siteId,
-                gleanSearchTrackedExactMatch = false,
-                sourcePage = SourcePage.SuggestedJobsApplySuccess,
-                searchInput = action.searchInput,
-                trackingParams = action.trackingParams,
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP,
+                this,
+                action.jobId,
+                action.jobLink,
+                action.siteId,
+                action.overrideSponsored,
+                SourcePage.SuggestedJobsApplySuccess,
+                action.searchInput,
+                action.trackingParams,
+                Intent.FLAG_ACTIVITY_CLEAR_TOP,
             )
             is ValdaTiaAction.Authenticate -> Unit
             // No result is set here, so the caller sees whatever result was last set, or
@@ -154,7 +155,7 @@ class ValdaTiaActivity : Hilt_ValdaTiaActivity() {
         super.onCreate(savedInstanceState)
         // finish() does not end onCreate, so the rest of setup still runs while the activity
         // closes. This path is taken when the view model reports the apply as already completed.
-        if (valdaTiaViewModel.isApplyCompleted()) {
+        if (valdaTiaViewModel.jobAlreadyApplied) {
             finish()
         }
         onBackPressedDispatcher.addCallback(backPressCallback)
@@ -162,11 +163,11 @@ class ValdaTiaActivity : Hilt_ValdaTiaActivity() {
         setContent {
             Theme {
                 ValdaTiaScreenView(
-                    valdaTiaViewModel = valdaTiaViewModel,
-                    createEditProfileViewModel = createEditProfileViewModel,
-                    applicationSubmittedViewModel = applicationSubmittedViewModel,
+                    applyViewModel = valdaTiaViewModel,
+                    editProfileViewModel = createEditProfileViewModel,
+                    submittedViewModel = applicationSubmittedViewModel,
                     clock = clock,
-                    onCloseButtonClick = valdaTiaViewModel::onBackPress,
+                    onBack = valdaTiaViewModel::onBackPress,
                 )
             }
         }
@@ -195,7 +196,7 @@ class ValdaTiaActivity : Hilt_ValdaTiaActivity() {
 
     override fun onPause() {
         super.onPause()
-        completeToastRuntimePermissionsCheck(this)
+        onActivityPaused(this)
     }
 
     override fun onResume() {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dorvodex.android.ng.domain.JobTrackingParams
 import com.dorvodex.android.ng.domain.SourcePage
+import kotlinx.parcelize.parcelableCreator
 import search2.SearchInputs
 
 data class ValdaTiaParams(
@@ -73,7 +74,7 @@ data class ValdaTiaParams(
                         parcel.readString()!!,
                         parcel.readParcelable(ValdaTiaParams::class.java.classLoader)!!,
                         if (parcel.readInt() == 0) null else JobTrackingParams.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() != 0) SearchInputs.CREATOR.createFromParcel(parcel) else null,
+                        if (parcel.readInt() != 0) parcelableCreator<SearchInputs>().createFromParcel(parcel) else null,
                         parcel.readInt() != 0,
                     )
                 }

@@ -25,8 +25,11 @@ import kotlinx.coroutines.launch
 import myprofile.DownloadResumeUseCase
 import myprofile.GetProfileUseCase
 import profile.Profile
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class ValdaTiaViewModel(
+@HiltViewModel
+class ValdaTiaViewModel @Inject constructor(
     private val downloadResume: DownloadResumeUseCase,
     private val getProfile: GetProfileUseCase,
     private val submitApplication: SubmitApplicationUseCase,
@@ -87,19 +90,19 @@ internal class ValdaTiaViewModel(
             downloadResume.download(resume).collect { result ->
                 val messageState: SnackBarMessage = when (result) {
                     is Result.Success -> SnackBarMessage(
-                        arg = R.string.profile_view_resume_download_startSoon,
+                        message = R.string.profile_view_resume_download_startSoon,
                         type = SnackBarMessage.MessageType.Success,
                         onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
                     )
 
                     is Result.Loaded -> SnackBarMessage(
-                        arg = R.string.profile_view_resume_download_success,
+                        message = R.string.profile_view_resume_download_success,
                         type = SnackBarMessage.MessageType.Success,
                         onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
                     )
 
                     is Result.Error -> SnackBarMessage(
-                        arg = R.string.profile_view_resume_download_error,
+                        message = R.string.profile_view_resume_download_error,
                         type = SnackBarMessage.MessageType.Error,
                         onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
                     )
@@ -151,7 +154,7 @@ internal class ValdaTiaViewModel(
                                     // Country.Manager. The same holds for every other
                                     // forCountryCode call here.
                                     val country: Country = Country.Manager.forCountryCode(jobArgs.jobCountryCode)!!
-                                    analyticsHandler.startValdaTia(jobId = jobArgs.jobId, siteId = country.siteId, pageType = jobArgs.sourcePage)
+                                    analyticsHandler.startValdaTia(jobId = jobArgs.jobId, siteId = country.siteId, sourcePage = jobArgs.sourcePage)
                                 }
 
                                 // Flags are read on every Loaded result, so a change takes effect
@@ -191,13 +194,13 @@ internal class ValdaTiaViewModel(
         val country: Country =
             Country.Manager.forCountryCode(jobArgs.jobCountryCode)!!
         val privacyPolicyUri: Uri =
-            Uri.parse(country.privacyPolicyUrl)
+            Uri.parse(country.getPrivacyPolicyUrl())
         events.tryEmit(ValdaTiaEffect.OpenUri(privacyPolicyUri))
     }
 
     fun onRetryFormClicked() {
         // In create-only mode a retry leaves with the job id instead of reloading the form.
-        if(jobArgs.isProfileCreateOnly) {
+        if(jobArgs.profileCreateOnly) {
             events.tryEmit(ValdaTiaEffect.ExitAfterProfileCreate(jobArgs.jobId))
         } else {
             loadForm(
@@ -210,7 +213,7 @@ internal class ValdaTiaViewModel(
         if (success) {
             setSnackBarMessage(
                 SnackBarMessage(
-                    arg = R.string.profile_view_createUpdate_success,
+                    message = R.string.profile_view_createUpdate_success,
                     type = SnackBarMessage.MessageType.Success,
                     onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
                 )
@@ -223,7 +226,7 @@ internal class ValdaTiaViewModel(
         )
     }
 
-    fun onDownloadResumeClicked(context: Context) {
+    fun onReportThisAdClicked(context: Context) {
         val country: Country =
             Country.Manager.forCountryCode(jobArgs.jobCountryCode)!!
         val reportAdUrl: Uri =
@@ -240,7 +243,7 @@ internal class ValdaTiaViewModel(
         analyticsHandler.trackValdaTia(
             jobId = jobArgs.jobId,
             jobTitle = jobArgs.jobTitle,
-            jobUrl = jobArgs.jobLocation,
+            jobLocation = jobArgs.jobLocation,
             isSponsored = jobArgs.isSponsored
         )
 
@@ -249,16 +252,16 @@ internal class ValdaTiaViewModel(
         viewModelScope.launch {
             val jobId = jobArgs.jobId
             val country: Country = Country.Manager.forCountryCode(jobArgs.jobCountryCode)!!
-            submitApplication.submit(
+            submitApplication(
                 jobId = jobId,
                 siteId = country.siteId,
-                source = jobArgs.sourcePage
+                sourcePage = jobArgs.sourcePage
             ).collect { result ->
                 when(result) {
                     is Result.Error -> {
                         setSnackBarMessage(
                             SnackBarMessage(
-                                arg = R.string.error_generic_message,
+                                message = R.string.error_generic_message,
                                 type = SnackBarMessage.MessageType.Success,
                                 onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
                             )
@@ -278,7 +281,7 @@ internal class ValdaTiaViewModel(
                             isSponsored = jobArgs.isSponsored,
                             trackingParams = jobArgs.trackingParams
                         )
-                        events.tryEmit(ValdaTiaEffect.ApplySuccess(jobArgs = jobArgs))
+                        events.tryEmit(ValdaTiaEffect.ApplySuccess(requestParam = jobArgs))
                         // Once the success effect is sent, the screen content is cleared.
                         setViewState(ValdaTiaState.Empty)
                     }
@@ -288,11 +291,11 @@ internal class ValdaTiaViewModel(
     }
 
     fun onTermsOfServiceClicked(): Unit =
-        Uri.parse(Country.Manager.forCountryCode(jobArgs.jobCountryCode)!!.termOfServiceUrl).run {
+        Uri.parse(Country.Manager.forCountryCode(jobArgs.jobCountryCode)!!.getTermOfServiceUrl()).run {
             events.tryEmit(ValdaTiaEffect.OpenUri(this))
         }
 
-    fun onFormErrorRetried() {
+    fun onBackPress() {
         // If we were trying to edit the profile and failed - then try to get the previous form
         if (viewState is ValdaTiaState.EditProfile)
             loadForm(isInitialLoad = false)
@@ -301,14 +304,14 @@ internal class ValdaTiaViewModel(
             events.tryEmit(ValdaTiaEffect.Dismiss)
     }
 
-    fun onTermsUnchecked() {
+    fun onEditProfileCancelled() {
         // Ignored unless the profile view is showing, since only that state carries the dialog
         // flag.
         val currentState = (viewState as? ValdaTiaState.ViewJobAndProfile) ?: return
         setViewState(currentState.copy(isShowEditInterimDialog = false))
     }
 
-    fun onTermsChecked() {
+    fun onEditProfileClicked() {
         val currentState = (viewState as? ValdaTiaState.ViewJobAndProfile) ?: return
         setViewState(currentState.copy(isShowEditInterimDialog = true))
     }
@@ -316,7 +319,7 @@ internal class ValdaTiaViewModel(
     val jobAlreadyApplied: Boolean
         get() = applyCompleted
 
-    fun updateCountryCode() {
+    fun onEditProfileConfirmed() {
         setViewState(
             ValdaTiaState.EditProfile(jobArgs.jobCountryCode.lowercase())
         )

@@ -1,5 +1,8 @@
 package com.dorvodex.android.presentation.myprofile.notifications
 
+import dagger.hilt.android.AndroidEntryPoint
+import com.dorvodex.android.features.common.presentation.BaseNavigationFragment
+
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
@@ -19,6 +22,7 @@ import com.dorvodex.android.sgjobsdb.R
 import javax.inject.Inject
 import notifications.token.PushTokenManager
 
+@AndroidEntryPoint(BaseNavigationFragment::class)
 class NotificationsFragment : Hilt_NotificationsFragment() {
 
     @Inject
@@ -50,8 +54,8 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
             val isEnabled = NotificationManagerCompat.from(view.context).areNotificationsEnabled()
             // A switch shows as on only when the system allows the app's notifications and the
             // stored preference is on.
-            binding.savedSearchSwitch.isChecked = isEnabled && AppPreferences.isSavedSearchAlertsEnabled()
-            binding.obroNixSwitch.isChecked = isEnabled && AppPreferences.isObroNixAlertsEnabled()
+            binding.savedSearchSwitch.isChecked = isEnabled && AppPreferences.savedSearchPushEnabled
+            binding.obroNixSwitch.isChecked = isEnabled && AppPreferences.obroNixPushEnabled
 
             // Listeners are attached after isChecked is set, so restoring state here does not fire
             // the toggle handlers or trigger a sync.
@@ -68,7 +72,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Signed-out users never see the saved-search row.
-        if (AppPreferences.getUserInfo().isAuthenticated().not()) {
+        if (AppPreferences.user.isAuthenticated().not()) {
             binding.savedSearchLayout.isVisible = false
         }
     }
@@ -76,8 +80,8 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
     private fun onPushToggled(view: View, b: CompoundButton, value: Boolean) {
         // The preference is saved and synced before the dialog appears, so it already reads true
         // while the user decides.
-        AppPreferences.setObroNixAlertsEnabled(value)
-        notificationManager.syncNotificationPreferences()
+        AppPreferences.obroNixPushEnabled = value
+        notificationManager.registerDevice()
 
         // Offer the system settings when the app's notifications are blocked
         if (value && NotificationManagerCompat.from(view.context).areNotificationsEnabled().not()) {
@@ -109,8 +113,8 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
     }
 
     private fun onEmailToggled(view: View, b: CompoundButton, value: Boolean) {
-        AppPreferences.setSavedSearchAlertsEnabled(value)
-        notificationManager.syncNotificationPreferences()
+        AppPreferences.savedSearchPushEnabled = value
+        notificationManager.registerDevice()
 
         if (value && NotificationManagerCompat.from(view.context).areNotificationsEnabled().not()) {
             AlertDialog.Builder(view.context).apply {

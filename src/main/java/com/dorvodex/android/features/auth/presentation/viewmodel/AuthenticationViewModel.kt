@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.analytics.AuthAnalyticsTracker
-import authevent.AuthEvent
-import authform.AuthFormMapper
+import com.dorvodex.android.features.auth.presentation.event.AuthEvent
+import auth.form.AuthFormMapper
 import app.auth3.AuthenticationViewModel2
 import auth2.AuthInterimViewState
 import com.dorvodex.android.features.auth.presentation.AuthInterimConfig
@@ -18,9 +18,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import userdata.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AuthenticationViewModel(
+@HiltViewModel
+class AuthenticationViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val authenticationAnalyticsHandler: AuthAnalyticsTracker,
     private val authOptionsPanelCallbacksImpl: AuthenticationViewModel2,
@@ -70,17 +73,17 @@ class AuthenticationViewModel(
 
     fun onPrimaryAction() {
         authenticationAnalyticsHandler.trackInterimAuthClose(
-            source = config.screen,
+            toPerformScreen = config.screen,
             displayMode = config.displayMode,
-            category = config.fromScreen,
+            fromScreen = config.fromScreen,
         )
     }
 
     fun onSecondaryAction() {
         authenticationAnalyticsHandler.trackInterimAuthShow(
-            source = config.screen,
+            toPerformScreen = config.screen,
             displayMode = config.displayMode,
-            category = config.fromScreen,
+            fromScreen = config.fromScreen,
         )
     }
 

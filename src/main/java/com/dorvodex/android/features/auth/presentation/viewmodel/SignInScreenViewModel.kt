@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.analytics.AuthAnalyticsTracker
 import auth.analytics.AuthAnalyticsTracker.AuthCloseReason
-import authevents.AuthEvent
+import com.dorvodex.android.features.auth.presentation.event.AuthEvent
 import auth.form.AuthStateFactory
 import app.auth3.AuthenticationViewModel2
 import auth2.AuthViewState
@@ -21,9 +21,12 @@ import app.auth4.LoginFormValidator
 import app.auth4.LoginUserUseCase
 import app.auth4.ResendEmailConfirmationUseCase
 import app.network.api.Result
-import userdata.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SignInScreenViewModel(
+@HiltViewModel
+class SignInScreenViewModel @Inject constructor(
     private val loginFormFieldValidator: LoginFormValidator,
     private val authViewStateMapper: AuthStateFactory,
     private val authOptionsPanelCallbacksImpl: AuthenticationViewModel2,
@@ -80,9 +83,9 @@ class SignInScreenViewModel(
         formState.email = newValue
         setViewState(
             authViewStateMapper.updateEmail(
-                current = viewState.value,
+                state = viewState.value,
                 email = formState.email,
-                notifyChange = notifyChange,
+                clearError = notifyChange,
             )
         )
     }
@@ -92,9 +95,9 @@ class SignInScreenViewModel(
         formState.password = newValue
         setViewState(
             authViewStateMapper.updatePassword(
-                current = viewState.value,
+                state = viewState.value,
                 password = formState.password,
-                notifyChange = notifyChange,
+                clearError = notifyChange,
             )
         )
     }
@@ -111,16 +114,16 @@ class SignInScreenViewModel(
         authOptionsPanelCallbacksImpl.onContinue()
     }
 
-    fun clearFormFocus() {
+    fun onClearLoginErrorClicked() {
         setViewState(
             authViewStateMapper.clearLoginError(
-                current = viewState.value
+                state = viewState.value
             )
         )
     }
 
-    fun clearFormErrors() {
-        setViewState(authViewStateMapper.toggleRevealPassword(current = viewState.value))
+    fun onToggleRevealPassword() {
+        setViewState(authViewStateMapper.toggleRevealPassword(state = viewState.value))
     }
 
     fun onCredentialsSubmitted(email: String, password: String) {
@@ -146,7 +149,7 @@ class SignInScreenViewModel(
                     // finished, so loading is shown on Success and hidden on Loaded.
                     when (it) {
                         is Result.Success -> {
-                            setViewState(authViewStateMapper.showLoading(current = viewState.value))
+                            setViewState(authViewStateMapper.showLoading(state = viewState.value))
                             eventChannel.tryEmit(AuthEvent.Loading(true))
                         }
 
@@ -154,23 +157,23 @@ class SignInScreenViewModel(
                             eventChannel.tryEmit(AuthEvent.Loading(false))
                             setViewState(
                                 authViewStateMapper.withError(
-                                    current = viewState.value,
+                                    state = viewState.value,
                                     error = it.cause
                                 )
                             )
                         }
 
                         is Result.Loaded -> {
-                            setViewState(authViewStateMapper.hideLoading(current = viewState.value))
+                            setViewState(authViewStateMapper.hideLoading(state = viewState.value))
                             analytics.trackEmailSignInSuccess()
                             eventChannel.tryEmit(AuthEvent.Loading(false))
                             // A dismissing login closes the screen. Otherwise the caller gets the
-                            // email and password with EmailVerificationRequired.
+                            // email and password with SmartLockSave.
                             if (dismissOnCompletion) {
                                 eventChannel.tryEmit(AuthEvent.Dismiss)
                             } else {
                                 eventChannel.tryEmit(
-                                    AuthEvent.EmailVerificationRequired(
+                                    AuthEvent.SmartLockSave(
                                         formState.email,
                                         formState.password
                                     )
@@ -202,17 +205,17 @@ class SignInScreenViewModel(
         validateFormAndExecute(clearErrors = true) {
             forgotPasswordUseCase.forgotPassword(formState.email).collect { result ->
                 val next = when (result) {
-                    is Result.Success -> authViewStateMapper.showLoading(current = viewState.value)
+                    is Result.Success -> authViewStateMapper.showLoading(state = viewState.value)
 
                     is Result.Loaded -> {
                         analytics.trackForgotPasswordResult(success = true)
-                        authViewStateMapper.withResetEmailSent(current = viewState.value)
+                        authViewStateMapper.withResetEmailSent(state = viewState.value)
                     }
 
                     is Result.Error -> {
                         analytics.trackForgotPasswordResult(success = false)
                         authViewStateMapper.withError(
-                            current = viewState.value,
+                            state = viewState.value,
                             error = result.cause
                         )
                     }
@@ -227,17 +230,17 @@ class SignInScreenViewModel(
         validateFormAndExecute(clearErrors = true) {
             resendEmailConfirmationUseCase.resendEmailConfirmation(formState.email).collect { result ->
                 val next = when (result) {
-                    is Result.Success -> authViewStateMapper.showLoading(current = viewState.value)
+                    is Result.Success -> authViewStateMapper.showLoading(state = viewState.value)
 
                     is Result.Loaded -> {
                         analytics.trackResendConfirmationResult(success = true)
-                        authViewStateMapper.withConfirmationEmailSent(current = viewState.value)
+                        authViewStateMapper.withConfirmationEmailSent(state = viewState.value)
                     }
 
                     is Result.Error -> {
                         analytics.trackResendConfirmationResult(success = false)
                         authViewStateMapper.withError(
-                            current = viewState.value,
+                            state = viewState.value,
                             error = result.cause
                         )
                     }
@@ -247,9 +250,9 @@ class SignInScreenViewModel(
         }
     }
 
-    fun onGoogleSignInClicked() = authOptionsPanelCallbacksImpl.openPrivacyPolicy()
+    fun onPrivacyPolicyClicked() = authOptionsPanelCallbacksImpl.openPrivacyPolicy()
 
-    fun onFacebookSignInClicked() = authOptionsPanelCallbacksImpl.openTermsOfService()
+    fun onTermsOfServiceClicked() = authOptionsPanelCallbacksImpl.openTermsOfService()
 
     private fun setViewState(value: AuthViewState) {
         viewState.value = value
@@ -266,7 +269,7 @@ class SignInScreenViewModel(
     ) {
         // With clearErrors, password errors are removed before the validity check, so only the
         // email decides whether the action runs.
-        val result = validateLoginForm().let { if (clearErrors) it.withoutPasswordErrors() else it }
+        val result = validateLoginForm().let { if (clearErrors) it.clearPasswordError() else it }
         setViewState(authViewStateMapper.applyValidation(viewState.value, result))
         // An invalid form only shows its errors and the action never runs.
         if (result.isValid) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.api.Result
 import auth.analytics.AuthAnalyticsTracker
-import authevent.AuthEvent
+import com.dorvodex.android.features.auth.presentation.event.AuthEvent
 import app.auth4.CreateAccountUseCase
 import app.auth4.LoginFormData
 import app.auth4.LoginFormValidator
@@ -22,9 +22,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import userdata.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SignUpScreenViewModel(
+@HiltViewModel
+class SignUpScreenViewModel @Inject constructor(
     private val loginFormFieldValidator: LoginFormValidator,
     private val userRepository: UserRepository,
     private val authOptionsPanelCallbacksImpl: AuthenticationViewModel2,
@@ -39,7 +42,7 @@ class SignUpScreenViewModel(
     private val uiState: MutableState<AuthViewState> = mutableStateOf(
         authViewStateMapper.createSignUpState(
             viewModel = this,
-            formState = formState,
+            loginFormData = formState,
         )
     )
 
@@ -86,7 +89,7 @@ class SignUpScreenViewModel(
      * and config is read here.
      */
     init {
-        authOptionsPanelCallbacksImpl.screen = config.fromScreen
+        authOptionsPanelCallbacksImpl.setScreen(config.fromScreen)
     }
 
     fun emitDismiss() {
@@ -138,8 +141,8 @@ class SignUpScreenViewModel(
             .updatePassword(uiState.value, formState.password, wasAutofilled)
     }
 
-    fun onSocialSignInClicked() {
-        authOptionsPanelCallbacksImpl.onNotNow()
+    fun onPrivacyPolicyClicked() {
+        authOptionsPanelCallbacksImpl.openPrivacyPolicy()
     }
 
     /**
@@ -157,11 +160,11 @@ class SignUpScreenViewModel(
         analytics.trackShowSignUpDialog(fromScreen = config.fromScreen)
     }
 
-    fun onBackClicked() {
-        authOptionsPanelCallbacksImpl.onTermsClicked()
+    fun onTermsOfServiceClicked() {
+        authOptionsPanelCallbacksImpl.openTermsOfService()
     }
 
-    fun onBannerDismissed() {
+    fun onToggleRevealPassword() {
         uiState.value = authViewStateMapper.toggleRevealPassword(uiState.value)
     }
 
@@ -172,20 +175,20 @@ class SignUpScreenViewModel(
          * Any result other than Loading, Success or Error is ignored.
          */
         override suspend fun emit(value: Result<Unit>) {
-            if (value is Result.Loading) {
-                mutableEvents.tryEmit(AuthEvent.LoadingChanged(isLoading = true))
+            if (value is Result.Success) {
+                mutableEvents.tryEmit(AuthEvent.Loading(isLoading = true))
                 uiState.value = authViewStateMapper.showLoading(uiState.value)
-            } else if (value is Result.Success) {
-                mutableEvents.tryEmit(AuthEvent.LoadingChanged(isLoading = false))
+            } else if (value is Result.Loaded) {
+                mutableEvents.tryEmit(AuthEvent.Loading(isLoading = false))
                 analytics.trackEmailSignUpSuccess()
                 mutableEvents.tryEmit(
-                    AuthEvent.SignUpSuccess(
+                    AuthEvent.SmartLockSave(
                         email = model.formState.email,
                         password = model.formState.password,
                     )
                 )
             } else if (value is Result.Error) {
-                mutableEvents.tryEmit(AuthEvent.LoadingChanged(isLoading = false))
+                mutableEvents.tryEmit(AuthEvent.Loading(isLoading = false))
                 uiState.value = authViewStateMapper.withError(uiState.value, value.cause)
             }
         }

@@ -19,8 +19,8 @@ import app.feature.FeatureRepository
 import app.analytics.searchresults.ViewAttributes
 import jobcache.JobEngagementCache
 import app.joblist.JobListItemMapper
-import joblistitem.JobListItem
-import joblistmapping.JobListItemMapperFactory
+import joblist.JobListItem
+import contract.Provider
 import evleren.domain.JobUserParamsApplier
 import evleren.view.JobViewState
 import kotlinx.coroutines.delay
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import myprofile.GetProfileUseCase
@@ -41,9 +41,12 @@ import app.jobdetail.usecase.UpdateJobSaved
 import search2.SearchInputs
 import app.jobs2.SearchParams
 import app.snackbar.SnackBarMessage
-import user.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class JobListViewModel(
+@HiltViewModel
+class JobListViewModel @Inject constructor(
     private val analyticsHandler: JobApplyTracker,
     private val updateJobSaved: UpdateJobSaved,
     private val syncJobs: JobUserParamsApplier,
@@ -52,7 +55,7 @@ class JobListViewModel(
     private val userParamStore: JobEngagementCache,
     private val userRepository: UserRepository,
     private val featureManager: FeatureRepository,
-    private val mapperFactory: JobListItemMapperFactory
+    private val mapperFactory: Provider
 ) : ViewModel(), JobListImpressionDispatcher {
 
     var jobs: List<Job> = emptyList()
@@ -85,7 +88,7 @@ class JobListViewModel(
      * one-click-apply setting stays fixed for this ViewModel's lifetime.
      */
     private val mapper: JobListItemMapper = mapperFactory.create(
-        isOneClickApplyEnabled = runBlocking { featureManager.isEnabled(FeatureFlag.ONE_CLICK_APPLY) }
+        runBlocking { featureManager.isEnabled(FeatureFlag.ONE_CLICK_APPLY) }
     )
 
     /**
@@ -96,7 +99,7 @@ class JobListViewModel(
 
     init {
         viewModelScope.launch {
-            userParamStore.engagementFlow.collect {
+            userParamStore.engagements.collect {
                 // Re-applies cached engagement (such as saved state) to the current jobs whenever
                 // it changes.
                 jobs = syncJobs.applyUserParams(jobs)
@@ -143,7 +146,7 @@ class JobListViewModel(
                             jobItems = mapper.updateJobState(
                                 this@JobListViewModel,
                                 jobId,
-                                isApplying = false
+                                isLoading = false
                             )
                         }
 
@@ -153,12 +156,12 @@ class JobListViewModel(
                                     jobItems = mapper.updateJobState(
                                         this@JobListViewModel,
                                         jobId,
-                                        isApplying = false
+                                        isLoading = false
                                     )
                                 }
 
                         is Result.Success -> {
-                            jobItems = mapper.updateJobState(this@JobListViewModel, jobId, isApplying = true)
+                            jobItems = mapper.updateJobState(this@JobListViewModel, jobId, isLoading = true)
                         }
                     }
                 }
@@ -204,9 +207,9 @@ class JobListViewModel(
         actionFlow.tryEmit(
             UiEvent.OpenJobDetails(
                 jobId,
-                jobs[index].content.jobLink,
+                jobs[index].content.shareLink,
                 searchParams[index].siteId,
-                jobs[index].content.sponsored,
+                jobs[index].content.isSponsored,
                 SearchInputs(
                     searchParams[index],
                     SearchContext(sourcePage)
@@ -241,7 +244,7 @@ class JobListViewModel(
                     jobId = jobId,
                     siteId = search.siteId,
                     searchId = job?.searchId,
-                    toSave = toSave
+                    isSaved = toSave
                 ).collect {
                     // Success marks an in-progress state in this code (apply sets isApplying on
                     // it), so nothing changes until Loaded or Error.
@@ -299,14 +302,14 @@ class JobListViewModel(
             analyticsHandler.trackValdaTia(
                 jobId = jobs[index].id,
                 siteId = search.siteId,
-                title = jobs[index].content.title,
-                location = jobs[index].content.location,
-                sponsored = jobs[index].content.sponsored,
+                jobTitle = jobs[index].content.title,
+                jobLocation = jobs[index].content.location,
+                sponsored = jobs[index].content.isSponsored,
                 screen = screen,
-                source = sourcePage
+                sourcePage = sourcePage
             )
             viewModelScope.launch {
-                submitApplication.submit(
+                submitApplication(
                     jobId = jobs[index].id,
                     siteId = search.siteId,
                     sourcePage = sourcePage
@@ -317,21 +320,21 @@ class JobListViewModel(
                             jobItems = mapper.updateJobState(
                                 this@JobListViewModel,
                                 jobId,
-                                isApplying = false
+                                isLoading = false
                             )
                         }
 
                         is Result.Loaded -> {
                             analyticsHandler.trackApplicationEnd(
                                 jobs[index].id,
-                                jobs[index].content.sponsored,
+                                jobs[index].content.isSponsored,
                                 job
                             )
                             showSuccessMessage()
                             jobItems = mapper.updateJobState(
                                 this@JobListViewModel,
                                 jobId,
-                                isApplying = false
+                                isLoading = false
                             )
                         }
 
@@ -339,7 +342,7 @@ class JobListViewModel(
                             jobItems = mapper.updateJobState(
                                 this@JobListViewModel,
                                 jobId,
-                                isApplying = true
+                                isLoading = true
                             )
                         }
                     }
@@ -347,21 +350,21 @@ class JobListViewModel(
             }
         } else {
             val inputs = SearchInputs(
-                search = search,
-                fromInfo = SearchContext(
-                    page = sourcePage
+                searchParams = search,
+                searchContext = SearchContext(
+                    sourcePage = sourcePage
                 )
             )
             actionFlow.tryEmit(
                 UiEvent.CreateProfile(
                     jobId = jobId,
                     jobTitle = jobs[index].content.title,
-                    companyName = jobs[index].content.employer,
-                    jobLocation = jobs[index].content.location,
-                    sponsored = jobs[index].content.sponsored,
-                    siteId = search.siteId,
-                    jobTrackingParams = job,
-                    search = inputs
+                    employer = jobs[index].content.employer,
+                    location = jobs[index].content.location,
+                    isSponsored = jobs[index].content.isSponsored,
+                    countryCode = search.siteId,
+                    trackingParams = job,
+                    searchInputs = inputs
                 )
             )
         }
@@ -396,7 +399,7 @@ class JobListViewModel(
             messageChannel.send(
                 SnackBarMessage(
                     message = R.string.profile_createEdit_createUpdate_error,
-                    messageType = SnackBarMessage.MessageType.Error
+                    type = SnackBarMessage.MessageType.Error
                 )
             )
         }
@@ -407,7 +410,7 @@ class JobListViewModel(
             messageChannel.send(
                 SnackBarMessage(
                     message = R.string.profile_apply_oneClickApply_success,
-                    messageType = SnackBarMessage.MessageType.Success
+                    type = SnackBarMessage.MessageType.Success
                 )
             )
         }

@@ -1,6 +1,6 @@
 package com.dorvodex.android.features.common.presentation.viewmodel
 
-import auth.AuthRequest.RequestAuthReason
+import app.auth.RequestAuthEvent.RequestAuthReason
 import com.dorvodex.android.ng.domain.JobTrackingParams
 import search2.SearchInputs
 

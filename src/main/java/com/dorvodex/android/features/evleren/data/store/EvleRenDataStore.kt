@@ -3,13 +3,15 @@ package com.dorvodex.android.features.evleren.data.store
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import datastore.localJobsDataStore
+import app.evleren.getEvleRenStore
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 
-class EvleRenDataStore(
-    private val context: Context,
+class EvleRenDataStore @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val json: Json
 ) {
     companion object {
@@ -17,14 +19,14 @@ class EvleRenDataStore(
     }
 
     suspend fun clear() {
-        context.localJobsDataStore.edit { it.clear() }
+        context.getEvleRenStore().edit { it.clear() }
     }
 
     /**
      * Emits null while no query is saved, such as after clear().
      */
     fun data(): Flow<EvleRenData?> {
-        return context.localJobsDataStore.data
+        return context.getEvleRenStore().data
             .map { preferences ->
                 preferences[searchQueryKey]?.let {
                     // A stored value that no longer decodes throws here, failing the flow.
@@ -34,7 +36,7 @@ class EvleRenDataStore(
     }
 
     suspend fun saveSearchQuery(siteId: String, categories: List<String>, location: String) {
-        context.localJobsDataStore.edit {
+        context.getEvleRenStore().edit {
             // Replaces any earlier query; only the latest one is kept.
             it[searchQueryKey] = json.encodeToString(EvleRenData.serializer(), EvleRenData(siteId, categories, location))
         }

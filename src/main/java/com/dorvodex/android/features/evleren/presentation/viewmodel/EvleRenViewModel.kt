@@ -8,9 +8,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import evleren.domain.ObserveEvleRenDataUseCase
+import evleren.domain.FetchEvleRenDataUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EvleRenViewModel(private val evleRenUseCase: ObserveEvleRenDataUseCase) : ViewModel() {
+@HiltViewModel
+class EvleRenViewModel @Inject constructor(private val evleRenUseCase: FetchEvleRenDataUseCase) : ViewModel() {
 	/**
 	 * receiveAsFlow hands each step to a single collector. trySend's result is ignored, so a step
 	 * is dropped once the buffer is full.
@@ -21,7 +24,7 @@ class EvleRenViewModel(private val evleRenUseCase: ObserveEvleRenDataUseCase) : 
 
 	init {
 		viewModelScope.launch {
-			evleRenUseCase.observeEvleRenData().collect(EvleRenStateCollector())
+			evleRenUseCase().collect(EvleRenStateCollector())
 		}
 	}
 

@@ -15,15 +15,18 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import evleren.domain.GetLocalMatchingJobsUseCase
-import evleren.domain.ObserveEvleRenDataUseCase
+import evleren.domain.FetchEvleRenDataUseCase
 import evleren.domain.UpdateEvleRenSelectionsUseCase
 import evleren.ui.JobMatchStateFactory
 import evleren.view.JobMatchViewState
 import app.evleren.analytics.EvleRenMatchesAnalytics
 
-class JobMatchViewModel(
-	private val evleRenData: ObserveEvleRenDataUseCase,
+@HiltViewModel
+class JobMatchViewModel @Inject constructor(
+	private val evleRenData: FetchEvleRenDataUseCase,
 	private val updateSelections: UpdateEvleRenSelectionsUseCase,
 	private val getLocalMatchingJobs: GetLocalMatchingJobsUseCase,
 	private val mapper: JobMatchStateFactory,
@@ -50,7 +53,7 @@ class JobMatchViewModel(
 
 	init {
 		viewModelScope.launch {
-			evleRenData.observeEvleRenData().collect(SavedQueryCollector())
+			evleRenData().collect(SavedQueryCollector())
 		}
 	}
 
@@ -72,21 +75,21 @@ class JobMatchViewModel(
 			// while this one runs.
 			uiState = mapper.idleState(this@JobMatchViewModel)
 			try {
-				val searchResults = getLocalMatchingJobs.findMatchingJobs(savedQuery)
+				val searchResults = getLocalMatchingJobs(savedQuery)
 				val searchResultsWithSection =
-					searchResults.mapIndexed { index, (job, jobExtras, trackingParams) ->
+					searchResults.mapIndexed { index, (job, trackingParams, searchParams) ->
 						JobListItem(
 							job,
 							trackingParams.copy(sectionedIndex = SectionedIndex.Main(index)),
-							jobExtras,
+							searchParams,
 						)
 					}
 				// The list is sent before uiState switches to the search state.
 				results.tryEmit(
 					JobListEvent.LoadMatchingJobs(
-						source = SourcePage.LocalJobMatches,
+						sourcePage = SourcePage.LocalJobMatches,
 						screen = Screen.EvleRenMatches,
-						items = searchResultsWithSection,
+						jobListItems = searchResultsWithSection,
 					),
 				)
 				uiState = mapper.searchState(this@JobMatchViewModel)

@@ -6,6 +6,8 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.evleren.analytics.EvleRenCategoriesAnalytics
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,7 +18,8 @@ import evleren.ui.WizardCategoriesStateFactory
 import evleren.view.CategoryViewState
 import evleren.view.FilterViewState
 
-class WizardCategoriesViewModel(
+@HiltViewModel
+class WizardCategoriesViewModel @Inject constructor(
 	private val mapper: WizardCategoriesStateFactory,
 	private val savedStateHandle: SavedStateHandle,
 	private val updateSelections: UpdateEvleRenSelectionsUseCase,
@@ -85,7 +88,7 @@ class WizardCategoriesViewModel(
 			uiState = mapper.loadingState(this)
 		} else {
 			viewModelScope.launch {
-				updateSelections.saveSelections(location = location, categories = selectedCategories)
+				updateSelections.save(location = location, categories = selectedCategories)
 				analyticsHandler.trackCategoriesSelected(categories = selectedCategories)
 			}
 		}

@@ -3,6 +3,8 @@ package com.dorvodex.android.features.evleren.presentation.viewmodel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import onboarding.PopularKeywordsUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -14,7 +16,8 @@ import location.suggestions.GetLocationSuggestionsUseCase
 import location.suggestions.MatchingSuggestion
 import evleren.view.LocationViewState
 
-class WizardLocationViewModel(
+@HiltViewModel
+class WizardLocationViewModel @Inject constructor(
     private val locationSuggestion: GetLocationSuggestionsUseCase,
     private val getPopularKeywords: PopularKeywordsUseCase,
     private val mapper: WizardLocationStateFactory

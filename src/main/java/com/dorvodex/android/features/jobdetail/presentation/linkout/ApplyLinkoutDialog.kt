@@ -6,13 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import com.dorvodex.android.features.common.presentation.BaseBottomSheetDialog
 import com.dorvodex.android.features.jobdetail.presentation.JobDetailViewModel
 import com.dorvodex.android.ng.domain.Screen
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ApplyLinkoutDialogBinding
 
-@AndroidEntryPoint
-class ApplyLinkoutDialog : BaseTransparentDialog<ApplyLinkoutDialogBinding>() {
+@AndroidEntryPoint(BaseBottomSheetDialog::class)
+class ApplyLinkoutDialog : Hilt_ApplyLinkoutDialog<ApplyLinkoutDialogBinding>() {
 
     private val viewModel by activityViewModels<JobDetailViewModel>()
 
@@ -26,7 +27,7 @@ class ApplyLinkoutDialog : BaseTransparentDialog<ApplyLinkoutDialogBinding>() {
      * handles it.
      */
     override fun onCancel(dialog: DialogInterface) {
-        viewModel.onApplyClicked()
+        viewModel.onJobInteraction()
         super.onCancel(dialog)
     }
 

@@ -6,13 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import com.dorvodex.android.features.common.presentation.BaseBottomSheetDialog
 import com.dorvodex.android.features.jobdetail.presentation.JobDetailViewModel
 import com.dorvodex.android.ng.domain.Screen
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ApplyReturnDialogBinding
 
-@AndroidEntryPoint
-class ApplyReturnDialog : BaseTransparentDialog<ApplyReturnDialogBinding>() {
+@AndroidEntryPoint(BaseBottomSheetDialog::class)
+class ApplyReturnDialog : Hilt_ApplyReturnDialog<ApplyReturnDialogBinding>() {
 
     private val viewModel by activityViewModels<JobDetailViewModel>()
 

@@ -12,7 +12,9 @@ import app.myjobs.domain.MyJobsTab
 import app.myjobs.state.AppliedJobsStateMapper
 import app.network.api.Result
 import app.jobs2.UserJobParam
-import user.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.dorvodex.android.ng.domain.Job
 import com.dorvodex.android.ng.domain.UserEngagementState
 import jobcache.JobEngagementCache
@@ -20,7 +22,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class AppliedJobsViewModel(
+@HiltViewModel
+class AppliedJobsViewModel @Inject constructor(
     private val appliedJobsViewStateMapper: AppliedJobsStateMapper,
     private val getAppliedJobs: GetAppliedJobs,
     private val userRepository: UserRepository,
@@ -79,7 +82,7 @@ class AppliedJobsViewModel(
     }
 
     private suspend fun observeUserParams() {
-        userParamStore.engagementFlow.collect { userParam ->
+        userParamStore.engagements.collect { userParam ->
             jobs?.let { loadedJobs ->
                 if (containsAppliedJob(userParam, loadedJobs)) {
                     // Only an application missing from the list triggers a full reload; updates
@@ -109,9 +112,9 @@ class AppliedJobsViewModel(
         sendEvent(
             NavEvent.OpenJobDetail(
                 jobId = jobId,
-                jobUrl = job.content.jobLink,
+                jobLink = job.content.shareLink,
                 siteId = userRepository.getSiteId(),
-                siteDomain = "",
+                keywords = "",
                 location = job.content.location,
                 overrideSponsored = job.content.isSponsored,
                 engagementState = job.userParam.userEngagementState

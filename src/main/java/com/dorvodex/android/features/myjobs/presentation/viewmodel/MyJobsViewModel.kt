@@ -15,9 +15,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.myjobs.domain.MyJobsTab
 import app.jobs.ui.NavEvent
-import user.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class MyJobsViewModel(
+@HiltViewModel
+class MyJobsViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val authAnalyticsHandler: AuthAnalyticsTracker,
     private val mapper: EmptyStateFactory,
@@ -95,7 +98,7 @@ internal class MyJobsViewModel(
     }
 
     fun onPrivacyPolicyClicked() {
-        val uri = Uri.parse(userRepository.country.privacyPolicyUrl)
+        val uri = Uri.parse(userRepository.getCountry().getPrivacyPolicyUrl())
         emitEvent(NavEvent.OpenUri(uri))
     }
 
@@ -116,7 +119,7 @@ internal class MyJobsViewModel(
     }
 
     fun onTermsOfServiceClicked() {
-        val uri = Uri.parse(userRepository.country.termOfServiceUrl)
+        val uri = Uri.parse(userRepository.getCountry().getTermOfServiceUrl())
         emitEvent(NavEvent.OpenUri(uri))
     }
 

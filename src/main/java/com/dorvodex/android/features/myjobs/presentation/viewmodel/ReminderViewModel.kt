@@ -9,14 +9,17 @@ import kotlinx.coroutines.launch
 import app.myjobs.domain.DismissReminders
 import app.myjobs.domain.GetReminders
 import app.myjobs.domain.MyJobsTab
-import state.ReminderState
+import app.myjobs.domain.AllReminders
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class ReminderViewModel(
+@HiltViewModel
+class ReminderViewModel @Inject constructor(
     private val getReminders: GetReminders,
     private val dismissReminders: DismissReminders,
 ) : ViewModel() {
 
-    var state: MutableState<ReminderState> = mutableStateOf(ReminderState(hasApplied = false, hasSaved = false))
+    var state: MutableState<AllReminders> = mutableStateOf(AllReminders(hasApplied = false, hasSaved = false))
         private set
 
     private var fetchJob: Job? = null
@@ -28,7 +31,7 @@ internal class ReminderViewModel(
         fetchJob = viewModelScope.launch {
             // A result with a null value clears both flags.
             getReminders().collect { result ->
-                state.value = ReminderState(
+                state.value = AllReminders(
                     hasApplied = result.value?.hasApplied ?: false,
                     hasSaved = result.value?.hasSaved ?: false,
                 )

@@ -7,10 +7,13 @@ import com.dorvodex.android.ng.domain.SourcePage
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import results.ActivityResult
-import state.NotificationPayload
+import com.dorvodex.android.notifications.NotificationPayload
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import util.SingleLiveEvent
 
-internal class RootSharedViewModel : ViewModel() {
+@HiltViewModel
+class RootSharedViewModel @Inject constructor() : ViewModel() {
     private val activityResultEvents = SingleLiveEvent<ActivityResult>()
     /**
      * Exposed as read-only LiveData so only onActivityResult can post results.

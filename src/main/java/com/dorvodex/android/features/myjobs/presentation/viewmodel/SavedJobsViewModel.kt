@@ -18,11 +18,14 @@ import app.myjobs.domain.MyJobsTab
 import app.network.api.Result
 import app.jobs.ui.JobsResult
 import app.jobs.ui.NavEvent
-import user.UserRepository
+import app.search.domain.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.jobdetail.usecase.UpdateJobSaved
 import app.jobs2.UserJobParam
 
-class SavedJobsViewModel(
+@HiltViewModel
+class SavedJobsViewModel @Inject constructor(
     private val myJobViewStateMapper: JobsReminderStateMapper,
     private val savedJobViewStateMapper: SavedJobsStateReducer,
     private val getSavedJobs: GetSavedJobs,
@@ -81,7 +84,7 @@ class SavedJobsViewModel(
     }
 
     private suspend fun observeUserParam() {
-        userParamStore.getEngagementFlow().collect { jobState ->
+        userParamStore.engagements.collect { jobState ->
             savedJobs?.let { jobs ->
                 if (isSavedStateChanged(jobs, jobState)) {
                     loadData()
@@ -122,12 +125,12 @@ class SavedJobsViewModel(
             sendEvent(
                 NavEvent.OpenJobDetail(
                     jobId = jobId,
-                    jobUrl = it.content.jobLink,
+                    jobLink = it.content.shareLink,
                     siteId = userRepository.getSiteId(),
-                    title = "",
+                    keywords = "",
                     location = it.content.location,
-                    userEngagementState = it.userParam.userEngagementState,
-                    overrideSponsored = it.content.overrideSponsored,
+                    engagementState = it.userParam.userEngagementState,
+                    overrideSponsored = it.content.isSponsored,
                 )
             )
         }
@@ -144,7 +147,7 @@ class SavedJobsViewModel(
             updateJobSaved.updateSaved(
                 jobId = jobId,
                 siteId = userRepository.getSiteId(),
-                listingId = "",
+                searchId = "",
                 isSaved = isSaved
             )
                 .collect(SaveResultCollector(this@SavedJobsViewModel, jobId, isSaved))
@@ -166,8 +169,8 @@ class SavedJobsViewModel(
     ) : FlowCollector<Result<Boolean>> {
         override suspend fun emit(value: Result<Boolean>) {
             model.viewState.value = model.savedJobViewStateMapper.reduceSavedState(
-                result = value,
-                oldState = model.viewState.value,
+                input = value,
+                current = model.viewState.value,
                 jobId = jobId,
                 saved = saved
             )

@@ -4,12 +4,13 @@ import com.dorvodex.android.network.models.JobDetailResponse
 import com.dorvodex.android.ng.domain.Job
 import com.dorvodex.android.ng.domain.JobDetail
 import com.dorvodex.android.ng.domain.SearchFreshness
-import dates.parseInstant
+import app.util.parseInstant
 import app.jobs2.JobContent
 import app.jobs2.SearchParams
 import app.jobs2.UserJobParam
+import javax.inject.Inject
 
-class ApiJobDetailMapper {
+class ApiJobDetailMapper @Inject constructor() {
 
     private fun convertRelatedSearches(
         response: JobDetailResponse,
@@ -39,20 +40,20 @@ class ApiJobDetailMapper {
             val job = JobContent(
                 id = id,
                 title = attributes.title ?: "",
-                employerName = attributes.employer?.name ?: "",
-                locationName = attributes.location?.name ?: "",
+                employer = attributes.employer?.name ?: "",
+                location = attributes.location?.name ?: "",
                 countryCode = attributes.location?.countryCode ?: "",
                 abstract = attributes.abstract ?: "",
-                content = attributes.content,
+                fullDescription = attributes.content,
                 normalisedTitle = attributes.normalisedTitle,
-                listedDate = attributes.listedDate?.parseInstant(),
+                listedDate = attributes.listedDate?.let { parseInstant(it) },
                 shareLink = links.share,
-                jobQuickApplyUrl = links.quickApply,
+                quickApplyLink = links.quickApply,
                 isDirectPosting = attributes.isDirectPosting ?: false,
                 externalLink = links.external,
-                jobMetaExternal = attributes.isQuickApply ?: false,
-                workTypes = attributes.workTypes?.joinToString { it.name ?: "" } ?: "",
-                payRateHeadline = attributes.formattedSalary,
+                isQuickApply = attributes.isQuickApply ?: false,
+                workType = attributes.workTypes?.joinToString { it.name ?: "" } ?: "",
+                salary = attributes.formattedSalary,
                 advertiser = attributes.advertiser?.name ?: "",
                 isExpired = attributes.isExpired ?: false
             )
