@@ -12,6 +12,8 @@ import extensions.sortedValues
 import app.feature.NetworkConfig
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializerOrNull
+import java.lang.reflect.Type
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -35,14 +37,18 @@ open class NetworkModule {
     fun provideRetrofit(
         json: Json,
         okHttpClient: OkHttpClient,
-        networkConfig: NetworkConfig
+        networkConfig: NetworkConfig,
+        gsonConverterFactory: Converter.Factory,
+        callAdapterFactories: MutableMap<Int, CallAdapter.Factory>
     ): Retrofit {
         // Retrofit tries converter factories in the order added and uses the first that handles a
         // type. It rejects a base URL whose path does not end in '/'.
         return Retrofit.Builder()
             .baseUrl(provideBaseUrl(networkConfig))
-            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-            .addConverterFactory(json.asConverterFactory("application/vnd.api+json".toMediaType()))
+            .addConverterFactory(SerializableTypes(json, json.asConverterFactory("application/json".toMediaType())))
+            .addConverterFactory(SerializableTypes(json, json.asConverterFactory("application/vnd.api+json".toMediaType())))
+            .addConverterFactory(gsonConverterFactory)
+            .apply { callAdapterFactories.sortedValues().forEach { addCallAdapterFactory(it) } }
             .client(okHttpClient)
             .build()
     }
@@ -57,12 +63,16 @@ open class NetworkModule {
     fun provideSecondaryRetrofit(
         json: Json,
         okHttpClient: OkHttpClient,
-        networkConfig: NetworkConfig
+        networkConfig: NetworkConfig,
+        gsonConverterFactory: Converter.Factory,
+        callAdapterFactories: MutableMap<Int, CallAdapter.Factory>
     ): Retrofit {
         return Retrofit.Builder()
             .baseUrl(provideSecondaryBaseUrl(networkConfig))
-            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-            .addConverterFactory(json.asConverterFactory("application/vnd.api+json".toMediaType()))
+            .addConverterFactory(SerializableTypes(json, json.asConverterFactory("application/json".toMediaType())))
+            .addConverterFactory(SerializableTypes(json, json.asConverterFactory("application/vnd.api+json".toMediaType())))
+            .addConverterFactory(gsonConverterFactory)
+            .apply { callAdapterFactories.sortedValues().forEach { addCallAdapterFactory(it) } }
             .client(okHttpClient)
             .build()
     }
@@ -112,4 +122,22 @@ open class NetworkModule {
     protected open fun provideSecondaryBaseUrl(config: NetworkConfig): HttpUrl {
         return config.secondaryBaseUrl.toHttpUrl()
     }
+}
+
+/**
+ * Hands a type to the kotlinx-serialization converter only when it is @Serializable, so the Gson-annotated
+ * models reach the Gson converter added after it.
+ */
+private class SerializableTypes(private val json: Json, private val delegate: Converter.Factory) : Converter.Factory() {
+    private fun isSerializable(type: Type) = json.serializersModule.serializerOrNull(type) != null
+
+    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit) =
+        if (isSerializable(type)) delegate.responseBodyConverter(type, annotations, retrofit) else null
+
+    override fun requestBodyConverter(
+        type: Type,
+        parameterAnnotations: Array<out Annotation>,
+        methodAnnotations: Array<out Annotation>,
+        retrofit: Retrofit
+    ) = if (isSerializable(type)) delegate.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit) else null
 }

@@ -1,7 +1,10 @@
 package com.dorvodex.android.sgjobsdb
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -12,10 +15,24 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
 import java.io.File
 
 /** Test helpers that look at a screen as a person would: the launcher from the manifest, its texts, a PNG. */
 object Screens {
+
+    /**
+     * Creates the content providers the manifest declares (the libraries' start-up providers), as Android
+     * does when the app's process starts; Robolectric leaves them out.
+     */
+    fun installProviders() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
 
     /** The activity class the manifest declares as MAIN/LAUNCHER. */
     fun launcherIntent(): Intent {
