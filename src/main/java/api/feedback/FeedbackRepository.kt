@@ -8,7 +8,7 @@ interface FeedbackRepository {
         npsId: String,
         score: Int,
         source: String,
-        userId: String,
+        siteId: String,
         description: String?
     )
 }

@@ -12,11 +12,11 @@ class FeedbackRepositoryImpl @Inject constructor(
         npsId: String,
         score: Int,
         source: String,
-        userId: String,
+        siteId: String,
         description: String?
     ) {
         // The call runs on the io dispatcher; score, description and npsId go in the body's data
-        // attributes, and userId is passed separately.
+        // attributes, and the site id goes in the query.
         executeApiCall(dispatchers.io()) {
             service.submitNpsResponse(
                 com.dorvodex.android.features.nps.data.network.model.NpsFeedbackRequestBody(
@@ -26,7 +26,7 @@ class FeedbackRepositoryImpl @Inject constructor(
                         npsName = npsId
                     )
                 ),
-                userId
+                siteId
             )
         }
     }

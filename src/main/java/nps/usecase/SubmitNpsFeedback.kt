@@ -24,14 +24,13 @@ class SubmitNpsFeedback @Inject constructor(
     operator fun invoke(recommendScore: Int, feedback: String) {
         applicationScope.launch(dispatchers.background()) {
            try {
-               val userId = userRepository.getUserId()
                val deviceId  = AppPreferences.deviceId
 
                feedbackRepository.submitNpsResponse(
                    npsId = FORM_NAME,
                    score = recommendScore,
                    source = deviceId,
-                   userId = userId.orEmpty(),
+                   siteId = userRepository.getSiteId(),
                    description = feedback
                )
 

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
+import io.branch.referral.Branch
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
 import java.io.File
@@ -48,8 +49,12 @@ object Backend {
     /**
      * Writes the server's URLs under ConfigOverridesStore's keys. The DataStore used here gets its own scope,
      * cancelled afterwards: that closes its hold on the file, so the app's own DataStore can open it later.
+     * Call it before the app is created: it also drops the Branch session and request queue that the previous
+     * test's app left in Branch's statics (a request still queued there holds up the next app's session, and so
+     * its router).
      */
     fun pointAppAt(server: BackendServer) {
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
         val file = overridesFile()
         file.parentFile.mkdirs()
         val job = SupervisorJob()

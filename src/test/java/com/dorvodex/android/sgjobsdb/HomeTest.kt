@@ -22,7 +22,7 @@ class HomeTest {
 
     @Before fun startBackend() { backend = JsearchSteps.startBackend(clock) }
 
-    @After fun stopBackend() = backend.stop()
+    @After fun stopBackend() { JsearchSteps.closeWindows(); backend.stop() }
 
     /** Leaves the home tab and comes back to it, as after closing the search. */
     private fun backHome(main: Activity, shows: String): List<String> {
@@ -35,7 +35,8 @@ class HomeTest {
     fun homeShowsTheFeedAndEarlierSearchesWithTheirNewJobsAndOpensAJob() {
         val main = Screens.startApp()
         // the feed of a user without searches: the stand-in's newest job first
-        assertTrue(Screens.texts(main).toString(), "Barista" in JsearchSteps.waitFor(main, "Barista"))
+        val feed = JsearchSteps.waitFor(main, "Barista")
+        assertTrue(feed.toString() + backend.requests(), "Barista" in feed && "POST jobs/feed" in backend.requests())
 
         clock.offset = Duration.ofDays(-3) // the search ran three days ago: one of its jobs is newer
         JsearchSteps.search(main, "Android", "Raffles Place").finish()

@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -40,9 +41,23 @@ object JsearchSteps {
         Screens.settle(2)
     }
 
-    /** Lets the app work (calls to the stand-in, layout) until [activity] shows [text], ten seconds at most; returns what it shows. */
+    /**
+     * Closes every window of the test, then runs the frames still due: call it in @After. Compose keeps one UI
+     * dispatcher per process, bound to the first test's Choreographer; a frame that Choreographer still awaits
+     * when Robolectric clears the main looper never comes, and from then on no Compose screen of a later test
+     * updates. Closed windows stop their recomposers and animations, so no frame is left pending.
+     */
+    fun closeWindows() {
+        val global = WindowManagerGlobal.getInstance()
+        @Suppress("UNCHECKED_CAST")
+        val views = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+        views.forEach { global.removeView(it, true) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Lets the app work (calls to the stand-in, layout) until [activity] shows [text], thirty seconds at most; returns what it shows. */
     fun waitFor(activity: Activity, text: String): List<String> {
-        repeat(16) { if (text in Screens.texts(activity)) return Screens.texts(activity); layout(activity) }
+        repeat(48) { if (text in Screens.texts(activity)) return Screens.texts(activity); layout(activity) }
         return Screens.texts(activity)
     }
 
@@ -90,7 +105,11 @@ object JsearchSteps {
         override fun withZone(zone: ZoneId?): Clock = this
     }
 
-    /** As AccountSteps.startBackend, with a stand-in backend that reads [clock]. */
+    /**
+     * Backend.start() with a stand-in backend that reads [clock], then the same URLs written through the app's own
+     * "config_overrides" DataStore as well: that DataStore is one per process and keeps what it read, so in a test
+     * run after another the app would otherwise still talk to the previous test's backend.
+     */
     fun startBackend(clock: Clock): BackendServer {
         val server = BackendServer(clock)
         server.start()

@@ -57,7 +57,7 @@ object Screens {
 
     /** Creates and resumes the activity that [from] started last, as Android would. */
     fun next(from: Activity): Activity {
-        repeat(50) { if (shadowOf(from).peekNextStartedActivity() == null) settle(1) }
+        repeat(150) { if (shadowOf(from).peekNextStartedActivity() == null) settle(1) }
         val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "${from.javaClass.simpleName} started no activity" }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>

@@ -38,6 +38,9 @@ class Application(
         internal set
     var statusUpdatedAt: Instant = createdAt
         internal set
+    /** Made through the profile service (POST /job-application) rather than users/{id}/job_applications (quick apply). */
+    var viaProfile: Boolean = false
+        internal set
 }
 
 /** A saved search ("alert") with its notification switches. */
@@ -136,10 +139,13 @@ internal class Accounts(private val now: () -> Instant) {
         return issue(account)
     }
 
-    /** The refresh_token grant: the old refresh token is used up and a new pair is issued. */
+    /**
+     * The refresh_token grant: a new pair is issued. The old refresh token stays valid: the app refreshes once for
+     * each call answered 401, so calls made together refresh with the same token.
+     */
     fun refresh(refreshToken: String): TokenPair {
-        val userId = refreshTokens.remove(refreshToken)
-            ?: throw oauthError(401, "invalid_grant", "The refresh token is invalid or was already used.")
+        val userId = refreshTokens[refreshToken]
+            ?: throw oauthError(401, "invalid_grant", "The refresh token is invalid.")
         val account = byId[userId] ?: throw oauthError(401, "invalid_grant", "The account no longer exists.")
         return issue(account)
     }

@@ -19,7 +19,7 @@ internal fun apiRoutes(b: Backend): Router = Router().apply {
         val user = b.optionalUser(call)
         val site = b.siteOf(call)
         val page = call.intParam("page", 1, 1..10_000)
-        val pageSize = call.intParam("pageSize", 20, 1..100)
+        val pageSize = call.intParam("pageSize", b.searchPageSize, 1..100)
         val now = b.now()
         val onlyNew = call.boolParam("onlyNew") ?: false
         val newSince = call.longParam("newSinceTimestamp")?.let(Instant::ofEpochSecond)
@@ -91,6 +91,7 @@ internal fun apiRoutes(b: Backend): Router = Router().apply {
                         "isSaved" to isSaved,
                         "sections" to mapOf("top" to 0, "main" to data.size, "bottom" to 0),
                         "abExperiments" to emptyList<String>(),
+                        "solMetadata" to mapOf("tags" to mapOf("searchId" to searchId)),
                     ),
                     "relatedSearches" to b.catalog.relatedSearches(site, query.keywords, query.location, pageHits.map { it.job })
                         .map { (k, l) -> mapOf("keywords" to k, "location" to l) },
@@ -336,7 +337,7 @@ internal fun apiRoutes(b: Backend): Router = Router().apply {
         val account = b.owner(call)
         val site = b.siteOf(call)
         val state = account.state
-        val jobs = state.applications.values.filter { it.siteId == site }.sortedByDescending { it.createdAt }
+        val jobs = state.applications.values.filter { it.siteId == site && !it.viaProfile }.sortedByDescending { it.createdAt }
             .mapNotNull { b.catalog.job(it.jobId) }
         Reply.ok(shapes.myJobs(call, jobs, state))
     }

@@ -23,8 +23,10 @@ internal class Backend(private val clock: Clock, val catalog: JobCatalog) {
     val nps = mutableListOf<RecordedEvent>()
     val devices = LinkedHashMap<String, DeviceRegistration>()
     val emailRequests = mutableListOf<EmailRequest>()
+    val requests = mutableListOf<String>()
     var geoIpCountry = "sg"
     var minimumAppVersion = "0"
+    var searchPageSize = 20
     var nextApplicationId = 1
     var nextSavedSearchId = 1
     val shapes = Shapes { call -> call.origin + API_PATH }
@@ -117,6 +119,11 @@ class BackendServer(clock: Clock = Clock.systemUTC(), dataResource: String = "/b
         get() = sync { backend.minimumAppVersion }
         set(value) = sync { backend.minimumAppVersion = value }
 
+    /** Page size of jobs/search when the app sends none (20 by default). */
+    var searchPageSize: Int
+        get() = sync { backend.searchPageSize }
+        set(value) = sync { backend.searchPageSize = value }
+
     /** expires_in of new access tokens. */
     var accessTokenTtlSeconds: Long
         get() = sync { backend.accounts.accessTokenTtlSeconds }
@@ -161,6 +168,9 @@ class BackendServer(clock: Clock = Clock.systemUTC(), dataResource: String = "/b
 
     fun emailRequests(): List<EmailRequest> = sync { backend.emailRequests.toList() }
 
+    /** Every request received, as "METHOD path" (the path without the base URL's prefix and query), oldest first. */
+    fun requests(): List<String> = sync { backend.requests.toList() }
+
     // ---- accounts and per-user state ----
 
     /** Creates an email/password account (as POST users does) and returns its user id. */
@@ -182,8 +192,34 @@ class BackendServer(clock: Clock = Clock.systemUTC(), dataResource: String = "/b
 
     fun savedSearches(userId: String): List<SavedSearch> = sync { state(userId)?.savedSearches?.values?.toList().orEmpty() }
 
+    /** Saves a job for the user, as POST users/{id}/saved_jobs does (tests use it for what was saved earlier). */
+    fun saveJob(userId: String, jobId: String) = sync {
+        state(userId)!!.savedJobs.putIfAbsent(jobId, SavedJob(jobId, backend.now(), null))
+    }
+
+    /** Records an application, as POST users/{id}/job_applications does. */
+    fun applyForJob(userId: String, jobId: String): Application = sync {
+        backend.apply(backend.accounts.byId(userId)!!, backend.catalog.job(jobId)!!, null)
+    }
+
+    /** Deletes a saved search as another device of the user would (DELETE users/{id}/saved_searches/{id}). */
+    fun deleteSavedSearch(userId: String, id: String) = sync { state(userId)!!.savedSearches.remove(id) != null }
+
+    /** Saves a search (a job alert), as POST users/{id}/saved_searches does; returns its id. */
+    fun saveSearch(userId: String, keywords: String?, location: String?, siteId: String = "sg"): String = sync {
+        val id = (backend.nextSavedSearchId++).toString()
+        state(userId)!!.savedSearches[id] = SavedSearch(id, siteId, keywords, location, null, null, null, null, null, null, backend.now())
+        id
+    }
+
     /** The profile fields as last saved, as JSON (null before PUT /profile). */
     fun profileJson(userId: String): String? = sync { state(userId)?.profile?.let { gson.toJson(backend.shapes.profile(it)) } }
+
+    /** Stores a profile for the user, as PUT /profile does ([json]: the fields of a ProfileUpdateRequest). */
+    fun saveProfile(userId: String, json: String) = sync {
+        val now = backend.now()
+        state(userId)!!.profile = StoredProfile("cand-$userId", now, now, validateProfile(JsonParser.parseString(json).asJsonObject))
+    }
 
     /** The last resume uploaded with PUT /profile-resume. */
     fun uploadedResume(userId: String): Resume? = sync { state(userId)?.resume }
@@ -200,6 +236,7 @@ class BackendServer(clock: Clock = Clock.systemUTC(), dataResource: String = "/b
             val body = readAll(exchange)
             val rawPath = exchange.requestURI.rawPath
             val method = exchange.requestMethod.uppercase()
+            sync { backend.requests += "$method ${rawPath.removePrefix(API_PATH).removePrefix(SUPRA_PATH)}" }
             when {
                 rawPath.startsWith(API_PATH) -> dispatch(api, exchange, method, rawPath.removePrefix(API_PATH), body)
                 rawPath == SOL_PATH -> sync { sol(Call(exchange, rawPath, emptyMap(), body)) }

@@ -163,7 +163,11 @@ class JobCatalog(val sites: List<Site>, val jobs: List<Job>) {
 
     private val byId = jobs.associateBy { it.id }
 
-    fun job(id: String): Job? = byId[id]
+    /**
+     * A site link names a job by the last alphanumeric run of its path (/job/<title>-<id>, as the app's
+     * app/deeplink/DeepLinkRoutes reads it), so the share link /job/sg-1008 names it as "1008".
+     */
+    fun job(id: String): Job? = byId[id] ?: jobs.singleOrNull { it.id.substringAfterLast('-') == id }
 
     fun site(code: String): Site? = sites.firstOrNull { it.code == code }
 

@@ -17,7 +17,7 @@ internal fun profileRoutes(b: Backend): Router = Router().apply {
         val body = call.jsonBody()
         val job = b.catalog.job(body.string("jobId")) ?: throw notFound("No job with id ${body.string("jobId")}")
         b.siteCode(body.string("siteId"))
-        val application = b.apply(account, job, body.string("sourcePage"))
+        val application = b.apply(account, job, body.string("sourcePage")).also { it.viaProfile = true }
         Reply.created(mapOf("id" to application.id), JSON)
     }
 
@@ -53,7 +53,7 @@ internal fun profileRoutes(b: Backend): Router = Router().apply {
     route("GET", "job-applications") { call ->
         val account = b.user(call)
         val candidateId = account.state.profile?.candidateId ?: "cand-${account.id}"
-        Reply.ok(mapOf("data" to account.state.applications.values.sortedByDescending { it.createdAt }.map { shapes.application(it, candidateId) }), JSON)
+        Reply.ok(mapOf("data" to account.state.applications.values.filter { it.viaProfile }.sortedByDescending { it.createdAt }.map { shapes.application(it, candidateId) }), JSON)
     }
 
     // DisplayAddressRequest {addressComponents:[{longName, shortName, types}]} -> DisplayAddressResponse {displayAddress}
@@ -93,7 +93,7 @@ internal fun profileRoutes(b: Backend): Router = Router().apply {
 }
 
 /** Checks a ProfileUpdateRequest and keeps its fields; 422 names the first wrong one. */
-private fun validateProfile(body: JsonObject): JsonObject {
+internal fun validateProfile(body: JsonObject): JsonObject {
     for (name in listOf("currentLocation", "phoneNumber", "phoneNumberCountryAlpha2", "phoneNumberCountryCallingCode", "resume")) body.string(name)
     for (name in listOf("givenName", "surName")) if (body.string(name).isBlank()) throw unprocessable("\"$name\" must not be blank")
     if (body.string("privacySetting") !in setOf("STANDARD", "HIDDEN")) throw unprocessable("\"privacySetting\" must be STANDARD or HIDDEN")

@@ -38,7 +38,9 @@ internal class Shapes(private val apiBase: (Call) -> String) {
     /**
      * features/search/data/network/JobAttributes, for search results, the feed and the my-jobs lists. The
      * user-related fields (isSaved, appliedAt, applicationStatus…, userEngagementState…) are only sent for a
-     * signed-in user.
+     * signed-in user. The full description (content) is left to the job detail: lists carry the abstract, and
+     * the app takes a cached listing with a description for the whole detail (JobDetailRepositoryImpl), links
+     * and all, which lists don't hand on.
      */
     fun jobAttributes(
         job: Job,
@@ -56,7 +58,7 @@ internal class Shapes(private val apiBase: (Call) -> String) {
             "advertiser" to named(slug(job.advertiser), job.advertiser, cc),
             "employer" to named(slug(job.employer), job.employer, cc),
             "abstract" to job.abstract,
-            "content" to job.content,
+            "content" to null,
             "defaultAction" to if (job.externalUrl != null && !job.isDirectPosting) "external" else "self",
             "isExternal" to (job.externalUrl != null),
             "isSaved" to (user?.savedJobs?.containsKey(job.id) ?: false),
@@ -118,7 +120,8 @@ internal class Shapes(private val apiBase: (Call) -> String) {
             "userEngagementStateUpdatedAt" to engagement?.second?.let(::iso),
         )
         return linkedMapOf(
-            "data" to linkedMapOf("id" to job.id, "type" to "Job", "attributes" to attributes, "links" to jobLinks(call, job)),
+            // a share link names the job by its id's last run (1008 for sg-1008): the answer keeps the id asked for, as the app caches under it
+            "data" to linkedMapOf("id" to call.path("jobId"), "type" to "Job", "attributes" to attributes, "links" to jobLinks(call, job)),
             "jsonapi" to JSONAPI_VERSION,
             "meta" to mapOf("relatedSearches" to related.map { (k, l) -> mapOf("keywords" to k, "location" to l) }),
         )

@@ -351,7 +351,7 @@ class CreateEditProfileViewModel @Inject constructor(
     fun onSubmitTapped() {
         val data = formData?.trimmed() ?: return
         if (submitJob?.isActive == true) return
-        fieldInteractionState = fieldInteractionState.copy(formSubmitted = true)
+        fieldInteractionState = FieldInteractionState(true, true, true, true, true, true, formSubmitted = true)
         if (!validator.validate(data).isEmpty) {
             refresh()
             return

@@ -1,0 +1,193 @@
+package com.dorvodex.android.sgjobsdb
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dorvodex.android.features.notifications.service.MessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.fakes.RoboCursor
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+
+@RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProfileTest {
+    private lateinit var backend: BackendServer
+
+    @Before fun startBackend() { backend = AccountSteps.startBackend() }
+
+    @After fun stopBackend() { JsearchSteps.closeWindows(); AccountSteps.signOut(); backend.stop() }
+
+    @Test
+    fun aSignedInUserCreatesAProfileThatTheTabThenShows() {
+        val main = Screens.startApp()
+        val userId = AccountSteps.signIn(main, backend)
+        createProfile(main)
+        val saved = backend.profileJson(userId).toString()
+        assertTrue(saved, listOf("\"givenName\":\"Jo\"", "\"surName\":\"Tan\"", "\"phoneNumber\":\"91234567\"", "Jurong", "\"privacySetting\":\"STANDARD\"", "ELIGIBLE").all { it in saved })
+        assertEquals("cv.pdf", backend.uploadedResume(userId)?.filename)
+        assertTrue(Screens.texts(main).toString(), Screens.texts(main).containsAll(listOf("Jo Tan", "Your profile was saved.")))
+    }
+
+    @Test
+    fun editingTheProfileSavesTheChangeAndShowsItAgain() {
+        val main = Screens.startApp()
+        val userId = AccountSteps.signIn(main, backend)
+        createProfile(main)
+        val edit = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Edit profile", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        edit.single().performClick()
+        Screens.settle()
+        fill(main, "Last name", "Lim")
+        tap(main, "Save changes")
+        assertTrue(backend.profileJson(userId).toString(), "\"surName\":\"Lim\"" in backend.profileJson(userId).toString())
+        assertTrue(Screens.texts(main).toString(), "Jo Lim" in Screens.texts(main))
+    }
+
+    @Test
+    fun aBlankFirstNameShowsItsMessageAndSavesNothing() {
+        val main = Screens.startApp()
+        val userId = AccountSteps.signIn(main, backend)
+        createProfile(main, firstName = "")
+        assertTrue(Screens.texts(main).toString(), "Please enter your first name." in Screens.texts(main))
+        assertNull(backend.profileJson(userId))
+    }
+
+    @Test
+    fun aResumeOfAnUnsupportedTypeIsRefusedAndAPdfUploads() {
+        val main = Screens.startApp()
+        val userId = AccountSteps.signIn(main, backend)
+        tap(main, "My profile")
+        pickResume(main, "cv.exe")
+        assertTrue(Screens.texts(main).toString(), "This file type is not supported." in Screens.texts(main))
+        assertNull(backend.uploadedResume(userId))
+        pickResume(main, "cv.pdf")
+        assertEquals("%PDF-1.4 cv.pdf", backend.uploadedResume(userId)?.bytes?.decodeToString())
+        assertTrue(Screens.texts(main).toString(), "cv.pdf" in Screens.texts(main))
+    }
+
+    @Test
+    fun notificationSwitchesChangeTheDeviceSettingsOnTheStandIn() {
+        val main = Screens.startApp()
+        val userId = AccountSteps.signIn(main, backend)
+        Robolectric.buildService(MessagingService::class.java).create().get().onNewToken("push-token-1") // as FCM does
+        Screens.settle()
+        assertTrue(backend.devices().single().freshJobEnabled)
+        tap(main, "Notifications")
+        Screens.click(main, "Fresh jobs")
+        Screens.click(main, "Job alerts")
+        val device = backend.devices().single()
+        assertEquals(listOf(userId, "push-token-1", "false", "false"), listOf(device.userId, device.pushToken, "${device.freshJobEnabled}", "${device.savedSearchesEnabled}"))
+    }
+
+    @Test
+    fun deletingTheAccountRemovesTheUserAndSignsOut() {
+        val main = Screens.startApp()
+        AccountSteps.signIn(main, backend)
+        tap(main, "Delete account")
+        AccountSteps.type(main, "Type DELETE to confirm", "DELETE")
+        tap(main, "Delete", 1)
+        val dialog = ShadowDialog.getLatestDialog()
+        click(nodes(dialog.window!!.decorView).first { it.shows("DELETE") })
+        assertNull(backend.userIdOf(AccountSteps.EMAIL))
+        Screens.click(main, "Search")
+        Screens.click(main, "My profile")
+        assertTrue(Screens.texts(main).toString(), "Sign in" in Screens.texts(main))
+    }
+
+    @Test
+    fun tenTapsOnTheVersionShareTheDebugInfo() {
+        val main = Screens.startApp()
+        shadowOf(main).nextStartedActivity // the onboarding the first start opened
+        Screens.click(main, "My profile")
+        repeat(10) { tap(main, "Version 4.12.0", settle = 1) }
+        repeat(20) { if (shadowOf(main).peekNextStartedActivity() == null) Screens.settle() } // the report asks Firebase for its ids first
+        val share = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val text = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
+        assertTrue(text, text.startsWith("DEBUG INFO") && "Version: 4.12.0" in text)
+    }
+
+    /** On the profile tab of a signed-in user without a profile: My profile, fills the form, picks cv.pdf, Create profile. */
+    private fun createProfile(main: Activity, firstName: String = "Jo") {
+        tap(main, "My profile")
+        fill(main, "First name", firstName)
+        fill(main, "Last name", "Tan")
+        fill(main, "Phone number", "91234567")
+        fill(main, "Suburb", "Jurong East")
+        tap(main, "I can work in Singapore")
+        tap(main, "Standard")
+        pickResume(main, "cv.pdf")
+        tap(main, "Create profile")
+    }
+
+    /** Upload file, then the system's document picker hands back a document named [name]. */
+    private fun pickResume(main: Activity, name: String) {
+        tap(main, if ("Upload file" in Screens.texts(main)) "Upload file" else "Upload a different file")
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val uri = Uri.parse("content://documents.test/$name")
+        val resolver = ApplicationProvider.getApplicationContext<Context>().contentResolver
+        shadowOf(resolver).setCursor(uri, RoboCursor().apply { setColumnNames(listOf(OpenableColumns.DISPLAY_NAME)); setResults(arrayOf(arrayOf<Any>(name))) })
+        shadowOf(resolver).registerInputStream(uri, "%PDF-1.4 $name".byteInputStream())
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        Screens.settle()
+    }
+
+    /** Taps the [index]th Compose node showing [text] (or its nearest clickable parent). */
+    private fun tap(activity: Activity, text: String, index: Int = 0, settle: Int = 8) {
+        val found = nodes(activity.window.decorView).filter { it.shows(text) }
+        check(found.size > index) { "\"$text\" is not shown: ${Screens.texts(activity)}" }
+        click(found[index], settle)
+    }
+
+    /** Types [text] into the Compose text field under the label [label]. */
+    private fun fill(activity: Activity, label: String, text: String) {
+        val all = nodes(activity.window.decorView)
+        val at = all.indexOfFirst { it.shows(label) }
+        val field = all.drop(at + 1).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        Screens.settle(2)
+    }
+
+    private fun click(node: SemanticsNode, settle: Int = 8) {
+        var target = node
+        while (SemanticsActions.OnClick !in target.config) target = checkNotNull(target.parent) { "not clickable" }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.settle(settle)
+    }
+
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+
+    private fun nodes(root: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun all(node: SemanticsNode) { out += node; node.children.forEach(::all) }
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is RootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+}
