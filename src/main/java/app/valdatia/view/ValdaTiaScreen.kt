@@ -130,15 +130,7 @@ fun Content(
 ) {
     when (val applyUiState = applyViewModel.viewState) {
         ValdaTiaState.Done -> showLoadingScreen()
-        ValdaTiaState.Dismissed -> {
-            showLoadingScreen()
-            // The key is constant, so onApplicationSending runs once each time ApplicationSending
-            // enters composition, not on every recomposition. Leaving this state and coming back
-            // runs it again.
-            LaunchedEffect(true) {
-                submittedViewModel.loadRelatedJobs()
-            }
-        }
+        ValdaTiaState.Dismissed -> showLoadingScreen()
         is ValdaTiaState.ViewJobAndProfile -> {
             ValdaTiaView(
                 showEditProfileDialog = applyUiState.isShowEditInterimDialog,
@@ -171,6 +163,12 @@ fun Content(
             CreateEditProfileScreen(createEditProfileViewModel.state, Screen.EditProfile)
         }
         is ValdaTiaState.Empty -> {
+            // The key is constant, so related jobs load once when the submitted screen enters
+            // composition. (Loaded from the sending state, they were never loaded when the reply
+            // came before the next frame: that state was then never composed.)
+            LaunchedEffect(true) {
+                submittedViewModel.loadRelatedJobs()
+            }
             ApplicationSubmitted(
                 submittedViewModel.getViewState(),
                 clock,

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -108,7 +106,7 @@ class ProfileTest {
         AccountSteps.type(main, "Type DELETE to confirm", "DELETE")
         tap(main, "Delete", 1)
         val dialog = ShadowDialog.getLatestDialog()
-        click(nodes(dialog.window!!.decorView).first { it.shows("DELETE") })
+        click(AccountSteps.nodes(dialog.window!!.decorView).first { it.shows("DELETE") })
         assertNull(backend.userIdOf(AccountSteps.EMAIL))
         Screens.click(main, "Search")
         Screens.click(main, "My profile")
@@ -156,14 +154,14 @@ class ProfileTest {
 
     /** Taps the [index]th Compose node showing [text] (or its nearest clickable parent). */
     private fun tap(activity: Activity, text: String, index: Int = 0, settle: Int = 8) {
-        val found = nodes(activity.window.decorView).filter { it.shows(text) }
+        val found = AccountSteps.nodes(activity.window.decorView).filter { it.shows(text) }
         check(found.size > index) { "\"$text\" is not shown: ${Screens.texts(activity)}" }
         click(found[index], settle)
     }
 
     /** Types [text] into the Compose text field under the label [label]. */
     private fun fill(activity: Activity, label: String, text: String) {
-        val all = nodes(activity.window.decorView)
+        val all = AccountSteps.nodes(activity.window.decorView)
         val at = all.indexOfFirst { it.shows(label) }
         val field = all.drop(at + 1).first { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -178,16 +176,4 @@ class ProfileTest {
     }
 
     private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-
-    private fun nodes(root: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun all(node: SemanticsNode) { out += node; node.children.forEach(::all) }
-        fun walk(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is RootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
 }

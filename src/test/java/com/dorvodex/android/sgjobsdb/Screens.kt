@@ -81,7 +81,7 @@ object Screens {
             while (target != null && !target.isClickable) target = target.parent as? View
             (target ?: view).performClick()
         } else {
-            var node = composeNodes(activity).firstOrNull { n ->
+            var node = AccountSteps.nodes(activity.window.decorView).firstOrNull { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
                     n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
             } ?: error("Nothing shows \"$text\" on ${activity.javaClass.simpleName}: ${texts(activity)}")
@@ -96,18 +96,6 @@ object Screens {
         if (match(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), match)?.let { return it }
         return null
-    }
-
-    private fun composeNodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun all(node: SemanticsNode) { out += node; node.children.forEach(::all) }
-        fun walk(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is RootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
     }
 
     /** Texts shown by classic views and by Compose, in screen order. */

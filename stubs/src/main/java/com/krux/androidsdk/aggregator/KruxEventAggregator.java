@@ -1,7 +1,7 @@
 // Stand-in for the Salesforce DMP (Krux) Android SDK's KruxEventAggregator, which no Maven registry
 // serves; the project called it through the obfuscated name com.krux.androidsdk.aggregator.a_2.
 // There is no DMP server: the tracker records what it is given in memory (see getRecords) and
-// never calls the segments listener on its own (deliverSegments does, for tests).
+// never calls the segments listener.
 package com.krux.androidsdk.aggregator;
 
 import android.content.Context;
@@ -38,8 +38,6 @@ public final class KruxEventAggregator {
 
     private static final List<Record> RECORDS = new ArrayList<>();
     private static String configId;
-    private static SegmentsListener segmentsListener;
-    private static boolean debug;
 
     private KruxEventAggregator() {
     }
@@ -47,8 +45,6 @@ public final class KruxEventAggregator {
     public static synchronized void initialize(Context appContext, String id, SegmentsListener listener, boolean debugMode) {
         java.util.Objects.requireNonNull(appContext, "context");
         configId = id;
-        segmentsListener = listener;
-        debug = debugMode;
     }
 
     /** Calls made before initialize are dropped, as the tracker has no configuration to send them under. */
@@ -76,38 +72,7 @@ public final class KruxEventAggregator {
 
     // ---- Stand-in only (no such members in the real SDK): inspection for tests. ----
 
-    public static synchronized boolean isInitialized() {
-        return configId != null;
-    }
-
-    public static synchronized String getConfigId() {
-        return configId;
-    }
-
-    public static synchronized boolean isDebug() {
-        return debug;
-    }
-
     public static synchronized List<Record> getRecords() {
         return Collections.unmodifiableList(new ArrayList<>(RECORDS));
-    }
-
-    /** Hands segments to the listener given to initialize, as the DMP would after a segment fetch. */
-    public static void deliverSegments(String segments) {
-        SegmentsListener listener;
-        synchronized (KruxEventAggregator.class) {
-            listener = segmentsListener;
-        }
-        if (listener != null) {
-            listener.getSegments(segments);
-        }
-    }
-
-    /** Forgets the configuration and everything recorded. */
-    public static synchronized void reset() {
-        RECORDS.clear();
-        configId = null;
-        segmentsListener = null;
-        debug = false;
     }
 }
