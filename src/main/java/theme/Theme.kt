@@ -6,7 +6,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import app.theme.AppPalette
 import app.theme.asTitle as appAsTitle
+import app.theme.mutedTextColor
 import app.theme.primaryText as appPrimaryText
+import app.theme.secondaryTextColor
 import app.theme.textColor as appTextColor
 import app.theme.textPrimary as appTextPrimary
 import app.theme.titleStyle as appTitleStyle
@@ -67,7 +69,7 @@ val Colors.primaryText: Color
   get() = appPrimaryText
 
 val Colors.secondaryText: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 val Colors.textPrimary: Color
   get() = appTextPrimary
@@ -85,21 +87,21 @@ val Colors.iconColored: Color
   get() = primary
 
 val Colors.checkboxBorder: Color
-  get() = if (isLight) AppPalette.Grey500 else AppPalette.Grey400
+  get() = mutedTextColor
 
 val Colors.attributionTextColor: Color
-  get() = if (isLight) AppPalette.Grey500 else AppPalette.Grey400
+  get() = mutedTextColor
 
-fun negativeButtonColor(colors: Colors): Color = if (colors.isLight) AppPalette.Grey600 else AppPalette.Grey400
+fun negativeButtonColor(colors: Colors): Color = colors.secondaryTextColor
 
 val Colors.titleColor: Color
   get() = onSurface
 
 val Colors.subtitleColor: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 val Colors.colorOutline: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 val Colors.divider: Color
   get() = if (isLight) AppPalette.Grey200 else AppPalette.Grey700
@@ -108,7 +110,7 @@ val Colors.borderColor: Color
   get() = if (isLight) AppPalette.Grey400 else AppPalette.Grey500
 
 val Colors.iconColor: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 val Colors.errorContentColor: Color
   get() = error

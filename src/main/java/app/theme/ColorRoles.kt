@@ -29,7 +29,7 @@ val Colors.primaryTextColor: Color
   get() = primary
 
 val Colors.secondaryTextColor: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = appSecondary
 
 /** The grey of hints and secondary labels. */
 val Colors.mutedTextColor: Color
@@ -57,19 +57,19 @@ val Colors.selectedBackground: Color
   get() = if (isLight) AppPalette.Green100 else AppPalette.Green800
 
 val Colors.textSecondary: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 val Colors.titleText: Color
   get() = onSurface
 
 val Colors.descriptionText: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 val Colors.placeholderText: Color
-  get() = if (isLight) AppPalette.Grey500 else AppPalette.Grey400
+  get() = mutedTextColor
 
 val Colors.hintColor: Color
-  get() = if (isLight) AppPalette.Grey500 else AppPalette.Grey400
+  get() = mutedTextColor
 
 /** Dark text of the page body, for screens that set it outside a Colors receiver. */
 val abyssColor: Color
@@ -83,46 +83,46 @@ val Colors.dialogPositiveButton: Color
   get() = primary
 
 val Colors.dialogNegativeButton: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 val Colors.primaryButtonBackground: Color
   get() = primary
 
 val Colors.tagBackground: Color
-  get() = if (isLight) AppPalette.Green100 else AppPalette.Green800
+  get() = selectedBackground
 
 val Colors.onTagBackground: Color
   get() = if (isLight) AppPalette.Green800 else AppPalette.Green100
 
 val Colors.selectedContainer: Color
-  get() = if (isLight) AppPalette.Green100 else AppPalette.Green800
+  get() = selectedBackground
 
 val Colors.unselectedContainer: Color
   get() = surface
 
 val Colors.unselectedContent: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 /** A colour toned down from the text colour, for secondary icons and labels. */
 val Colors.tonedColor: Color
-  get() = if (isLight) AppPalette.Grey500 else AppPalette.Grey400
+  get() = mutedTextColor
 
 // Muted tones for secondary details, icons and dividers
 
 val Colors.darkTone: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 val Colors.lightTone: Color
   get() = AppPalette.Grey500
 
 val Colors.lightColors: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 val Colors.iconTint: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 val Colors.iconTintColor: Color
-  get() = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+  get() = secondaryTextColor
 
 fun Colors.availableColor(): Color = if (isLight) AppPalette.Green700 else AppPalette.Green400
 
@@ -145,13 +145,13 @@ fun Colors.defaultContainer(): Color = if (isLight) AppPalette.Grey100 else AppP
 
 fun Colors.infoContainer(): Color = if (isLight) AppPalette.Blue100 else AppPalette.Blue800
 
-fun Colors.successContainer(): Color = if (isLight) AppPalette.Green100 else AppPalette.Green800
+fun Colors.successContainer(): Color = selectedBackground
 
 fun Colors.warningContainer(): Color = if (isLight) AppPalette.Yellow100 else AppPalette.Yellow800
 
 fun Colors.promoContainer(): Color = if (isLight) AppPalette.Purple100 else AppPalette.Purple800
 
-fun Colors.defaultTint(): Color = if (isLight) AppPalette.Grey600 else AppPalette.Grey400
+fun Colors.defaultTint(): Color = secondaryTextColor
 
 fun Colors.infoTint(): Color = if (isLight) AppPalette.Blue600 else AppPalette.Blue400
 
@@ -222,12 +222,12 @@ val ColorScheme.closedColor: Color
 fun ColorScheme.badgeContentColor(badgeColor: Color): Color =
   if (badgeColor.luminance() > 0.5f) AppPalette.Grey900 else Color.White
 
-/** Colours of the sign-in-with-Google button: its outline and its label. */
 /** Colours used as plain values outside the Colors roles. */
 object AppColors {
   val loadingOverlay = AppPalette.BlackAlpha50
 }
 
+/** Colours of the sign-in-with-Google button: its outline and its label. */
 object BrandPalette {
   val primaryTone = Color(0xFF747775)
   val secondaryTone = Color(0xFF1F1F1F)
