@@ -5,14 +5,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import hi.AppPreferences
 import org.robolectric.Shadows.shadowOf
@@ -49,8 +47,8 @@ object AccountSteps {
 
     /** Fills the sign-in form of the authentication screen and taps its Sign in button. */
     fun submit(auth: Activity, email: String, password: String) {
-        type(auth, "Email", email)
-        type(auth, "Password", password)
+        JdetailSteps.type(auth, "Email", email)
+        JdetailSteps.type(auth, "Password", password)
         Screens.click(auth, "Sign in")
     }
 
@@ -64,28 +62,6 @@ object AccountSteps {
 
     /** A stand-in backend on the system clock, as JsearchSteps.startBackend. */
     fun startBackend(): BackendServer = JsearchSteps.startBackend(java.time.Clock.systemUTC())
-
-    /**
-     * Lets Compose measure and lay out what changed on [activity] (e.g. the rows of a lazy list filled in after a
-     * call to the backend), which it does when the window is next drawn, something Robolectric does not do.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
-    fun layout(activity: Activity) {
-        fun walk(view: View) {
-            if (view is RootForTest) view.measureAndLayoutForTest()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        Screens.settle(1)
-    }
-
-    /** Types [text] into the Compose text field labelled [label]. */
-    fun type(activity: Activity, label: String, text: String) {
-        val field = nodes(activity.window.decorView).firstOrNull { SemanticsActions.SetText in it.config && label in texts(it) }
-            ?: error("No field \"$label\" on ${Screens.texts(activity)}")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        Screens.settle(2)
-    }
 
     /**
      * A point of [activity]'s window where [part] of the Compose text [text] shows (to tap a link inside a text).
@@ -130,7 +106,4 @@ object AccountSteps {
         walk(root)
         return out
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
 }

@@ -39,7 +39,7 @@ class AlertsTest {
         Screens.click(main, "My alerts")
         assertTrue(Screens.texts(main).toString(), "Sign in to see your job alerts." in Screens.texts(main))
         AccountSteps.submit(AccountSteps.opened(main) { Screens.click(main, "Already have an account? Sign in") }, EMAIL, PASSWORD)
-        AccountSteps.layout(main)
+        JsearchSteps.layout(main)
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).containsAll(listOf("Nurse", "Barista jobs in Tampines")))
         assertEquals(2, Screens.texts(main).count { it == "Email alerts" })
     }
@@ -54,7 +54,7 @@ class AlertsTest {
         Screens.click(results, "Create alert")
         assertEquals(listOf("barista" to "Raffles Place"), backend.savedSearches(userId).map { it.keywords?.lowercase() to it.location })
         Screens.click(main, "My alerts")
-        AccountSteps.layout(main)
+        JsearchSteps.layout(main)
         assertTrue(Screens.texts(main).toString(), "Barista jobs in Raffles Place" in Screens.texts(main))
     }
 
@@ -79,7 +79,7 @@ class AlertsTest {
     fun openingAnAlertRunsItsSearch() {
         val main = alertsOf("barista" to "Raffles Place")
         val results = AccountSteps.opened(main) { Screens.click(main, "Barista jobs in Raffles Place") }
-        AccountSteps.layout(results)
+        JsearchSteps.layout(results)
         assertTrue(Screens.texts(results).toString(), "Barista" in Screens.texts(results))
         assertTrue(backend.requests().toString(), "GET jobs/search" in backend.requests())
     }
@@ -103,7 +103,7 @@ class AlertsTest {
         val main = Screens.startApp()
         AccountSteps.signIn(main, backend)
         Screens.click(main, "My alerts")
-        AccountSteps.layout(main)
+        JsearchSteps.layout(main)
         return main
     }
 
@@ -114,6 +114,6 @@ class AlertsTest {
     private fun swipeAway(main: Activity, text: String) {
         val y = AccountSteps.positionOf(main, text).y
         AccountSteps.touch(main, (0..10).map { Offset(300f - 29f * it, y) })
-        AccountSteps.layout(main)
+        JsearchSteps.layout(main)
     }
 }

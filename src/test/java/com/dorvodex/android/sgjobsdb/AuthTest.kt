@@ -3,7 +3,6 @@ package com.dorvodex.android.sgjobsdb
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -47,8 +46,8 @@ class AuthTest {
         Screens.click(main, "My profile")
         val auth = AccountSteps.opened(main) { Screens.click(main, "Sign up") }
         Screens.click(auth, "Sign up with email")
-        AccountSteps.type(auth, "Email", "new@example.com")
-        AccountSteps.type(auth, "Password", "secret12")
+        JdetailSteps.type(auth, "Email", "new@example.com")
+        JdetailSteps.type(auth, "Password", "secret12")
         tapThenCloseWhenFinished(auth, "Sign up")
         assertNotNull(backend.userIdOf("new@example.com"))
         Screens.click(main, "Sign out")
@@ -91,7 +90,7 @@ class AuthTest {
         backend.saveJob(userId, "sg-1008")
         backend.expireAccessTokens(userId)
         Screens.click(main, "My jobs")
-        AccountSteps.layout(main)
+        JsearchSteps.layout(main)
         assertTrue(Screens.texts(main).toString(), "Barista" in Screens.texts(main))
         val saved = "GET users/$userId/saved_jobs"
         val calls = backend.requests()
@@ -151,9 +150,6 @@ class AuthTest {
         Screens.settle()
     }
 
-    private fun tap(nodes: List<SemanticsNode>, text: String) {
-        var node = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        while (SemanticsActions.OnClick !in node.config) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+    private fun tap(nodes: List<SemanticsNode>, text: String) =
+        Screens.clickNode(nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true })
 }

@@ -113,7 +113,7 @@ object JdetailSteps {
         walk(activity.window.decorView, {}) { nodes += it }
         val at = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
         check(at >= 0) { "Nothing shows \"$label\": ${Screens.texts(activity)}" }
-        val field = (nodes.subList(0, at + 1).lastOrNull { SemanticsActions.SetText in it.config && it.children.isNotEmpty() && at < nodes.size }
+        val field = (nodes.subList(0, at + 1).lastOrNull { SemanticsActions.SetText in it.config && it.children.isNotEmpty() }
             ?.takeIf { holder -> generateSequence(nodes[at]) { it.parent }.any { it.id == holder.id } }
             ?: nodes.drop(at).first { SemanticsActions.SetText in it.config })
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

@@ -89,7 +89,7 @@ class LocalJobsTest {
     private fun pickLocation(main: Activity) {
         Screens.click(main, "Local jobs")
         Screens.click(main, "Get started")
-        AccountSteps.type(main, "Suburb or city", "Raffles")
+        JdetailSteps.type(main, "Suburb or city", "Raffles")
         Screens.settle()
         Screens.click(main, "Raffles Place, Central Region")
     }

@@ -39,10 +39,10 @@ class MyJobsTest {
         Screens.click(main, "My jobs")
         assertTrue(Screens.texts(main).toString(), "Sign in to see your saved jobs on any device." in Screens.texts(main))
         AccountSteps.submit(AccountSteps.opened(main) { Screens.click(main, "Already have an account? Sign in") }, EMAIL, PASSWORD)
-        AccountSteps.layout(main)
+        JsearchSteps.layout(main)
         assertEquals(listOf("All saved jobs", "Don't forget to apply for the jobs you saved.", "Barista"), shown(main).take(3))
         Screens.click(main, "Applied")
-        AccountSteps.layout(main)
+        JsearchSteps.layout(main)
         assertEquals(1, shown(main).count { it == "Senior Android Developer" })
     }
 
@@ -53,7 +53,7 @@ class MyJobsTest {
             backend.setApplicationStatus(userId, "sg-1001", "scheduled_interview")
         }
         Screens.click(main, "Applied")
-        AccountSteps.layout(main)
+        JsearchSteps.layout(main)
         assertTrue(shown(main).toString(), shown(main).any { it.startsWith("Interview scheduled") })
         val link = "Learn what the application statuses mean."
         val help = AccountSteps.opened(main) { AccountSteps.touch(main, listOf(AccountSteps.positionOf(main, link, "application statuses"))) }
@@ -68,7 +68,7 @@ class MyJobsTest {
         val bookmark = AccountSteps.nodes(main.window.decorView).single { SemanticsProperties.ToggleableState in it.config }
         bookmark.config[SemanticsActions.OnClick].action!!.invoke()
         Screens.settle()
-        AccountSteps.layout(main)
+        JsearchSteps.layout(main)
         assertEquals(emptyList<String>(), backend.savedJobIds(userId))
         assertTrue(shown(main).toString(), "You haven't saved any jobs yet" in shown(main))
     }
@@ -89,7 +89,7 @@ class MyJobsTest {
         val main = Screens.startApp()
         AccountSteps.signIn(main, backend)
         Screens.click(main, "My jobs")
-        AccountSteps.layout(main)
+        JsearchSteps.layout(main)
         return main
     }
 

@@ -35,7 +35,7 @@ class OnboardingTest {
         Screens.click(onboarding, "Skip for now")
         Screens.click(onboarding, "Android Developer")
         assertTrue(Screens.texts(onboarding).toString(), "Where do you want to work as Android Developer?" in Screens.texts(onboarding))
-        AccountSteps.type(onboarding, "Suburb, city or region", "Raf")
+        JdetailSteps.type(onboarding, "Suburb, city or region", "Raf")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the field's typing pause
         Screens.settle()
         Screens.click(onboarding, "Raffles Place, Central Region")

@@ -6,11 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorvodex.android.features.notifications.service.MessagingService
@@ -56,7 +54,7 @@ class ProfileTest {
         val edit = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Edit profile", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
         edit.single().performClick()
         Screens.settle()
-        fill(main, "Last name", "Lim")
+        JdetailSteps.type(main, "Last name", "Lim")
         tap(main, "Save changes")
         assertTrue(backend.profileJson(userId).toString(), "\"surName\":\"Lim\"" in backend.profileJson(userId).toString())
         assertTrue(Screens.texts(main).toString(), "Jo Lim" in Screens.texts(main))
@@ -103,7 +101,7 @@ class ProfileTest {
         val main = Screens.startApp()
         AccountSteps.signIn(main, backend)
         tap(main, "Delete account")
-        AccountSteps.type(main, "Type DELETE to confirm", "DELETE")
+        JdetailSteps.type(main, "Type DELETE to confirm", "DELETE")
         tap(main, "Delete", 1)
         val dialog = ShadowDialog.getLatestDialog()
         click(AccountSteps.nodes(dialog.window!!.decorView).first { it.shows("DELETE") })
@@ -129,10 +127,10 @@ class ProfileTest {
     /** On the profile tab of a signed-in user without a profile: My profile, fills the form, picks cv.pdf, Create profile. */
     private fun createProfile(main: Activity, firstName: String = "Jo") {
         tap(main, "My profile")
-        fill(main, "First name", firstName)
-        fill(main, "Last name", "Tan")
-        fill(main, "Phone number", "91234567")
-        fill(main, "Suburb", "Jurong East")
+        JdetailSteps.type(main, "First name", firstName)
+        JdetailSteps.type(main, "Last name", "Tan")
+        JdetailSteps.type(main, "Phone number", "91234567")
+        JdetailSteps.type(main, "Suburb", "Jurong East")
         tap(main, "I can work in Singapore")
         tap(main, "Standard")
         pickResume(main, "cv.pdf")
@@ -159,19 +157,8 @@ class ProfileTest {
         click(found[index], settle)
     }
 
-    /** Types [text] into the Compose text field under the label [label]. */
-    private fun fill(activity: Activity, label: String, text: String) {
-        val all = AccountSteps.nodes(activity.window.decorView)
-        val at = all.indexOfFirst { it.shows(label) }
-        val field = all.drop(at + 1).first { SemanticsActions.SetText in it.config }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        Screens.settle(2)
-    }
-
     private fun click(node: SemanticsNode, settle: Int = 8) {
-        var target = node
-        while (SemanticsActions.OnClick !in target.config) target = checkNotNull(target.parent) { "not clickable" }
-        target.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.clickNode(node)
         Screens.settle(settle)
     }
 

@@ -81,14 +81,19 @@ object Screens {
             while (target != null && !target.isClickable) target = target.parent as? View
             (target ?: view).performClick()
         } else {
-            var node = AccountSteps.nodes(activity.window.decorView).firstOrNull { n ->
+            clickNode(AccountSteps.nodes(activity.window.decorView).firstOrNull { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
                     n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
-            } ?: error("Nothing shows \"$text\" on ${activity.javaClass.simpleName}: ${texts(activity)}")
-            while (SemanticsActions.OnClick !in node.config) node = node.parent ?: error("\"$text\" is not clickable")
-            node.config[SemanticsActions.OnClick].action!!.invoke()
+            } ?: error("Nothing shows \"$text\" on ${activity.javaClass.simpleName}: ${texts(activity)}"))
         }
         settle()
+    }
+
+    /** Taps the Compose [node], or its nearest clickable parent. */
+    fun clickNode(node: SemanticsNode) {
+        var target = node
+        while (SemanticsActions.OnClick !in target.config) target = target.parent ?: error("${node.config} is not clickable")
+        target.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun findView(view: View, match: (View) -> Boolean): View? {
