@@ -25,6 +25,6 @@ class Session(private val sessionTimeoutInSeconds: Int, timeStamp: Long) {
 
     @SuppressLint("DefaultLocale")
     private fun generateSessionId(): String {
-        return UUID.randomUUID().toString().toUpperCase()
+        return UUID.randomUUID().toString().uppercase()
     }
 }

@@ -1,8 +1,7 @@
 package com.dorvodex.android.presentation
 
 import android.util.Log
-import com.crashlytics.android.Crashlytics
-import io.fabric.sdk.android.Fabric
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.functions.Consumer
 
 /**
@@ -20,9 +19,7 @@ internal object RxErrorLogger : Consumer<Throwable> {
 
         fun logError(e: Throwable) {
             Log.e("RX-CHAIN", "Uncaught Exception", e)
-            // Errors raised before Fabric.with only reach logcat.
-            if (Fabric.isInitialized()) {
-                Crashlytics.logException(e)
-            }
+            // Errors raised before Firebase starts only reach logcat.
+            runCatching { FirebaseCrashlytics.getInstance() }.getOrNull()?.recordException(e)
         }
 }

@@ -3,6 +3,7 @@ package com.dorvodex.android.di.application
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.Module
+import dagger.hilt.migration.DisableInstallInCheck
 import dagger.Provides
 import javax.inject.Named
 import javax.inject.Singleton
@@ -16,6 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 const val REFRESH_AUTH_RETROFIT = "RefreshAuthRetrofit"
 
+@DisableInstallInCheck
 @Module
 class LegacyNetworkModule {
     /**

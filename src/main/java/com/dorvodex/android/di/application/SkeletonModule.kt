@@ -3,8 +3,10 @@ package com.dorvodex.android.di.application
 import com.dorvodex.android.di.ActivityScope
 import com.dorvodex.android.ng.events.EventBus
 import dagger.Module
+import dagger.hilt.migration.DisableInstallInCheck
 import dagger.Provides
 
+@DisableInstallInCheck
 @Module
 class SkeletonModule {
 

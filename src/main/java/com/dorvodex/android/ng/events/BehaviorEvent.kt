@@ -4,4 +4,4 @@ package com.dorvodex.android.ng.events
  * Carries both a target and an action value in one event.
  */
 @Suppress("unused")
-interface BehaviorEvent<TAction, TTarget> : Event, TargetEvent<TTarget>, ActionEvent<TAction>
+interface BehaviorEvent<TAction, TTarget : Any> : Event, TargetEvent<TTarget>, ActionEvent<TAction>

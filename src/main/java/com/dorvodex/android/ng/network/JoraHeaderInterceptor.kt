@@ -7,9 +7,9 @@ import okhttp3.Response
 
 class JoraHeaderInterceptor : Interceptor {
     /**
-     * chain is nullable in this signature; a null chain throws instead of returning a response.
+     * A null chain (from Java callers) throws instead of returning a response.
      */
-    override fun intercept(chain: Interceptor.Chain?): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         return if (chain != null) {
             // Headers go on a rebuilt copy of the request.
             val request = chain.request().newBuilder()

@@ -21,13 +21,12 @@ open class HeaderListSection<T : IListItem>(headerItem: IListItem?,
         return headerItem != null && (alwaysShowHeader || !items.isEmpty())
     }
 
-    override fun getItemCount(): Int {
-        return when {
+    override val itemCount: Int
+        get() = when {
             !visible -> 0
             isShowingHeader() -> items.count() + 1
             else -> items.count()
         }
-    }
 
     override fun getItem(position: Int): IListItem {
         return if (isShowingHeader()) {

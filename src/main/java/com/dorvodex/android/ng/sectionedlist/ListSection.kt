@@ -39,10 +39,9 @@ open class ListSection<T : IListItem>(
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int {
-        // Hidden sections report zero so they take up no adapter positions.
-        return if (visible) items.count() else 0
-    }
+    // Hidden sections report zero so they take up no adapter positions.
+    override val itemCount: Int
+        get() = if (visible) items.count() else 0
 
     override fun getItem(position: Int): IListItem {
         return items[position]

@@ -8,7 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
  * Keeps a bounded list in a BehaviorSubject. Each incoming value is merged by onInsertStrategy,
  * and the defaults ignore error and completion, so the store keeps emitting.
  */
-open class BufferStore<T>(
+open class BufferStore<T : Any>(
     private val capability: Int = 5,
     initialValue: List<T> = listOf(),
     private val onInsertStrategy: (capability: Int, currentList: List<T>, item:T) -> List<T> = OnInsertStrategies::prependLru,

@@ -39,7 +39,7 @@ class CancellableObserverAdapter<T>(
         downstream.onComplete()
     }
 
-    override fun onNext(value: T) {
+    override fun onNext(value: T & Any) {
         downstream.onNext(value)
     }
 

@@ -16,10 +16,10 @@ object OnErrorStrategies {
     fun  <T, TStore> complete(observer: Observer<T>, _error: Throwable, _store: TStore) {
         observer.onComplete()
     }
-    fun <T, TStore : Store<T>> passDefault(observer: Observer<T>, _error: Throwable, store: TStore) {
+    fun <T : Any, TStore : Store<T>> passDefault(observer: Observer<T>, _error: Throwable, store: TStore) {
         observer.onNext(store.defaultValue)
     }
-    fun <T, TStore : Store<T>> passCurrent(observer: Observer<T>, _error: Throwable, store: TStore) {
+    fun <T : Any, TStore : Store<T>> passCurrent(observer: Observer<T>, _error: Throwable, store: TStore) {
         observer.onNext(store.current)
     }
     /**

@@ -21,6 +21,6 @@ class SplashFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so each return to the splash counts as a screen view.
-        ScreenViewTracking.trackScreenView(this, Screen.Splash)
+        ScreenViewTracking.trackScreenView(this::class.java, Screen.Splash)
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvodex.android.presentation.webview
 
-import com.crashlytics.android.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 abstract class JoraWebViewError(message: String) : Exception(message) {
 
@@ -8,7 +8,7 @@ abstract class JoraWebViewError(message: String) : Exception(message) {
     abstract val url: String
 
     protected open fun logMeta() {
-        Crashlytics.log("Request: $method $url")
+        FirebaseCrashlytics.getInstance().log("Request: $method $url")
     }
 
     /**
@@ -16,7 +16,7 @@ abstract class JoraWebViewError(message: String) : Exception(message) {
      */
     fun reportToCrashlytics() {
         logMeta()
-        Crashlytics.logException(this)
+        FirebaseCrashlytics.getInstance().recordException(this)
     }
 
 }

@@ -15,7 +15,7 @@ internal object FacebookErrorHandler: Function<Throwable, Single<UserInfo>> {
   override fun apply(error: Throwable) =
     if (error is HttpException) {
       val gson = Gson()
-      val loginErrorBody = gson.fromJson(error.response().errorBody()?.string(),
+      val loginErrorBody = gson.fromJson(error.response()!!.errorBody()?.string(),
         LoginErrorBody::class.java)
 
       Single.error<UserInfo>(Throwable(loginErrorBody.error_description ?: "No error message"))

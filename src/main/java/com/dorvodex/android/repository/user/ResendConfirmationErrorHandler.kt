@@ -15,7 +15,7 @@ internal object ResendConfirmationErrorHandler: Function<Throwable, CompletableS
   override fun apply(error: Throwable) =
     if (error is HttpException) {
       val gson = Gson()
-      val forgotPasswordErrorBody = gson.fromJson(error.response().errorBody()?.string(),
+      val forgotPasswordErrorBody = gson.fromJson(error.response()!!.errorBody()?.string(),
         ForgotPasswordErrorBody::class.java)
 
       Completable.error(Throwable(forgotPasswordErrorBody.errors?.firstOrNull()?.detail ?: "No error message"))

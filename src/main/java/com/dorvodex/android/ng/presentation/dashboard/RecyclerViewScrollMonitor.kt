@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
-import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 import io.reactivex.Observable
 import io.reactivex.functions.Predicate
@@ -29,7 +29,7 @@ class RecyclerViewScrollMonitor(recyclerView: RecyclerView) {
         // Positions are read on every downward scroll event, so the same pair can be emitted
         // repeatedly.
         scrollToTheEndEvents =
-            RxRecyclerView.scrollEvents(recyclerView)
+            recyclerView.scrollEvents()
                 .filter(ScrollDownPredicate.instance)
                 .map { layoutManager.findLastCompletelyVisibleItemPosition() to layoutManager.itemCount }
                 .filter(NearEndPredicate.instance)

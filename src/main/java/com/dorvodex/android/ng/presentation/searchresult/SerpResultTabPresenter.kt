@@ -8,12 +8,12 @@ class SerpResultTabPresenter(private val tabView: TabLayout) {
     var searchFreshness: SearchFreshness
         get() = when (tabView.selectedTabPosition) {
             0 -> SearchFreshness.AllJobs
-            1 -> SearchFreshness.NewJobs
+            1 -> SearchFreshness.NewJobs()
             else -> throw RuntimeException("Invalid Tab Option")
         }
         set(value) = when (value) {
             SearchFreshness.AllJobs -> selectTab(0)
-            SearchFreshness.NewJobs -> selectTab(1)
+            is SearchFreshness.NewJobs -> selectTab(1)
             else -> Unit
         }
 
