@@ -82,7 +82,19 @@ class CreateEditProfileViewModel @Inject constructor(
         val addressFocused: Boolean = false,
         val roleFocused: Boolean = false,
         val formSubmitted: Boolean = false,
-    )
+    ) {
+        companion object {
+            fun allFocused() = FieldInteractionState(
+                firstNameFocused = true,
+                lastNameFocused = true,
+                phoneFocused = true,
+                locationFocused = true,
+                addressFocused = true,
+                roleFocused = true,
+                formSubmitted = true
+            )
+        }
+    }
 
     var state: CreateEditProfileState by mutableStateOf(CreateEditProfileState.Loading)
         private set
@@ -351,7 +363,7 @@ class CreateEditProfileViewModel @Inject constructor(
     fun onSubmitTapped() {
         val data = formData?.trimmed() ?: return
         if (submitJob?.isActive == true) return
-        fieldInteractionState = FieldInteractionState(true, true, true, true, true, true, formSubmitted = true)
+        fieldInteractionState = FieldInteractionState.allFocused()
         if (!validator.validate(data).isEmpty) {
             refresh()
             return
