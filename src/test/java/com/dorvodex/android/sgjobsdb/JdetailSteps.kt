@@ -57,7 +57,7 @@ object JdetailSteps {
                 (target ?: v).performClick()
                 return Screens.settle()
             }
-            node(text, listOf(root))?.let { click(it); return Screens.settle() }
+            node(text, listOf(root))?.let { Screens.clickNode(it); return Screens.settle() }
         }
         error("Nothing shows \"$text\": ${texts()}")
     }
@@ -68,9 +68,9 @@ object JdetailSteps {
      * number of tasks instead of being run until idle.
      */
     fun tapMenuItem(opener: String, item: String) {
-        click(node(opener) ?: error("Nothing shows \"$opener\": ${texts()}"))
+        Screens.clickNode(node(opener) ?: error("Nothing shows \"$opener\": ${texts()}"))
         step()
-        click(node(item) ?: error("The menu shows no \"$item\": ${texts()}"))
+        Screens.clickNode(node(item) ?: error("The menu shows no \"$item\": ${texts()}"))
         step()
         val popup = windows().first()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) popup.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
@@ -109,8 +109,7 @@ object JdetailSteps {
 
     /** Types [text] into the Compose text field labelled [label]: the first field that holds the label or follows it. */
     fun type(activity: Activity, label: String, text: String) {
-        val nodes = mutableListOf<SemanticsNode>()
-        walk(activity.window.decorView, {}) { nodes += it }
+        val nodes = AccountSteps.nodes(activity.window.decorView)
         val at = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
         check(at >= 0) { "Nothing shows \"$label\": ${Screens.texts(activity)}" }
         val field = (nodes.subList(0, at + 1).lastOrNull { SemanticsActions.SetText in it.config && it.children.isNotEmpty() }
@@ -127,7 +126,7 @@ object JdetailSteps {
 
     /** Taps [text] in the topmost window that shows it, then [await]s instead of settling. */
     fun tapAndAwait(text: String, rounds: Int = 8) {
-        click(node(text) ?: error("Nothing shows \"$text\": ${texts()}"))
+        Screens.clickNode(node(text) ?: error("Nothing shows \"$text\": ${texts()}"))
         await(rounds)
     }
 
@@ -136,38 +135,22 @@ object JdetailSteps {
         repeat(tasks) { if (!looper.isIdle) looper.runOneTask() }
     }
 
-    private fun node(text: String, roots: List<View> = windows()): SemanticsNode? {
-        for (root in roots) {
-            var node: SemanticsNode? = null
-            walk(root, {}) { n ->
-                if (node == null && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-                        n.config.getOrNull(SemanticsProperties.TestTag) == text ||
-                        n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
-                ) node = n
-            }
-            if (node != null) return node
+    private fun node(text: String, roots: List<View> = windows()): SemanticsNode? = roots.firstNotNullOfOrNull { root ->
+        AccountSteps.nodes(root).firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                n.config.getOrNull(SemanticsProperties.TestTag) == text ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
         }
-        return null
-    }
-
-    private fun click(node: SemanticsNode) {
-        var target = node
-        while (SemanticsActions.OnClick !in target.config) target = target.parent ?: error("${node.config} is not clickable")
-        check(SemanticsProperties.Disabled !in target.config) { "${node.config} is disabled" }
-        target.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** True when a Compose node with test tag [tag] is on screen. */
-    fun shows(tag: String): Boolean {
-        var found = false
-        windows().forEach { root -> walk(root, {}) { if (it.config.getOrNull(SemanticsProperties.TestTag) == tag) found = true } }
-        return found
-    }
+    fun shows(tag: String): Boolean =
+        windows().any { root -> AccountSteps.nodes(root).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
 
     /** Scrolls the scrollable lists on screen down to their end, as a person swiping up would. */
     fun scrollToEnd() = repeat(4) {
         windows().forEach { root ->
-            walk(root, {}) { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 5000f) }
+            AccountSteps.nodes(root).forEach { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 5000f) }
         }
         Screens.settle(2)
     }

@@ -89,10 +89,11 @@ object Screens {
         settle()
     }
 
-    /** Taps the Compose [node], or its nearest clickable parent. */
+    /** Taps the Compose [node], or its nearest clickable parent; fails if that is disabled, as a person's tap would do nothing. */
     fun clickNode(node: SemanticsNode) {
         var target = node
         while (SemanticsActions.OnClick !in target.config) target = target.parent ?: error("${node.config} is not clickable")
+        check(SemanticsProperties.Disabled !in target.config) { "${node.config} is disabled" }
         target.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
