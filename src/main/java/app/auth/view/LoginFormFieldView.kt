@@ -53,7 +53,7 @@ fun LoginFormFieldView(modifier: Modifier = Modifier, stringResId: Int, fieldSta
 
     val fieldModifier = if (autofillTypes != null) {
         val final_autofillTypes = autofillTypes
-        modifier.autofillModifier(final_autofillTypes, { text ->
+        Modifier.autofillModifier(final_autofillTypes, { text ->
             val sanitizedText = text.trim()
             fieldState.callbacks.onValueChanged.invoke(sanitizedText)
             // The local value is set as well because the remembered value only resets when
@@ -67,7 +67,7 @@ fun LoginFormFieldView(modifier: Modifier = Modifier, stringResId: Int, fieldSta
             isAutofill.value = true
         })
     } else {
-        modifier
+        Modifier
     }
 
     // With no tag given, an empty tag is applied.
@@ -95,7 +95,7 @@ fun LoginFormFieldView(modifier: Modifier = Modifier, stringResId: Int, fieldSta
         val errorRes1 = fieldState.state.errorMessageResId
         // The message shows only while errorRes is non-null, matching the isError outline.
         if (errorRes1 != null) {
-            Text(text = stringResource(errorRes1), modifier = modifier, color = MaterialTheme.colors.error, style = errorTextStyle(MaterialTheme.typography.caption))
+            Text(text = stringResource(errorRes1), modifier = Modifier, color = MaterialTheme.colors.error, style = errorTextStyle(MaterialTheme.typography.caption))
         }
     }
 }
