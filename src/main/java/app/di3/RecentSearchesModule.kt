@@ -50,7 +50,7 @@ class RecentSearchesModule {
             database.execSQL("CREATE TABLE `" + "RecentCombinedSearchNew" + "` (siteId TEXT NOT NULL, location TEXT NOT NULL, keyword TEXT NOT NULL, newSinceTimestamp INTEGER NOT NULL, lastAccessTimestamp INTEGER NOT NULL,PRIMARY KEY(keyword, location, siteId))")
 
             //copy old table data to new table
-            database.execSQL("INSERT INTO `RecentCombinedSearchNew` (siteId, keyword, location, newSinceTimeStamp, lastAccessTimestamp) SELECT '" + siteId + "', * FROM RecentCombinedSearch")
+            database.execSQL("INSERT INTO `RecentCombinedSearchNew` (siteId, location, keyword, newSinceTimeStamp, lastAccessTimestamp) SELECT '" + siteId + "', * FROM RecentCombinedSearch")
             // Dropped only after the copy succeeds; the rename then lets later code find the table
             // under its old name.
             database.execSQL("DROP TABLE RecentCombinedSearch")
