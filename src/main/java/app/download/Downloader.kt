@@ -41,7 +41,10 @@ class Downloader @Inject constructor(@ApplicationContext private val context: Co
 
   suspend fun enqueueDownload(uri: Uri, fileName: String) {
     val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-    activeDownloads[uri]?.let { downloadManager.remove(it) }
+    activeDownloads[uri]?.let {
+      downloadManager.remove(it)
+      events.tryEmit(DownloadEvent.Failed(it, "CANCELED"))
+    }
     val request = DownloadManager.Request(uri).apply {
       setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
       setTitle(fileName)
@@ -68,7 +71,7 @@ class Downloader @Inject constructor(@ApplicationContext private val context: Co
     val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
     val query = DownloadManager.Query().apply { setFilterById(id) }
     val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-    manager.query(query).run {
+    manager.query(query).use { it.run {
       if (!moveToFirst()) return
       val statusIndex = getColumnIndex(DownloadManager.COLUMN_STATUS)
       if (statusIndex == -1) return
@@ -109,7 +112,7 @@ class Downloader @Inject constructor(@ApplicationContext private val context: Co
 
         else -> Unit
       }
-    }
+    } }
   }
 
   sealed class DownloadEvent(val id: Long) {
@@ -127,7 +130,7 @@ class Downloader @Inject constructor(@ApplicationContext private val context: Co
 
     suspend fun onDownloadEvent(event: DownloadEvent) {
       if (event.id == downloadId) {
-        downloader.activeDownloads.remove(uri)
+        if (downloader.activeDownloads[uri] == downloadId) downloader.activeDownloads.remove(uri)
         if (event is DownloadEvent.Completed) return
         // Turns a failure into an exception thrown from enqueueDownload.
         if (event is DownloadEvent.Failed) throw Exception("Download failed. Reason: ${event.reason}")
