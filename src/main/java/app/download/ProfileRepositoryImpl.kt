@@ -13,6 +13,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.withContext
@@ -122,6 +123,7 @@ class ProfileRepositoryImpl @Inject constructor(
 
         } catch (ex: Throwable) {
             when (ex) {
+                is CancellationException -> throw ex
                 is HttpException -> {
                     // 413 maps to SIZE_ERROR and 422 to FORMAT_ERROR. Any other HTTP code, and any
                     // non-HTTP error, becomes UNKNOWN.
