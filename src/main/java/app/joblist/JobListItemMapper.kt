@@ -159,10 +159,10 @@ class JobListItemMapper @AssistedInject constructor(
                 onLoadJobDetail = onLoadJobDetail,
                 onJobApply = onJobApply
             )
-            // Carry over the apply state of the item previously shown at this position
-            viewModel.jobItems.getOrNull(idx)?.jobData?.apply?.let {
-                // Matched by index, not by id, so the carried state follows the position even when
-                // a different job now sits there.
+            // Carry over the apply state of the item previously shown for this job
+            viewModel.jobItems.firstOrNull { it.jobData.id == job.id }?.jobData?.apply?.takeIf { jobItem.jobData.apply != null }?.let {
+                // Matched by id, not by index, so the carried state follows the job even when
+                // it moves to a different position.
                 jobItem = jobItem.copy(
                     jobData = jobItem.jobData.copy(
                         apply = it.copy(
