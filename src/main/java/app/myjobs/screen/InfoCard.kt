@@ -42,7 +42,7 @@ fun InfoCard(
                         textDecoration = TextDecoration.Underline,
                     ),
                     range.first,
-                    range.last,
+                    range.last + 1,
                 )
             }
             ClickableText(
