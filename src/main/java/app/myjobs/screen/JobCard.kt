@@ -75,8 +75,8 @@ private fun Header(
                 style = MaterialTheme.typography.body1.asTitle(),
                 modifier = Modifier
                     .semantics {
-                        // This fixed, untranslated label is attached to the title's semantics.
-                        contentDescription = "jobTitle"
+                        // The title text itself is attached to the title's semantics.
+                        contentDescription = title
                     }
                     .padding(top = 16.dp, end = 48.dp, bottom = 8.dp))
             if (employer.isNotEmpty()) {
