@@ -272,6 +272,7 @@ fun Modifier.pagerTabTextIndicatorOffset(
 
     // targetPage may have no measured tab yet; the indicator then sits at the current tab's left
     // edge with no centering.
+    var indicatorWidth = currentWidth
     val paddingStart = tabPositions.getOrNull(targetPage)?.let { nextTab ->
         // Percentage of 0 to 1 from previous tab to selected tab
         val fraction = abs(
@@ -290,13 +291,14 @@ fun Modifier.pagerTabTextIndicatorOffset(
         // Example: a tab spanning 16.dp to 116.dp with text 60.dp wide starts its indicator at (16
         // + 116 - 60) / 2 = 36.dp.
         val nextStartOffset = (nextTab.left + nextTab.right - tabWidths[targetPage]) / 2
+        indicatorWidth = lerp(currentWidth, tabWidths[targetPage], fraction)
         lerp(currentStartOffset, nextStartOffset, fraction)
     } ?: currentTab.left
     this
         .fillMaxWidth()
         .wrapContentSize(Alignment.BottomStart)
         .offset(x = paddingStart)
-        .width(tabWidths[targetPage])
+        .width(indicatorWidth)
 }
 
 private fun myJobsLifecycleEventObserver(
