@@ -65,7 +65,7 @@ class BottomNavController(
      * These are the fragments whose state is kept across tab switches. They must match the classes
      * in classForTab, or a tab loses its state.
      */
-    private val tabFragmentClasses = hashSetOf(
+    private val tabFragmentClasses get() = hashSetOf(
         HomeFragmentContainer::class.java.name,
         EvleRenFragment::class.java.name,
         MyJobsFragment::class.java.name,
