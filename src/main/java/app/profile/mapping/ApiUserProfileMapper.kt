@@ -55,7 +55,7 @@ class ApiUserProfileMapper @Inject constructor(private val featureManager: Featu
         return when (attribute?.type) {
             "ANY_TIME" -> ZalmeDex.AnyTime(shiftType = ShiftType.ANY_TIME)
             "SPECIFIC" -> ZalmeDex.Specific(
-                shiftType = ShiftType.ANY_TIME,
+                shiftType = ShiftType.SPECIFIC,
                 shiftDays = ShiftDays(
                     monday = toShiftSet(attribute.availability?.monday),
                     tuesday = toShiftSet(attribute.availability?.tuesday),
