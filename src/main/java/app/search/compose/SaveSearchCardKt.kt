@@ -235,7 +235,7 @@ private fun buildAnnotatedStringResourcesWithArguments(
                         fontWeight = FontWeight.W900,
                     ),
                 start = it.first,
-                end = it.last,
+                end = it.last + 1,
             )
         }
     }
