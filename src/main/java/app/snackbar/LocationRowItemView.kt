@@ -22,8 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -73,7 +73,8 @@ fun AndroidLocationRowItemView(
     )
 
     // Once permission is granted, the location setting is checked first. A fetch runs straight
-    // away only if GPS is already on. Otherwise it waits for the settings dialog result.
+    // away only if GPS or network location is already on. Otherwise it waits for the settings
+    // dialog result.
     val ensurePermissionState = rememberEnsurePermissionState(
         permission = Manifest.permission.ACCESS_FINE_LOCATION,
         rationale = stringResource(id = R.string.permission_rationale_message),
@@ -174,15 +175,16 @@ private fun RowItemView(
                     state.value = state.value.withShow()
                     onClick()
                 }
-                .semantics { contentDescription = "currentLocationText" }
+                .semantics { testTag = "currentLocationText" }
         )
     }
 }
 
 private fun isLocationEnabled(context: Context): Boolean {
     val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    // Only the GPS provider counts. A device with network location alone is treated as disabled.
-    return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+    // Either the GPS provider or the network provider counts as enabled.
+    return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+        manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
 }
 
 private fun requestLocationEnable(
