@@ -43,7 +43,7 @@ fun SuggestionsView(
         Column (modifier = Modifier.wrapContentHeight()) {
             SuggestionListItems(list = suggestions, onValueSelected = onValueSelected)
             if (showAttribution) {
-                SuggestionAttribution(modifier)
+                SuggestionAttribution(Modifier)
             }
         }
     }
