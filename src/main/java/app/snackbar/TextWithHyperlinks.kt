@@ -22,13 +22,13 @@ fun TextWithHyperlinks(
         textAlign: TextAlign = TextAlign.Start
 ) {
     // Each link's range is looked up in text by its label. The list is rebuilt only when the
-    // links key changes.
-    val links = remember(links) { links.map { text.findRange(it.first) to it.second } }
+    // text or links key changes.
+    val links = remember(text, links) { links.map { text.findRange(it.first) to it.second } }
     ClickableText(text = buildAnnotatedString {
         pushStyle(ParagraphStyle(textAlign = textAlign))
         append(text)
         for ((it, _) in links) {
-            addStyle(SpanStyle(color = MaterialTheme.colors.primary), it.first, it.last)
+            addStyle(SpanStyle(color = MaterialTheme.colors.primary), it.first, it.last + 1)
         }
     }, modifier = modifier, style = style, onClick = { pos ->
         links.forEach { (range, callback) ->
