@@ -105,8 +105,16 @@ internal class ObroNixStateReducer @Inject constructor(
             requestPageNumber: Int,
             currentViewState: FreshJobViewState,
     ): List<FreshJobListItem> {
-        // With no fresh jobs, the current items are reused unchanged, whatever the page.
+        // With no fresh jobs, the current items are reused. On page 1 their links and recent
+        // searches are left out, since those are built again from the new data.
         if (data.obroNix.isEmpty()) {
+            if (requestPageNumber == 1) {
+                return currentViewState.freshJobListItems.filterNot {
+                    it is FreshJobListItem.ProductLinkItem ||
+                            it is FreshJobListItem.Separator ||
+                            it is FreshJobListItem.RecentSearchItem
+                }
+            }
             return currentViewState.freshJobListItems
         }
         val mutableList = mutableListOf<FreshJobListItem>()
