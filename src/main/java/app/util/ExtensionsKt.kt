@@ -22,10 +22,10 @@ fun Throwable.errorMessage(context: Context): String =
     when (this) {
         is HttpException -> when (code()) {
             // A null anywhere along this chain falls back to the generic message.
-            400 -> Gson().fromJson(this.response()?.errorBody()?.string(), SignUpErrorBody::class.java)
+            400 -> runCatching { Gson().fromJson(this.response()?.errorBody()?.string(), SignUpErrorBody::class.java) }.getOrNull()
                 ?.errors?.firstOrNull()?.detail
                 ?: context.getString(R.string.something_went_wrong)
-            401 -> Gson().fromJson(this.response()?.errorBody()?.string(), LoginErrorBody::class.java)
+            401 -> runCatching { Gson().fromJson(this.response()?.errorBody()?.string(), LoginErrorBody::class.java) }.getOrNull()
                 ?.error_description
                 ?: context.getString(R.string.something_went_wrong)
             else -> context.getString(R.string.something_went_wrong)
