@@ -58,8 +58,7 @@ class PlacesRepositoryImpl @Inject constructor(
             .filter { placeTypes.intersect(it.placeTypes).isNotEmpty() }
             .map { prediction ->
                 val suggestion = prediction.getFullText(null).toString()
-                // A range outside the suggestion text, such as a negative start when the query
-                // isn't found, becomes null so nothing is highlighted.
+                // A range outside the suggestion text becomes null so nothing is highlighted.
                 val match = suggestion.findRange(query, ignoreCase = true)
                     .let { if (it.first < 0 || it.last > suggestion.lastIndex) null else it }
                 MatchingSuggestion(prediction.placeId, suggestion, match)

@@ -90,7 +90,7 @@ private fun SuggestionListItems(list: List<MatchingSuggestion>,
             val boldText = buildAnnotatedString {
                 append(item.suggestionText)
                 item.matchRange?.let { range ->
-                    addStyle(SpanStyle(fontWeight = FontWeight.Bold), range.first, range.last)
+                    addStyle(SpanStyle(fontWeight = FontWeight.Bold), range.first, range.last + 1)
                 }
             }
             val type = MaterialTheme.typography.body1.toSuggestionStyle()

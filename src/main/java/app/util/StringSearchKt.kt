@@ -16,6 +16,7 @@ fun String.containsAnyChar(value: String): Boolean {
 
 fun String.findRange(matchWith: String, ignoreCase: Boolean = false): IntRange {
     val startIndex: Int = indexOf(matchWith, startIndex = 0, ignoreCase = ignoreCase)
-    // For "abcd".findRange("bc") this gives 1..3.
-    return startIndex..startIndex + matchWith.length
+    if (startIndex < 0) return IntRange.EMPTY
+    // For "abcd".findRange("bc") this gives 1..2.
+    return startIndex until startIndex + matchWith.length
 }

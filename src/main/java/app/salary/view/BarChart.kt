@@ -60,7 +60,7 @@ fun BarChartHeader(salaryDetails: SalaryDetails) {
                         fontWeight = FontWeight.Bold,
                     ),
                     start = rangeToHighlight.first,
-                    end = rangeToHighlight.last,
+                    end = rangeToHighlight.last + 1,
                 )
             },
             color = MaterialTheme.colors.textColor,
@@ -82,7 +82,7 @@ fun BarChartHeader(salaryDetails: SalaryDetails) {
                         fontWeight = FontWeight.Bold,
                     ),
                     start = subtitleRangeToHighlight.first,
-                    end = subtitleRangeToHighlight.last,
+                    end = subtitleRangeToHighlight.last + 1,
                 )
                 // Appended after addStyle, so the period text is not bold. The style range covers
                 // only text2.

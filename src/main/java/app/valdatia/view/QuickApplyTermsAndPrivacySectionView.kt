@@ -36,14 +36,14 @@ fun QuickApplyTermsAndPrivacySectionView(
                 color = MaterialTheme.colors.primary,
             ),
             termsLinkRange.first,
-            termsLinkRange.last,
+            termsLinkRange.last + 1,
         )
         addStyle(
             SpanStyle(
                 color = MaterialTheme.colors.primary,
             ),
             privacyLinkRange.first,
-            privacyLinkRange.last,
+            privacyLinkRange.last + 1,
         )
     }
 

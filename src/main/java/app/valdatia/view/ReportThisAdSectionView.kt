@@ -39,7 +39,7 @@ fun ReportThisAdSectionView(
                 color = MaterialTheme.colors.primary,
             ),
             reportAdLinkRange.first,
-            reportAdLinkRange.last,
+            reportAdLinkRange.last + 1,
         )
     }
 
