@@ -81,7 +81,7 @@ fun ApplicationSubmitted(
                     onSubmitClicked = onSubmitClicked,
                     onScrollToTop = {
                         scope.launch {
-                            scrollState.scrollTo(scrollState.value)
+                            scrollState.scrollTo(scrollState.maxValue)
                         }
                     }
                 )
