@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Both paths return an empty suggestion list for a blank term or a failed request.
@@ -34,6 +35,8 @@ class AutocompleteRepositoryImpl @Inject constructor(
                 siteId = siteId,
                 limit = limit,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AutocompleteSuggestion(type, term, emptyList())
         }
@@ -114,9 +117,10 @@ class AutocompleteRepositoryImpl @Inject constructor(
             limit,
         ).map { apiResponse ->
             applyMapper(type, term, apiResponse)
-        }.onErrorReturn { ignoredError ->
-            fallbackSuggestion(type, term, ignoredError)
         }.doOnError(FunctionConsumer(TaggedErrorLogger("")))
+            .onErrorReturn { ignoredError ->
+                fallbackSuggestion(type, term, ignoredError)
+            }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
