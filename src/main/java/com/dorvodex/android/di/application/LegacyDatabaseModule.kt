@@ -71,7 +71,7 @@ class LegacyDatabaseModule {
 
                 database.execSQL(
                     "INSERT INTO `RecentCombinedSearchNew` " +
-                            "(siteId, keyword, location, newSinceTimeStamp, lastAccessTimestamp) " +
+                            "(siteId, location, keyword, newSinceTimeStamp, lastAccessTimestamp) " +
                             "SELECT ?, * FROM RecentCombinedSearch",
                     arrayOf<Any?>(siteId)
                 )
