@@ -157,7 +157,7 @@ class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
     @Composable
     private fun SignUpEntry(navController: NavHostController) {
         LaunchedEffect(Unit) {
-            lifecycleScope.launch {
+            launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     signUpViewModel.events.collect { event ->
                         handleAuthEvent(event, navController)
@@ -176,7 +176,7 @@ class AuthenticationActivityCompose : Hilt_AuthenticationActivityCompose() {
     @Composable
     private fun SignInEntry(navController: NavHostController) {
         LaunchedEffect(Unit) {
-            lifecycleScope.launch {
+            launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     signInViewModel.eventFlow.collect { event ->
                         handleAuthEvent(event, navController)
