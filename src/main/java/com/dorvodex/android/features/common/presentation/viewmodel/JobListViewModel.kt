@@ -229,6 +229,7 @@ class JobListViewModel @Inject constructor(
         val job = jobTrackingParams.getOrNull(index)
         val search = searchParams[index]
         val toSave = !jobs[index].userParam.isSaved
+        val targetJob = jobs[index]
         // A logged-in user sees the saved state flip before the request; an Error result reverts
         // it. A logged-out user is tracked as not saved, and the list only updates once the
         // deferred request returns Loaded.
@@ -251,10 +252,10 @@ class JobListViewModel @Inject constructor(
                     when (it) {
                         is Result.Error -> updateJobSaveStatus(jobId, !toSave)
                         is Result.Loaded -> {
-                            // index was captured when the toggle started, so it assumes jobs was
-                            // not reloaded in the meantime.
+                            // The job was captured when the toggle started, so a reload of jobs in
+                            // the meantime does not change which job is tracked.
                             analyticsHandler.trackSaveJob(
-                                jobs[index],
+                                targetJob,
                                 true,
                                 screen = screen
                             )
@@ -308,6 +309,7 @@ class JobListViewModel @Inject constructor(
                 screen = screen,
                 sourcePage = sourcePage
             )
+            val targetJob = jobs[index]
             viewModelScope.launch {
                 submitApplication(
                     jobId = jobs[index].id,
@@ -326,8 +328,8 @@ class JobListViewModel @Inject constructor(
 
                         is Result.Loaded -> {
                             analyticsHandler.trackApplicationEnd(
-                                jobs[index].id,
-                                jobs[index].content.isSponsored,
+                                targetJob.id,
+                                targetJob.content.isSponsored,
                                 job
                             )
                             showSuccessMessage()
