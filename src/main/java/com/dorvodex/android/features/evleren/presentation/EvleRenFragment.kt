@@ -77,9 +77,9 @@ class EvleRenFragment : Hilt_EvleRenFragment(R.id.homeFragmentLayout) {
 
         // Effects are handled only while the fragment is at least STARTED, and collection restarts
         // each time it returns to STARTED.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { handleEffect(it) }
         }
         return requireBinding().root
