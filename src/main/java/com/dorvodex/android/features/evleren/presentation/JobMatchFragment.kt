@@ -78,14 +78,14 @@ class JobMatchFragment : Hilt_JobMatchFragment() {
         // Each flow is collected in its own coroutine because collect suspends, so one collector
         // would block the other. Collection runs only while the fragment is at least STARTED, so
         // activity starts and dialogs are never triggered while it is stopped.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             jobMatchViewModel.getResults()
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect(::handleJobMatchEffects)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             jobListViewModel.actionFlow
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect(::handleJobCardEffects)
         }
     }
