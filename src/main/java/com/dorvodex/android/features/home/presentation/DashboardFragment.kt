@@ -188,8 +188,8 @@ class DashboardFragment : Hilt_DashboardFragment() {
         // This collector runs only while the fragment is at least STARTED. It is cancelled on stop
         // and resubscribed on start, so notification events trigger reloads only when the screen
         // is visible.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 rootSharedViewModel.notificationEvents.collect {
                     obroNixViewModel.reloadOnSearchChange(isNewSearch = true, it)
                 }
