@@ -118,10 +118,10 @@ class MyJobsFragment : Hilt_MyJobsFragment() {
         rootSharedViewModel.activityResults.observe(viewLifecycleOwner) {
             googleAuthProvider.onActivityResult(it.requestCode, it.resultCode, it.data)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts on return, so events
             // are never handled while the fragment is stopped.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // All three view models feed one handler, so every navigation event goes through
                 // handleEvent whichever tab emitted it.
                 merge(savedViewModel.events, appliedViewModel.events, myJobsViewModel.events)
