@@ -88,12 +88,12 @@ class MyJobsViewModel @Inject constructor(
     }
 
     fun trackSignUpTapped(value: Boolean) {
-        authAnalyticsHandler.trackFacebookSignInInit(true, currentScreen())
+        authAnalyticsHandler.trackFacebookSignInInit(value, currentScreen())
         emitEvent(NavEvent.Back)
     }
 
     fun trackLogInTapped(value: Boolean) {
-        authAnalyticsHandler.trackGoogleSignInInit(true, currentScreen())
+        authAnalyticsHandler.trackGoogleSignInInit(value, currentScreen())
         emitEvent(NavEvent.Dismiss)
     }
 
