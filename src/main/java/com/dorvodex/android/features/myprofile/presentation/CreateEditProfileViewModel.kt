@@ -19,6 +19,7 @@ import contract.Resolver
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.Logger
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -420,6 +421,7 @@ class CreateEditProfileViewModel @Inject constructor(
             suggestions = try {
                 lookup(text)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.instance.d(e, "Unable to fetch location suggestions")
                 emptyList()
             }
