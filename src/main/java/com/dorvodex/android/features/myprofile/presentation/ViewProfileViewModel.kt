@@ -1,5 +1,6 @@
 package com.dorvodex.android.features.myprofile.presentation
 
+import androidx.annotation.StringRes
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -85,6 +86,16 @@ class ViewProfileViewModel @Inject constructor(
         // null.
         savedStateHandle["profile_updated_successfully"] = false
     }
+
+    /** Clears the message once it has been shown, unless a newer one has replaced it meanwhile. */
+    private fun snackBar(@StringRes message: Int, type: SnackBarMessage.MessageType): SnackBarMessage {
+        lateinit var shown: SnackBarMessage
+        shown = SnackBarMessage(message = message, type = type, onSnackBarMessageDismissed = {
+            onSnackBarMessageDismissed()
+            if (snackBarMessage === shown) snackBarMessage = null
+        })
+        return shown
+    }
     private fun onViewResumeClicked(resume: Profile.Resume) {
         viewModelScope.launch {
             // Each result from the download flow replaces the current message. Success shows the
@@ -92,23 +103,11 @@ class ViewProfileViewModel @Inject constructor(
             downloadResume.download(resume)
                 .collect { resumeResult ->
                     snackBarMessage = when (resumeResult) {
-                        is Result.Success -> SnackBarMessage(
-                            message = R.string.profile_view_resume_download_startSoon,
-                            type = SnackBarMessage.MessageType.Success,
-                            onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
-                        )
+                        is Result.Success -> snackBar(R.string.profile_view_resume_download_startSoon, SnackBarMessage.MessageType.Success)
 
-                        is Result.Loaded -> SnackBarMessage(
-                            message = R.string.profile_view_resume_download_success,
-                            type = SnackBarMessage.MessageType.Success,
-                            onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
-                        )
+                        is Result.Loaded -> snackBar(R.string.profile_view_resume_download_success, SnackBarMessage.MessageType.Success)
 
-                        is Result.Error -> SnackBarMessage(
-                            message = R.string.profile_view_resume_download_error,
-                            type = SnackBarMessage.MessageType.Error,
-                            onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
-                        )
+                        is Result.Error -> snackBar(R.string.profile_view_resume_download_error, SnackBarMessage.MessageType.Error)
                     }
                 }
         }
