@@ -54,7 +54,7 @@ class NotificationManager(
     }
 
     private fun sendConfig(config: DeviceConfig) {
-        updateDisposable = deviceService.updateDevice(config.userId, config.deviceId, UpdateDeviceBody(config))
+        updateDisposable = deviceService.updateDevice(config.deviceId, AppSettings.siteId, UpdateDeviceBody(config))
                 .applySchedulers()
                 .e { lastConfig = config }
                 .d { this.updateDisposable = null }
