@@ -33,6 +33,8 @@ class SearchKeywordsViewModel @Inject constructor(
 
     private var searchJob: Job? = null
 
+    private var popularKeywordsJob: Job? = null
+
     /**
      * One buffer slot with DROP_OLDEST lets tryEmit always succeed. Only the newest unconsumed
      * event survives, and with no collector it is dropped.
@@ -54,9 +56,10 @@ class SearchKeywordsViewModel @Inject constructor(
     }
 
     private fun loadPopularKeywords() {
-        viewModelScope.launch {
+        popularKeywordsJob?.cancel()
+        popularKeywordsJob = viewModelScope.launch {
             // Every emission overwrites both lastKeyword and uiState. This collector stays active
-            // until viewModelScope is cleared.
+            // until it is replaced by a reload or viewModelScope is cleared.
             getPopularKeywords().collect { keywordResources ->
                 lastKeyword = keywordResources.locationHint
                 uiState = mapper.createKeywordsState(this@SearchKeywordsViewModel, keywordResources.keywords)
@@ -72,6 +75,7 @@ class SearchKeywordsViewModel @Inject constructor(
     }
 
     fun onKeywordSelected(index: Int, keyword: String) {
+        searchJob?.cancel()
         keywordText = keyword
         uiState = mapper.setKeywordText(uiState, keyword)
         analyticsHandler.trackTopSearch(
@@ -104,6 +108,7 @@ class SearchKeywordsViewModel @Inject constructor(
     fun onSuggestionSelected(suggestion: MatchingSuggestion) {
         // Setting the text directly skips onSearchKeywordChanged, so no new suggestion fetch
         // starts.
+        searchJob?.cancel()
         keywordText = suggestion.suggestionText
         uiState = mapper.clearSuggestions(uiState)
         emitSearchEvent()
@@ -120,6 +125,7 @@ class SearchKeywordsViewModel @Inject constructor(
     fun onClearKeyword() {
         // After this reset to empty, any non-empty keyword passes the equality check in
         // onSearchKeywordChanged.
+        searchJob?.cancel()
         keywordText = ""
         uiState = mapper.updateKeywordQuery(this, uiState)
     }
