@@ -63,7 +63,7 @@ class OnBoardingComposeActivity : BaseActivity() {
                     authState = authViewModel.getState(),
                     searchState = searchViewModel.getState(),
                     onAuthHelpPageClick = ::onPageChangeListener,
-                    onSearchEvent = searchViewModel.getActions(),
+                    onSearchEvent = searchViewModel.actions,
                     onCountryClick = ::launchCountrySelector
                 )
             }
