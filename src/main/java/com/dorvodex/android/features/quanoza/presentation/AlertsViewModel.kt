@@ -192,7 +192,7 @@ class AlertsViewModel @Inject constructor(
         status: Boolean,
     ) {
         val updatedAlert = alert.copy(emailEnabled = status)
-        // This is the snapshot taken before the toggle. The rollback rebuilds the list from it, so
+        // This is the snapshot taken before the toggle. The rollback rebuilds the current list, so
         // only the toggled alert gets its original value back.
         val originalState = _state as ViewState.Content
 
@@ -212,8 +212,9 @@ class AlertsViewModel @Inject constructor(
             try {
                 repo.updateAlert(userId = AppPreferences.userId, alert = updatedAlert)
             } catch (tr: Throwable) {
+                val currentState = _state as? ViewState.Content ?: return@launch
                 _state = ViewState.Content(
-                    originalState.alerts.map {
+                    currentState.alerts.map {
                         if (it.alert.id == alert.id) {
                             it.copy(alert = alert)
                         } else {
