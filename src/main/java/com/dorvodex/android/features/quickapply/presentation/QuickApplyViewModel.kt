@@ -151,6 +151,7 @@ class QuickApplyViewModel(
     }
 
     fun onFileSelected(uri: Uri) {
+        uploadJob?.cancel()
         formData.resume.selectFile(uri)
 
         uploadJob = viewModelScope.launch {
