@@ -112,8 +112,8 @@ class GeoLocationInteractor(
     }
 
     private fun isRecent(location: Location): Boolean {
-        // The placeholder has a zero timestamp. It passes as recent only within ten minutes of
-        // boot, and reverseGeocode then rejects it.
+        // The placeholder has a zero timestamp and never counts as recent.
+        if (location === EMPTY_LOCATION) return false
         val recent = SystemClock.elapsedRealtimeNanos() - location.elapsedRealtimeNanos
         // 10 minutes in nanoseconds
         return recent <= 600_000_000_000L
@@ -176,8 +176,8 @@ class GeoLocationInteractor(
         } else {
             Maybe.create(TaskMaybeOnSubscribe(task))
         }
-        // An empty last location becomes the placeholder. It then fails isRecent after the first
-        // ten minutes of uptime, which triggers a fresh update.
+        // An empty last location becomes the placeholder. It then fails isRecent, which triggers
+        // a fresh update.
         return lastLocation
             .switchIfEmpty(Single.just(EMPTY_LOCATION))
             .flatMap { location ->
@@ -210,6 +210,7 @@ class GeoLocationInteractor(
                 // A single fix is enough to complete the Single.
                 numUpdates = 1
             }
+            it.setCancellable { client.removeLocationUpdates(callback) }
             client.requestLocationUpdates(request, callback, null)
         }
     }
