@@ -31,12 +31,12 @@ class SearchActivity : Hilt_SearchActivity() {
 
     /**
      * A null result means the form closed without a search. The activity finishes only if it has
-     * no PARAMS of its own to show, so an existing results screen stays open.
+     * no results screen yet, so an existing results screen stays open.
      */
     private fun handleSearchResult(params: ContextedSearchParams?) {
         if (params != null) {
             showResults(SearchInputs(params.params, params.context))
-        } else if (intent.getParcelableExtra<SearchInputs>("PARAMS") == null) {
+        } else if (supportFragmentManager.findFragmentByTag(SearchResultsFragment::class.java.name) == null) {
             finish()
         }
     }
@@ -111,7 +111,7 @@ class SearchActivity : Hilt_SearchActivity() {
 
     fun showRefineSearch() {
         supportFragmentManager.beginTransaction().run {
-            replace(R.id.content, RefineSearchFragment())
+            replace(binding.fragmentContainer.id, RefineSearchFragment())
             addToBackStack(RefineSearchFragment::class.java.name)
             commit()
         }
