@@ -127,12 +127,14 @@ class ValdaTiaActivity : Hilt_ValdaTiaActivity() {
 
     private fun submittedEffect(action: ValdaTiaAction) {
         when (action) {
-            is ValdaTiaAction.BackToSearch -> startActivity(
-                SearchActivity.createIntentWithInputs(
-                    context = this,
-                    inputs = action.searchInput!!,
-                ),
-            )
+            is ValdaTiaAction.BackToSearch -> action.searchInput?.let { searchInput ->
+                startActivity(
+                    SearchActivity.createIntentWithInputs(
+                        context = this,
+                        inputs = searchInput,
+                    ),
+                )
+            } ?: finish()
             is ValdaTiaAction.OpenJobDetail -> JobDetailActivity.startDetailActivity(
                 this,
                 action.jobId,
