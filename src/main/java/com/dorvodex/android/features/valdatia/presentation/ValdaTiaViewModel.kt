@@ -262,7 +262,7 @@ class ValdaTiaViewModel @Inject constructor(
                         setSnackBarMessage(
                             SnackBarMessage(
                                 message = R.string.error_generic_message,
-                                type = SnackBarMessage.MessageType.Success,
+                                type = SnackBarMessage.MessageType.Error,
                                 onSnackBarMessageDismissed = ::onSnackBarMessageDismissed
                             )
                         )
