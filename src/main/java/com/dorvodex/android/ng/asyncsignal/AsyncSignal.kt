@@ -27,7 +27,7 @@ class AsyncSignal(
 
     fun complete() = finish(AsyncSignalValue.Completed)
 
-    fun fail(reason: String) = finish(AsyncSignalValue.Failed(reason))
+    fun fail(reason: String) = finish(AsyncSignalValue.Failed(AsyncSignalValue.AsyncSignalException(reason)))
 
     fun fail(error: Throwable) = finish(AsyncSignalValue.Failed(error))
 
