@@ -13,8 +13,7 @@ sealed class AsyncSignalValue {
      */
     fun isEmpty() = this is Empty
 
-    class AsyncSignalException : RuntimeException() {
-        private lateinit var reason: String
+    class AsyncSignalException(private val reason: String) : RuntimeException(reason) {
 
         /**
          * Equality and hashCode rest on reason alone, not on message or stack trace.
