@@ -17,7 +17,7 @@ object SearchResponseToJobSearchConverter {
         // Pages count from 1, so this is how many jobs come before this page. For example, page 3
         // with 20 per page gives 40. If params are missing, the offset is 0.
         val pageStartPosition = response.meta.search?.params?.run {
-            (( page ?: 0) - 1) * (pageSize ?:0)
+            (( page ?: 1) - 1) * (pageSize ?:0)
         } ?: 0
         val searchParams: SearchParams = toSearchParams(response)
         return JobSearch(
