@@ -15,9 +15,9 @@ class GdprActivityInteractor @Inject constructor(val activity: FragmentActivity,
         if (!appPreferences.hasGdprChecked) {
             has(userRepository.isGdprCountry()
                 .subscribe { needGdprContent, _ ->
-                    if (needGdprContent) {
+                    if (needGdprContent == true) {
                         GdprFragment.showFragment(activity)
-                    } else {
+                    } else if (needGdprContent == false) {
                         // Only non-GDPR countries are marked here. In GDPR countries the flag
                         // stays false until acceptance, so the fragment shows on every
                         // subscription until then.
