@@ -135,7 +135,9 @@ class GeoLocationInteractor @Inject constructor(
 
     @SuppressLint("MissingPermission")
     private fun requestNewLocation(client: FusedLocationProviderClient): Single<Location> {
-        return Maybe.create(LocationUpdatesSubscribe(client)).toSingle()
+        return Maybe.create(LocationUpdatesSubscribe(client))
+            .timeout(3100, TimeUnit.MILLISECONDS, Maybe.empty<Location>())
+            .toSingle()
     }
 
     private fun reverseGeocodeLocality(location: Location): Single<String> {
@@ -152,6 +154,8 @@ class GeoLocationInteractor @Inject constructor(
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             PERMISSION_REQUEST -> {
+                // Empty arrays mean the request was interrupted and are ignored.
+                if (permissions.isEmpty() || grantResults.isEmpty()) return
                 // Mismatched arrays throw; other request codes are ignored.
                 if (permissions.size != 1 ||
                     permissions.first() != Manifest.permission.ACCESS_FINE_LOCATION) {
@@ -214,7 +218,9 @@ class GeoLocationInteractor @Inject constructor(
                 // The request expires if no location arrives within this time frame
                 setExpirationDuration(3100)
             }
-            client.requestLocationUpdates(request, LocationUpdateCallback(emitter), null)
+            val callback = LocationUpdateCallback(emitter)
+            emitter.setCancellable { client.removeLocationUpdates(callback) }
+            client.requestLocationUpdates(request, callback, null)
         }
 
         class LocationUpdateCallback(
