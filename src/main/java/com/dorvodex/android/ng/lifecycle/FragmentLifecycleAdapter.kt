@@ -25,8 +25,8 @@ class FragmentLifecycleAdapter(fragment: Fragment) :
                 override fun onResume(owner: LifecycleOwner) = updateState(State.Resumed)
                 // Pause and stop each step back one state, mirroring resume and start, so the
                 // state always matches the view's current stage.
-                override fun onPause(owner: LifecycleOwner) = updateState(State.ViewCreated)
-                override fun onStop(owner: LifecycleOwner) = updateState(State.Started)
+                override fun onPause(owner: LifecycleOwner) = updateState(State.Started)
+                override fun onStop(owner: LifecycleOwner) = updateState(State.ViewCreated)
                 // Destroying the view only drops back to Created; Destroyed is reported solely by
                 // the fragment's own onDestroy.
                 override fun onDestroy(owner: LifecycleOwner) = updateState(State.Created)
