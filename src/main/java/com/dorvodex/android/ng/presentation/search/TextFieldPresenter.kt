@@ -26,7 +26,8 @@ class TextFieldPresenter(
     @DrawableRes clearDrawableRes: Int = R.drawable.txt_clear
 ) : HasSubscription {
 
-    private val leftDrawable: Drawable? = textField.context.getDrawable(leftDrawableRes)
+    private val leftDrawable: Drawable? =
+        if (leftDrawableRes != 0) textField.context.getDrawable(leftDrawableRes) else null
     /**
      * Construction fails here if the clear icon cannot be loaded.
      */
