@@ -144,7 +144,7 @@ class JobItemPresenter(
     private fun buildEmployerAndLocation(job: Job): CharSequence? {
         return if (job.employer.isBlank()) {
             SpannableStringBuilder().let {
-                val lightTypeFace = TypefaceSpan("sans_serif_light")
+                val lightTypeFace = TypefaceSpan("sans-serif-light")
                 val start = it.length
                 it.append(job.location)
                 it.setSpan(lightTypeFace, start, it.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -154,7 +154,7 @@ class JobItemPresenter(
             SpannableStringBuilder().let {
                 it.append(job.employer)
                 it.append(" — ")
-                val lightTypeFace = TypefaceSpan("sans_serif_light")
+                val lightTypeFace = TypefaceSpan("sans-serif-light")
                 val start = it.length
                 it.append(job.location)
                 it.setSpan(lightTypeFace, start, it.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
