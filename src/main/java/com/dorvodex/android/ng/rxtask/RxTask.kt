@@ -8,19 +8,19 @@ import java.util.concurrent.CancellationException
 fun Task<Void>.asUnitSingle() : Single<Unit> {
     // Completion is checked when this is called; a completed task is read again on each
     // subscription.
-    val single: Single<Void> = if (isComplete) {
+    val single: Single<Unit> = if (isComplete) {
         Single.fromCallable {
             require(isComplete) { "Task $this is not complete" }
             if (isCanceled) throw CancellationException("Task $this is canceled")
             if (isSuccessful) {
-                requireNotNull(result) { "Result of $this is null" }
+                Unit
             } else {
                 throw exception ?: IllegalStateException("Task failed but has no exception")
             }
         }
     } else {
         // Each subscription adds its own completion listener.
-        Single.create<Void> { emitter ->
+        Single.create<Unit> { emitter ->
             addOnCompleteListener { task ->
                 try {
                     require(task.isComplete) { "Task $task is not complete" }
@@ -28,7 +28,7 @@ fun Task<Void>.asUnitSingle() : Single<Unit> {
                     if (!task.isSuccessful) {
                         throw task.exception ?: IllegalStateException("Task failed but has no exception")
                     }
-                    emitter.onSuccess(requireNotNull(task.result) { "Result of $task is null" })
+                    emitter.onSuccess(Unit)
                 } catch (e: Exception) {
                     emitter.onError(e)
                 }
