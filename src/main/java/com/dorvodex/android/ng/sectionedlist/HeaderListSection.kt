@@ -8,10 +8,11 @@ open class HeaderListSection<T : IListItem>(headerItem: IListItem?,
 
     open var headerItem: IListItem? = headerItem
         set(value) {
+            val wasShowingHeader = isShowingHeader()
             field = value
-            // Refreshes only when the new header will be shown, so clearing it to null triggers no
-            // refresh here.
-            if (isShowingHeader()) {
+            // Refreshes when the header was shown before or will be shown now, so clearing it to null
+            // also triggers a refresh.
+            if (wasShowingHeader || isShowingHeader()) {
                 notifyDataSetChanged()
             }
         }
