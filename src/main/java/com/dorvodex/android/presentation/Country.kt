@@ -9,7 +9,7 @@ import java.util.TreeMap
 
 /**
  * One supported site. The URLs are built once from domain when the object is made. siteId defaults
- * to code lowercased with the device's default locale.
+ * to code lowercased with the root locale.
  */
 class Country(val code: String,
               @StringRes val nameRes: Int,
@@ -17,7 +17,7 @@ class Country(val code: String,
               val domain: String,
               locale: String,
               urlBuilder: UrlBuilder = UrlBuilder.getBuilder(locale),
-              val siteId: String = code.lowercase(Locale.getDefault())) {
+              val siteId: String = code.lowercase(Locale.ROOT)) {
 
     val profileUrl: String = urlBuilder.profileUrl(domain)
     val contactFormUrl: String = urlBuilder.contactFormUrl(domain)
