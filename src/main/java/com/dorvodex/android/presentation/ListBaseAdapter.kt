@@ -27,7 +27,7 @@ abstract class ListBaseAdapter<T, TView : View> @JvmOverloads protected construc
     }
 
     fun setItemsWithCopy(items: List<T>) {
-        itemList = items
+        itemList = ArrayList(items)
         notifyDataSetChanged()
     }
 
