@@ -62,7 +62,7 @@ data class UrlBuilder(
             "ES-AR" to UrlBuilder(
                 scheme = "https://",
                 profilePath = "/account",
-                contactFormPath = "/cms/lario-contacto",
+                contactFormPath = "/cms/contactar/formulario-contacto",
                 termOfServicePath = "/cms/advertising-terms-of-use",
                 privacyPolicyPath = "/cms/privacidad"
             ),
