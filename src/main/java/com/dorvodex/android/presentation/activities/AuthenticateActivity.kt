@@ -78,6 +78,7 @@ class AuthenticateActivity : AppCompatActivity(), HasSupportFragmentInjector {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth)
+        if (savedInstanceState != null && viewModel.authMode.value != null) return
         // An ordinal outside Mode's range throws here.
         when (Mode.values()[modeOrdinal]) {
             Mode.SignUp -> viewModel.authMode.value = UserViewModel.AuthMode.SignUp
