@@ -86,6 +86,11 @@ class OnboardingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
         }
     }
 
+    override fun onDestroy() {
+        mImages.recycle()
+        super.onDestroy()
+    }
+
     override fun onPageScrollStateChanged(state: Int) {
         //not used
     }
