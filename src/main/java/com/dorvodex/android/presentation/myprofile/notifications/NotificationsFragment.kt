@@ -52,6 +52,8 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
         super.onResume()
         view?.let { view ->
             val isEnabled = NotificationManagerCompat.from(view.context).areNotificationsEnabled()
+            binding.savedSearchSwitch.setOnCheckedChangeListener(null)
+            binding.obroNixSwitch.setOnCheckedChangeListener(null)
             // A switch shows as on only when the system allows the app's notifications and the
             // stored preference is on.
             binding.savedSearchSwitch.isChecked = isEnabled && AppPreferences.savedSearchPushEnabled
