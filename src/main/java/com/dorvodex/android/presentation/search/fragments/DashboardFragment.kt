@@ -187,7 +187,7 @@ class DashboardFragment : Fragment() {
             set("recentSearchSection", adapterSettings.recentSearchSection)
             set("freshJobSection", adapterSettings.obroNixSection)
 
-            val screenName = this::class.java.name
+            val screenName = this@DashboardFragment::class.java.name
             // The container reads positions from the same layout manager the recent-search list
             // uses, with the fragment's class name as the screen name.
             val solContainer = NewImpressionContainer(screenName, layoutManager, requireView().findViewById<AppBarLayout>(R.id.homeHeadBox))
@@ -237,10 +237,10 @@ class DashboardFragment : Fragment() {
     ) {
         searchViewModel.searchResponse.apply {
 
-            // Only SearchResult items remain after this mapping. The one whose id matches is
+            // All items remain after this mapping. The SearchResult whose id matches is
             // copied with applied = true, and the rest keep their fields. A null value stays null.
-            value = value?.filterIsInstance<SearchResultsListItem.SearchResult>()?.map { result ->
-                if (result.id == searchResultId) result.copy(applied = true) else result
+            value = value?.map { result ->
+                if (result is SearchResultsListItem.SearchResult && result.id == searchResultId) result.copy(applied = true) else result
             }
         }
     }
