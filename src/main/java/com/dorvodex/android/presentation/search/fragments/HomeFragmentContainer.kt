@@ -80,7 +80,7 @@ class HomeFragmentContainer : Fragment(), Backable {
                     .commit()
         }
 
-        searchViewModel.shouldOpenDeeplinkSearch.observe(this, Observer {
+        searchViewModel.shouldOpenDeeplinkSearch.observe(viewLifecycleOwner, Observer {
             it?.let {
                 // A missing keyword or location is sent as an empty string.
                 val params = SearchParams(prefs.getSiteId(), it.keyword ?: "", it.location ?: "")
