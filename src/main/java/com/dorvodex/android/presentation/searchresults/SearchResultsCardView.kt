@@ -68,7 +68,9 @@ class SearchResultsCardView(context: Context) : LinearLayout(context), ListItemV
                     updateButtonText(this, R.string.applied, R.string.one_click_apply)
                 }
         } else {
+            findViewById<CheckBox>(R.id.itemSearchOneClickApply).isClickable = true
             findViewById<CheckBox>(R.id.itemSearchOneClickApply).isChecked = false
+            updateButtonText(findViewById(R.id.itemSearchOneClickApply), R.string.applied, R.string.one_click_apply)
         }
 
         // Uses the same not-expired, quick-apply condition as the apply box, so the coach never
