@@ -109,10 +109,10 @@ class SearchResultsFragment : Fragment(), Backable {
     const val tabPositionKey = "tabPositionKey"
     const val countryPickerRequestCode = 12
     /**
-     * A single sheet instance is held in the companion and shared by every instance of this
-     * fragment.
+     * A new sheet instance is created on each access, so instances of this fragment do not share
+     * one.
      */
-    private val uploadResumeSheet = UploadResumeBottomsheetDialogFragment()
+    private val uploadResumeSheet get() = UploadResumeBottomsheetDialogFragment()
 
     fun newInstance(newSince: Long, lastAccess: Long) = SearchResultsFragment().apply {
       arguments = bundleOf("newSinceKey" to newSince, "lastAccessTimeKey" to lastAccess)
@@ -228,7 +228,7 @@ class SearchResultsFragment : Fragment(), Backable {
     // Refreshes with the list anchored at the top when the second tab is selected.
     if (requestCode == countryPickerRequestCode && resultCode == 107) {
       searchViewModel.getSearchResults(
-          "sourcePageKey",
+          arguments?.getString("sourcePageKey").orEmpty(),
           refreshListAtTop = view?.findViewById<TabLayout>(R.id.searchResultsTabLayout)?.selectedTabPosition == 1,
           onErrorListener = ::handleError)
     }
@@ -293,7 +293,7 @@ class SearchResultsFragment : Fragment(), Backable {
           ?.getTabAt(savedInstanceState.getInt(tabPositionKey))?.select()
     }
 
-    searchViewModel.searchResponse.observe(this, Observer { result ->
+    searchViewModel.searchResponse.observe(viewLifecycleOwner, Observer { result ->
       val loading = searchViewModel.searchResponseLoading.value == true
            // Refine is wired up only once the response holds at least one SearchResult.
            if (result != null && result.filterIsInstance<SearchResultsListItem.SearchResult>().isNotEmpty()) {
@@ -307,15 +307,15 @@ class SearchResultsFragment : Fragment(), Backable {
       }
     })
 
-    searchViewModel.what.observe(this, Observer {
+    searchViewModel.what.observe(viewLifecycleOwner, Observer {
       updateSearchTitle(it, searchViewModel.where.value)
     })
 
-    searchViewModel.where.observe(this, Observer {
+    searchViewModel.where.observe(viewLifecycleOwner, Observer {
       updateSearchTitle(searchViewModel.what.value, it)
     })
 
-    searchViewModel.searchResponseLoading.observe(this,
+    searchViewModel.searchResponseLoading.observe(viewLifecycleOwner,
         Observer { isLoading ->
           if (isLoading != null) {
             visibleGone(requireView().findViewById(R.id.searchResultsLoading), isLoading)
@@ -520,7 +520,7 @@ class SearchResultsFragment : Fragment(), Backable {
       // By default the refresh button repeats the search for the selected tab.
       findViewById<Button>(R.id.errorRefreshButton)?.setOnClickListener {
         searchViewModel.getSearchResults(
-            "sourcePageKey",
+            arguments?.getString("sourcePageKey").orEmpty(),
             refreshListAtTop = requireView().findViewById<TabLayout>(R.id.searchResultsTabLayout)?.selectedTabPosition == 1,
             onErrorListener = ::handleError)
       }
