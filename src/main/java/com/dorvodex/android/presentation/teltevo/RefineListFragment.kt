@@ -99,7 +99,8 @@ class RefineListFragment : Fragment() {
         val refineListRecyclerView = view.findViewById<RecyclerView>(R.id.refineListRecyclerView)
         refineListRecyclerView.layoutManager = LinearLayoutManager(context)
 
-        // Assumes at least one option of this type exists, since first() throws on an empty list.
+        // Nothing to list without options of this type, and first() throws on an empty list.
+        if (refineOptions.isEmpty()) return
         // Shows the already chosen option of this type, or the first option when none is chosen.
         val selectedItem = viewModel.refineOptions.value?.firstOrNull { it.type == refineOptions.first().type } ?: refineOptions.first()
         refineListRecyclerView.adapter = RefineListAdapter(refineOptions, selectedItem) { refineOption ->
@@ -130,7 +131,7 @@ class RefineListFragment : Fragment() {
                 // row's style.
                 textView.setTypeface(textView.typeface, Typeface.BOLD)
             } else {
-                textView.setTypeface(textView.typeface, Typeface.NORMAL)
+                textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
             }
             // Set on every bind for the same reason: a recycled row could still show the mark.
             holder.itemView.findViewById<ImageView>(R.id.refineListSelectedImage).visibleGone(refineOptions[position] == selectedItem)
