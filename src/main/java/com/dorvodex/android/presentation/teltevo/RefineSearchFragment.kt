@@ -110,6 +110,7 @@ class RefineSearchFragment : androidx.fragment.app.Fragment() {
                     }
                 }
                 // TODO this can be made into a single function
+                viewModel.refineOptions.removeObservers(this)
                 viewModel.refineOptions.observe(this, Observer{ selectedFacets ->
                     val categories = it?.filterIsInstance<SearchResultsListItem.RefineOption>()?.map { item ->
                         item.copy(name = item.name.localiseFacetName(context)) }?.filter { it.type== SearchResultsListItem.RefineOption.Companion.RefineOptionType.Category }?: emptyList()
