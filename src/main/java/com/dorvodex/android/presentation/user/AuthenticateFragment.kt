@@ -153,7 +153,7 @@ class AuthenticateFragment : Fragment() {
 
         // Each mode rebinds the submit listener, label, header image and the visibility of the
         // same footer links, so switching fully replaces the other mode's setup.
-        viewModel.authMode.observe(this, Observer { mode ->
+        viewModel.authMode.observe(viewLifecycleOwner, Observer { mode ->
             when (requireNotNull(mode)) {
                 UserViewModel.AuthMode.SignIn -> {
                     /**
@@ -366,12 +366,12 @@ class AuthenticateFragment : Fragment() {
                                 requireView().findViewById<TextInputEditText>(R.id.authPasswordInput).text.toString(),
                                 {
                                     GaTracking.EmailSignUpEvent(false).track()
-                                    FirebaseTracking.SignUpEvent.track()
                                     this@AuthenticateFragment.view?.let {  v ->
                                         showError(it.fetchLocalisedErrorMessage(v.context))
                                     }
                                 },
                                 {
+                                    FirebaseTracking.SignUpEvent.track()
                                     FirebaseTracking.LoginSuccess.track()
                                     signInAndFinish(
                                         requireView().findViewById<TextInputEditText>(R.id.authEmailInput).text.toString(),
@@ -467,7 +467,7 @@ class AuthenticateFragment : Fragment() {
         })
 
         // Show the progress bar and hide the button when running reqs
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             // The isLoading value is taken as never null here; a null would throw.
             val isLoading = requireNotNull(it)
 
