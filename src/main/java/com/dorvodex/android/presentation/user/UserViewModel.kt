@@ -7,6 +7,7 @@ import app.presentation.BaseViewModel
 import com.dorvodex.android.domain.UserInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 @HiltViewModel
@@ -14,6 +15,8 @@ class UserViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val updateUserTokenResponder: UserTokenResponder,
 ) : BaseViewModel() {
+
+    private val tokenRefreshDisposables = CompositeDisposable()
 
     /**
      * onTokenRefreshed runs after either success or failure, but never when the user is not
@@ -30,13 +33,18 @@ class UserViewModel @Inject constructor(
             val tokenRefreshErrorCallback = RefreshFailureHandler(onTokenRefreshed = onTokenRefreshed)
 
             // The callbacks touch views, so they run on the main thread.
-            authRepository.refreshUserInfo(userInfo)
+            tokenRefreshDisposables.add(authRepository.refreshUserInfo(userInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     tokenRefreshCallback::onUserInfoReceived,
                     tokenRefreshErrorCallback::onRefreshFailed
-                )
+                ))
         }
+    }
+
+    override fun onCleared() {
+        tokenRefreshDisposables.clear()
+        super.onCleared()
     }
 
     private inner class TokenRefreshCallback(
