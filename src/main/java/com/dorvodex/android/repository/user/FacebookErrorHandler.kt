@@ -18,7 +18,7 @@ internal object FacebookErrorHandler: Function<Throwable, Single<UserInfo>> {
       val loginErrorBody = gson.fromJson(error.response()!!.errorBody()?.string(),
         LoginErrorBody::class.java)
 
-      Single.error<UserInfo>(Throwable(loginErrorBody.error_description ?: "No error message"))
+      Single.error<UserInfo>(Throwable(loginErrorBody?.error_description ?: "No error message"))
     } else {
       throw IllegalStateException(error.localizedMessage ?: "")
     }
