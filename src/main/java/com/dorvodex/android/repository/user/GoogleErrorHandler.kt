@@ -17,7 +17,7 @@ internal object GoogleErrorHandler: Function<Throwable, Single<UserInfo>> {
       val gson = Gson()
       val loginErrorBody = gson.fromJson(error.response()!!.errorBody()?.string(),
         LoginErrorBody::class.java)
-      Single.error<UserInfo>(Throwable(loginErrorBody.error_description ?: "No error message"))
+      Single.error<UserInfo>(Throwable(loginErrorBody?.error_description ?: "No error message"))
     } else {
       throw IllegalStateException(error.localizedMessage ?: "")
     }
