@@ -18,7 +18,7 @@ internal object ResendConfirmationErrorHandler: Function<Throwable, CompletableS
       val forgotPasswordErrorBody = gson.fromJson(error.response()!!.errorBody()?.string(),
         ForgotPasswordErrorBody::class.java)
 
-      Completable.error(Throwable(forgotPasswordErrorBody.errors?.firstOrNull()?.detail ?: "No error message"))
+      Completable.error(Throwable(forgotPasswordErrorBody?.errors?.firstOrNull()?.detail ?: "No error message"))
     } else {
       // Throwing here makes Rx emit a CompositeException holding the original error and this one.
       throw IllegalStateException(error.localizedMessage ?: "No error message")
