@@ -17,7 +17,7 @@ internal object ResetPasswordErrorHandler: Function<Throwable, CompletableSource
       val gson = Gson()
       val forgotPasswordErrorBody = gson.fromJson(error.response()!!.errorBody()?.string(),
         ForgotPasswordErrorBody::class.java)
-      Completable.error(Throwable(forgotPasswordErrorBody.errors?.firstOrNull()?.detail ?: "No error message"))
+      Completable.error(Throwable(forgotPasswordErrorBody?.errors?.firstOrNull()?.detail ?: "No error message"))
     } else {
       throw IllegalStateException(error.localizedMessage ?: "No error message")
     }
