@@ -95,6 +95,6 @@ class MyFirebaseInstanceIDService : FirebaseInstanceIdService() {
             )
         ).subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({}, {})
+            .subscribe({}, { Log.e(TAG, "Failed to update device token", it) })
     }
 }
