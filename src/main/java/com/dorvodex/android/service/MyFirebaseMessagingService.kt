@@ -27,7 +27,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Check if message contains a notification payload.
         if (remoteMessage.notification != null) {
-            Log.d(TAG, "Message Notification Body: ${remoteMessage.notification!!.body!!}")
+            Log.d(TAG, "Message Notification Body: ${remoteMessage.notification!!.body}")
         }
     }
 }
