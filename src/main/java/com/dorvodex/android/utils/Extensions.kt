@@ -145,17 +145,21 @@ fun Throwable.fetchLocalisedErrorMessage(context: Context): String =
             // A 400 body is read as a sign-up error and a 401 body as a login error. A missing
             // detail or description falls back to the generic message.
             400 -> {
-                Gson().fromJson(
-                    this.response().errorBody()?.string(),
-                    SignUpErrorBody::class.java
-                ).errors?.firstOrNull()?.detail
+                runCatching<SignUpErrorBody?> {
+                    Gson().fromJson(
+                        this.response().errorBody()?.string(),
+                        SignUpErrorBody::class.java
+                    )
+                }.getOrNull()?.errors?.firstOrNull()?.detail
                     ?: context.getString(R.string.something_went_wrong)
             }
             401 -> {
-                Gson().fromJson(
-                    this.response().errorBody()?.string(),
-                    LoginErrorBody::class.java
-                ).error_description
+                runCatching<LoginErrorBody?> {
+                    Gson().fromJson(
+                        this.response().errorBody()?.string(),
+                        LoginErrorBody::class.java
+                    )
+                }.getOrNull()?.error_description
                     ?: context.getString(R.string.something_went_wrong)
             }
             else -> {
