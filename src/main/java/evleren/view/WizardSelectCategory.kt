@@ -144,7 +144,7 @@ fun SelectCategories(
             Text(
                 text = stringResource(id = R.string.evleRen_wizard_categories_error),
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
-                color = MaterialTheme.colors.onError,
+                color = MaterialTheme.colors.error,
                 style = MaterialTheme.typography.caption
             )
         } else {
