@@ -19,6 +19,7 @@ class JsonPreferenceDelegate<T : Any>(
      * throws.
      */
     private lateinit var value: T
+    @Volatile
     private var initialized = false
 
     private fun deserialize(s: String): T = json().decodeFromString(serializer, s)
