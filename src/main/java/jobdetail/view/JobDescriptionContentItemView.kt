@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -39,6 +40,7 @@ fun JobDescriptionContentItemView(
             // The view is rebuilt only when style changes; the text is set in update, so new
             // content reuses the view. For a 24sp line height and 16sp font, extra spacing is 24 -
             // 16 - 3 = 5sp, truncated to whole sp.
+            key(style) {
             AndroidView(
                 factory = remember(style) {
                     { context: Context ->
@@ -69,6 +71,7 @@ fun JobDescriptionContentItemView(
                     view.text = jobDescriptionContent.description
                 }
             )
+            }
         }
     }
 }
