@@ -63,8 +63,8 @@ data class SearchEvent(
         // written.
         keywords?.let { keywords -> json.put("keywords", keywords) }
         locations?.let { locations -> json.put("locations", JSONArray(locations)) }
-        categories?.let { categories -> json.put("categories", categories) }
-        workTypes?.let { workTypes -> json.put("workTypes", workTypes) }
+        categories?.let { categories -> json.put("categories", JSONArray(categories)) }
+        workTypes?.let { workTypes -> json.put("workTypes", JSONArray(workTypes.map { it.toString() })) }
         // The non-null Double goes to put(String, double), which throws JSONException for NaN or
         // infinite values. salaryMax behaves the same way.
         salaryMin?.let { salaryMin -> json.put("salaryMin", salaryMin) }
