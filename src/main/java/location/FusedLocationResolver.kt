@@ -21,6 +21,7 @@ import com.google.android.gms.location.LocationServices
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
@@ -128,16 +129,23 @@ class FusedLocationResolver(private val context: Context) {
                             fastestInterval = FASTEST_INTERVAL_MILLIS
                         },
                         object : LocationCallback() {
+                            init {
+                                it.invokeOnCancellation { client.removeLocationUpdates(this) }
+                            }
+
                             override fun onLocationAvailability(availability: LocationAvailability) {
                                 // Fails at once on unavailability instead of waiting for the
                                 // timeout.
-                                if (!availability.isLocationAvailable) it.resumeWithException(NoLocationException())
+                                if (!availability.isLocationAvailable && it.isActive) {
+                                    client.removeLocationUpdates(this)
+                                    it.resumeWithException(NoLocationException())
+                                }
                             }
 
                             override fun onLocationResult(result: LocationResult) {
                                 // A null location is ignored and the wait continues until a later
                                 // result or the timeout.
-                                result.lastLocation?.let { r -> it.resume(r) }
+                                result.lastLocation?.let { r -> if (it.isActive) it.resume(r) }
                             }
                         },
                         null
@@ -173,6 +181,8 @@ class FusedLocationResolver(private val context: Context) {
                 .takeIf { isValidLocation(it) }
                 ?: getFusedLocation(fusedClient)
             LocationResult2.Available(reverseGeocode(currentLocation))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val message = ""
             if (message.isBlank()) {
