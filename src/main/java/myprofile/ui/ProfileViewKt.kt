@@ -248,7 +248,7 @@ private fun RowScope.roleDetails(currentRole: ProfileViewState.CurrentRole) {
         rowLabel(Modifier.testTag("profileViewRole"), currentRole.title)
         // The started-date line is added only when a start date is set.
         currentRole.startedDate?.also { date ->
-            Spacer(Modifier.width(8.dp))
+            Spacer(Modifier.height(8.dp))
             Text(
                 text = stringResource(
                     R.string.profile_view_currentRole_started,
