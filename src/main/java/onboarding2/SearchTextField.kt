@@ -39,7 +39,8 @@ fun SearchTextField(
     val text = value.state.value
     // Starts again from the state's text whenever the view model changes it (cleared, a suggestion
     // or a location picked), with the cursor at the end.
-    var fieldValue by remember(text) { mutableStateOf(TextFieldValue(text, TextRange(text.length))) }
+    var fieldValue by remember { mutableStateOf(TextFieldValue(text, TextRange(text.length))) }
+    remember(text) { if (fieldValue.text != text) fieldValue = TextFieldValue(text, TextRange(text.length)) }
     Column(modifier = modifier.fillMaxWidth()) {
         OutlinedTextField(
             value = fieldValue,
