@@ -26,6 +26,7 @@ import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -172,14 +173,16 @@ fun SwipeToDismissItem(
     // This runs only once the swipe has fully settled as dismissed, not while the row is still
     // being dragged.
     if (state.isDismissed(DismissDirection.EndToStart)) {
-        // The direction is checked again so that only an end-to-start dismissal reaches the
-        // callback.
-        when (currentDirection) {
-            DismissDirection.EndToStart -> {
-                onItemDismissed()
-            }
+        LaunchedEffect(Unit) {
+            // The direction is checked again so that only an end-to-start dismissal reaches the
+            // callback.
+            when (currentDirection) {
+                DismissDirection.EndToStart -> {
+                    onItemDismissed()
+                }
 
-            else -> {}
+                else -> {}
+            }
         }
     }
     // Only swiping from end to start removes an alert.
