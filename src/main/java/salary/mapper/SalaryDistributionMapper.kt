@@ -19,7 +19,7 @@ class SalaryDistributionMapper @Inject constructor() {
         return SalaryDistribution(
             lowerBound,
             upperBound,
-            size / max,
+            if (max != 0.0) size / max else 0.0,
             highlighted,
         )
     }
