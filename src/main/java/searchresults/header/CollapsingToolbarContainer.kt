@@ -19,7 +19,7 @@ fun CollapsingToolbarContainer(
     content: @Composable () -> Unit
 ) {
     // Measured toolbar height, written during layout and read by the scroll connection
-    var toolbarHeight = 0
+    var toolbarHeight by remember { mutableStateOf(0) }
     var toolbarOffset by remember { mutableStateOf(0f) }
 
     val nestedScrollConnection = remember {
