@@ -38,6 +38,8 @@ class EventTracker internal constructor(
             }
         }
         .compose(uploader)
+        .doOnError { error -> Log.w(LOG_TAG, "Upload failed", error) }
+        .retry()
         .subscribe { response ->
             if (Log.isLoggable(LOG_TAG, Log.DEBUG)) {
                 Log.d(LOG_TAG, "Response code: ${response.code} body: ${response.body}")
