@@ -19,10 +19,10 @@ fun SearchResponse.toFreshJobSearch(): FreshJobSearch {
 }
 
 /**
- * Page is 1-based. A missing pageSize yields 0; a missing page with pageSize 20 yields -20.
+ * Page is 1-based. A missing page or pageSize yields 0.
  */
 private fun pageOffset(params: SearchResponse.Meta.Search.Params?): Int =
-    ((params?.page ?: 0) - 1) * (params?.pageSize ?: 0)
+    ((params?.page ?: 1) - 1) * (params?.pageSize ?: 0)
 
 /**
  * Missing search metadata falls back to "" and 0, while flightId and siteId stay null.
