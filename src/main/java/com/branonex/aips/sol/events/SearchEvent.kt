@@ -56,11 +56,9 @@ data class SearchEvent @JvmOverloads constructor(
         json.put("totalJobCount", totalJobCount)
         json.put("sortMode", sortMode)
         keywords?.run { json.put("keywords", this) }
-        // Only locations is wrapped in a JSONArray here. categories and workTypes are passed as
-        // lists.
         locations?.run { json.put("locations", JSONArray(this)) }
-        categories?.run { json.put("categories", this) }
-        workTypes?.run { json.put("workTypes", this) }
+        categories?.run { json.put("categories", JSONArray(this)) }
+        workTypes?.run { json.put("workTypes", JSONArray(this.map { it.name })) }
         salaryMin?.run { json.put("salaryMin", this) }
         salaryMax?.run { json.put("salaryMax", this) }
         salaryCurrency?.run { json.put("salaryCurrency", this) }
