@@ -1,5 +1,6 @@
 package com.branonex.aips.sol.trackers
 
+import android.util.Log
 import com.branonex.aips.sol.consumers.ClientConsumer
 import com.branonex.aips.sol.consumers.EventConsumer
 import com.branonex.aips.sol.consumers.PartnerConsumer
@@ -37,6 +38,8 @@ class EventTracker(
         .doOnNext(clientConsumer)
         .doOnNext(eventLog)
         .compose(uploader)
+        .doOnError { error -> Log.w("sol-sdk", "Upload failed", error) }
+        .retry()
         .subscribe(subscriber)
 
     fun track(event: Event) {
