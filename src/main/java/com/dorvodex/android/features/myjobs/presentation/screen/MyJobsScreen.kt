@@ -351,12 +351,14 @@ fun Modifier.pagerTabTextIndicatorOffset(
     val currentWidth = tabWidths[currentIndex]
     val targetPage = pagerState.targetPage
     val targetTab = tabPositions.getOrNull(targetPage)
+    var indicatorWidth = currentWidth
     // Centres the indicator under the tab text, moving toward the target tab while swiping
     val targetOffset: Dp = if (targetTab != null) {
         // Dividing by the page distance spreads a multi-page jump over the whole swipe: an offset
         // of 0.5 while heading two pages away gives a fraction of 0.25.
         val distance = abs(targetPage - pagerState.currentPage)
         val fraction = abs(pagerState.currentPageOffset / maxOf(distance, 1))
+        indicatorWidth = lerp(currentWidth, tabWidths[targetPage], fraction)
         // Each end is the left edge that centres the text width within its tab. A tab spanning
         // 16–116 dp with 60 dp of text gives (16 + 116 − 60) / 2 = 36 dp.
         lerp(
@@ -370,12 +372,11 @@ fun Modifier.pagerTabTextIndicatorOffset(
         currentTab.left
     }
 
-    // The width is the target tab's text width rather than a blend, so it switches as soon as
-    // targetPage changes.
+    // The width blends from the current to the target tab's text width, as the offset does.
     fillMaxWidth()
         .wrapContentSize(Alignment.BottomStart)
         .offset(x = targetOffset)
-        .width(tabWidths[targetPage])
+        .width(indicatorWidth)
 }
 
 private fun trackScreen(tab: MyJobsTab) = when (tab) {
