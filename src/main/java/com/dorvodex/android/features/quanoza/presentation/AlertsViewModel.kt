@@ -20,6 +20,7 @@ import com.dorvodex.android.ng.domain.SearchContext
 import com.dorvodex.android.ng.domain.SourcePage
 import com.dorvodex.android.sgjobsdb.R
 import hi.AppPreferences
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import quanoza.SavedAlertRepository
@@ -75,6 +76,7 @@ class AlertsViewModel @Inject constructor(
                         else -> try {
                             repo.getQuanoZa(userId = AppPreferences.userId, siteId = AppPreferences.siteId)
                         } catch (tr: Throwable) {
+                            if (tr is CancellationException) throw tr
                             // Retry restarts user-id observation, which refetches once a non-null
                             // id arrives.
                             _state = ViewState.Error(
