@@ -68,6 +68,7 @@ class SearchKeywordsViewModel(
     }
 
     fun clearSearch() {
+        searchJob?.cancel()
         setQuery("")
         setState(news = mapper.clearSearchState(this@SearchKeywordsViewModel, state))
     }
@@ -80,6 +81,7 @@ class SearchKeywordsViewModel(
     }
 
     fun onKeywordSubmitted(keyword: String) {
+        searchJob?.cancel()
         setQuery(keyword)
         setState(news = mapper.keywordSubmittedState(state, keyword))
         emitDismissEvent()
@@ -106,6 +108,7 @@ class SearchKeywordsViewModel(
     }
 
     fun onSuggestionSelected(suggestion: String) {
+        searchJob?.cancel()
         setQuery(suggestion)
         setState(mapper.suggestionSelectedState(state))
         emitDismissEvent()
