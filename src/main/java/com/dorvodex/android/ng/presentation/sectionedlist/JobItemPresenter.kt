@@ -111,7 +111,7 @@ class JobItemPresenter(creationContext: ItemPresenterCreationContext)
         // A blank employer shows only the location, without the dash separator.
         if (employer.isBlank()) {
             SpannableStringBuilder().run {
-                TypefaceSpan("sans_serif_light").apply {
+                TypefaceSpan("sans-serif-light").apply {
                     val start = length
                     append(location)
                     setSpan(this, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -122,7 +122,7 @@ class JobItemPresenter(creationContext: ItemPresenterCreationContext)
             SpannableStringBuilder().run {
                 append(employer)
                 append(" \u2014 ")
-                TypefaceSpan("sans_serif_light").apply {
+                TypefaceSpan("sans-serif-light").apply {
                     val start = length
                     append(location)
                     setSpan(this, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
