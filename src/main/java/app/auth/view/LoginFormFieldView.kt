@@ -35,13 +35,13 @@ import app.theme.errorTextStyle
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LoginFormFieldView(modifier: Modifier = Modifier, stringResId: Int, fieldState: TextField, autofillTypes: List<AutofillType>? = null, keyboardActions: KeyboardActions = KeyboardActions.Default, keyboardOptions: KeyboardOptions = KeyboardOptions.Default, visualTransformation: VisualTransformation = VisualTransformation.None, trailingIcon: (@Composable () -> Unit)? = null, isAutofill: MutableState<Boolean>, testTag: String? = null) {
-    val autofilled = remember {
+    val focused = remember {
         mutableStateOf(false)
     }
 
     val text = fieldState.state.value
     // Re-created only when the field switches between empty and non-empty
-    val text1 = remember(text.length == 0) {
+    val fieldValue = remember(text.length == 0) {
         // The cursor starts at the end of the text, so "abc" gives TextRange(3).
         mutableStateOf(
             TextFieldValue(
@@ -52,14 +52,13 @@ fun LoginFormFieldView(modifier: Modifier = Modifier, stringResId: Int, fieldSta
     }
 
     val fieldModifier = if (autofillTypes != null) {
-        val final_autofillTypes = autofillTypes
-        Modifier.autofillModifier(final_autofillTypes, { text ->
+        Modifier.autofillModifier(autofillTypes, { text ->
             val sanitizedText = text.trim()
             fieldState.callbacks.onValueChanged.invoke(sanitizedText)
             // The local value is set as well because the remembered value only resets when
             // emptiness changes. The cursor goes to the end, so " a@b " becomes "a@b" with
             // TextRange(3).
-            text1.value = TextFieldValue(
+            fieldValue.value = TextFieldValue(
                 sanitizedText,
                 TextRange(sanitizedText.length)
             )
@@ -71,31 +70,29 @@ fun LoginFormFieldView(modifier: Modifier = Modifier, stringResId: Int, fieldSta
     }
 
     // With no tag given, an empty tag is applied.
-    val textFieldModifier = fieldModifier.testTag(testTag ?: "").onFocusEvent { it1 ->
-        val hasFocus = it1.isFocused
+    val textFieldModifier = fieldModifier.testTag(testTag ?: "").onFocusEvent { focusState ->
         // This tracks focus and hides the placeholder while focused.
-        autofilled.value = hasFocus
+        focused.value = focusState.isFocused
     }.fillMaxWidth()
 
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        val textValue = text1.value
+        val textValue = fieldValue.value
         val errorRes = fieldState.state.errorMessageResId
         val isError = errorRes != null
         OutlinedTextField(textValue, { newText ->
             fieldState.callbacks.onValueChanged.invoke(newText.text)
-            text1.value = newText
+            fieldValue.value = newText
         }, textFieldModifier, label = {
             Text(text = stringResource(stringResId))
         }, placeholder = {
             // The placeholder is only shown while the field is not focused
-            if (!autofilled.value) {
+            if (!focused.value) {
                 Text(text = stringResource(stringResId))
             }
         }, isError = isError, visualTransformation = visualTransformation, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, trailingIcon = trailingIcon)
-        val errorRes1 = fieldState.state.errorMessageResId
         // The message shows only while errorRes is non-null, matching the isError outline.
-        if (errorRes1 != null) {
-            Text(text = stringResource(errorRes1), modifier = Modifier, color = MaterialTheme.colors.error, style = errorTextStyle(MaterialTheme.typography.caption))
+        if (errorRes != null) {
+            Text(text = stringResource(errorRes), modifier = Modifier, color = MaterialTheme.colors.error, style = errorTextStyle(MaterialTheme.typography.caption))
         }
     }
 }
