@@ -16,17 +16,17 @@ data class Facets(
     /**
      * These take the first option regardless of isSelected; an empty option list yields null.
      */
-    val selectedSalaryMin: Long? get() = salaryMins.firstOrNull()?.value
-    val selectedSort: SearchSorting? get() = sorts.firstOrNull()?.value
-    val selectedJobType: String? get() = jobTypes.firstOrNull()?.value
-    val selectedListedDate: String? get() = listedDates.firstOrNull()?.value
+    val defaultSalaryMin: Long? get() = salaryMins.firstOrNull()?.value
+    val defaultSort: SearchSorting? get() = sorts.firstOrNull()?.value
+    val defaultJobType: String? get() = jobTypes.firstOrNull()?.value
+    val defaultListedDate: String? get() = listedDates.firstOrNull()?.value
     // Prefers the 50 km option, otherwise falls back to the first one
-    val selectedDistanceKm: Int? get() = distanceKms.firstOrNull { 50 == it.value }?.value ?:
+    val defaultDistanceKm: Int? get() = distanceKms.firstOrNull { 50 == it.value }?.value ?:
             distanceKms.firstOrNull()?.value
 
     companion object {
         /**
-         * Has no options, so every selected value reads null.
+         * Has no options, so every default value reads null.
          */
         val EMPTY = Facets(listOf(), listOf(), listOf(), listOf(), listOf())
     }

@@ -34,7 +34,7 @@ class RefineScreenStateMapper @Inject constructor() {
             isQuickApply = searchParams.quickApply,
             onQuickApplyToggle = viewModel::setQuickApply,
             onRefineSearch = viewModel::requestRefineSearch,
-            onClearFilter = viewModel::applyFilters,
+            onClearFilter = viewModel::clearFilters,
             onGoBack = viewModel::requestGoBack,
             refineOptions = listOf(
                 Triple(R.string.job_type, RefineScreenViewState.FilterType.JOB_TYPE, Facets::jobTypes),

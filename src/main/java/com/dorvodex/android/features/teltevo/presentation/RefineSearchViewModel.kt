@@ -132,30 +132,30 @@ class RefineSearchViewModel @Inject constructor(
     }
 
     /**
-     * Resets the search params and the facet selections to the facets' selected values
+     * Resets the search params and the facet selections to the facets' default values
      */
-    fun applyFilters() {
+    fun clearFilters() {
         // This also turns quick apply off and widens freshness to all jobs, whatever they were
         // before.
         searchParams = searchParams.copy(
             freshness = SearchFreshness.AllJobs,
-            // Use the facets' selected values
-            sort = facets.selectedSort,
-            listedDate = facets.selectedListedDate,
-            salaryMin = facets.selectedSalaryMin,
-            distanceKms = facets.selectedDistanceKm,
-            jobType = facets.selectedJobType,
+            // Use the facets' default values
+            sort = facets.defaultSort,
+            listedDate = facets.defaultListedDate,
+            salaryMin = facets.defaultSalaryMin,
+            distanceKms = facets.defaultDistanceKm,
+            jobType = facets.defaultJobType,
             quickApply = false
         )
         // Selection is rebuilt by matching values, so options that share a value end up selected
         // together.
         facets = facets.copy(
             // Unselect all other values
-            sorts = facets.sorts.map { it.copy(isSelected = facets.selectedSort == it.value) },
-            jobTypes = facets.jobTypes.map { it.copy(isSelected = facets.selectedJobType == it.value) },
-            distanceKms = facets.distanceKms.map { it.copy(isSelected = facets.selectedDistanceKm == it.value) },
-            salaryMins = facets.salaryMins.map { it.copy(isSelected = facets.selectedSalaryMin == it.value) },
-            listedDates = facets.listedDates.map { it.copy(isSelected = facets.selectedListedDate == it.value) }
+            sorts = facets.sorts.map { it.copy(isSelected = facets.defaultSort == it.value) },
+            jobTypes = facets.jobTypes.map { it.copy(isSelected = facets.defaultJobType == it.value) },
+            distanceKms = facets.distanceKms.map { it.copy(isSelected = facets.defaultDistanceKm == it.value) },
+            salaryMins = facets.salaryMins.map { it.copy(isSelected = facets.defaultSalaryMin == it.value) },
+            listedDates = facets.listedDates.map { it.copy(isSelected = facets.defaultListedDate == it.value) }
         )
 
         viewState = refineViewStateMapper.createViewState(
