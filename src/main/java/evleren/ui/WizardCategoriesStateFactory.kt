@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class WizardCategoriesStateFactory @Inject constructor() {
 
-    fun loadingState(
+    fun noCategoryState(
         viewModel: WizardCategoriesViewModel
     ): CategoryViewState {
         return viewModel.uiState.copy(hasError = true)

@@ -90,7 +90,7 @@ fun PdpaScreenView(model: PdpaInterstitialViewModel) {
                         .semantics { testTag = "TAG_TERMS_AND_PRIVACY_CHECKBOX" },
                     checked = model.privacyPolicyAccepted,
                     onCheckedChange = model::onPrivacyPolicyChanged,
-                    isError = model.termsAccepted,
+                    isError = model.privacyPolicyDeclined,
                 ) {
                     TextWithHyperlinks(
                         text = stringResource(R.string.common_termsAndPrivacyCheckbox_label),
@@ -104,7 +104,7 @@ fun PdpaScreenView(model: PdpaInterstitialViewModel) {
                 }
                 // The gap above the button depends on the same flag that controls this row's error
                 // text.
-                Spacer(Modifier.size(if (model.termsAccepted) 16.dp else 32.dp))
+                Spacer(Modifier.size(if (model.privacyPolicyDeclined) 16.dp else 32.dp))
                 PrimaryButton(
                     onClick = model::onContinueClicked,
                     size = ButtonSize.Small,

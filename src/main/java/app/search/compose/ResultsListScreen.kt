@@ -109,7 +109,7 @@ fun ResultsListScreen(
                     is SavedSearchInterleave ->
                         SaveSearchInterleaveCard(
                             requiredSize = index,
-                            isMaxSavedSearchesCountReached = results.saveSearchButtonVisible,
+                            isSaveSearchButtonVisible = results.saveSearchButtonVisible,
                             stringResourceWithArgs =
                                 if (results.saveSearchButtonVisible) {
                                     // The interleave shows the subtitle while the save-search

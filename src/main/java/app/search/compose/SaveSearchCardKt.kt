@@ -76,7 +76,7 @@ fun SaveSearchActivatedCard(
 @Composable
 fun SaveSearchInterleaveCard(
     requiredSize: Int,
-    isMaxSavedSearchesCountReached: Boolean,
+    isSaveSearchButtonVisible: Boolean,
     stringResourceWithArgs: StringResourceWithArgs,
     onClickSaveSearch: (SaveSearchButtonPosition) -> Unit,
 ) {
@@ -100,7 +100,7 @@ fun SaveSearchInterleaveCard(
         ) {
             // When the flag is true the prompt with the save button is shown; otherwise the
             // confirmation card is shown with the same string and args.
-            if (isMaxSavedSearchesCountReached) {
+            if (isSaveSearchButtonVisible) {
                 // requiredSize becomes the variant that sets the reported button position: 5
                 // reports Top, 6 or more reports Bottom.
                 SaveSearchPromptCard(

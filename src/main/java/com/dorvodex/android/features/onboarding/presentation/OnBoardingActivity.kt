@@ -125,7 +125,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
         // Runs on every resume, including returns from the country selector and authentication
         // screens.
         rootViewModel.onScreenTracked(OnBoardingActivity::class.java.simpleName)
-        rootViewModel.onSkipOnboarding()
+        rootViewModel.onSessionTracked()
     }
 
     private fun onCountrySelected(countrySiteId: String) {

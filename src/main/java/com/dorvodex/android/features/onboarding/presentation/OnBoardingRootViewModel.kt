@@ -112,7 +112,7 @@ class OnBoardingRootViewModel @Inject constructor(
         )
     }
 
-    fun onSkipOnboarding() {
+    fun onSessionTracked() {
         analyticsHandler.trackSession()
     }
 

@@ -82,10 +82,10 @@ class WizardCategoriesViewModel @Inject constructor(
 	fun onContinue(location: String) {
 		val selectedCategories =
 			uiState.categories.filter(FilterViewState::isSelected).map(FilterViewState::category)
-		// With nothing selected, only the loading state is shown and nothing is saved. Otherwise
-		// selections are saved first, then tracked.
+		// With nothing selected, only the error asking for a category is shown and nothing is
+		// saved. Otherwise selections are saved first, then tracked.
 		if (selectedCategories.isEmpty()) {
-			uiState = mapper.loadingState(this)
+			uiState = mapper.noCategoryState(this)
 		} else {
 			viewModelScope.launch {
 				updateSelections.save(location = location, categories = selectedCategories)

@@ -14,7 +14,7 @@ import app.search.domain.UserRepository
 class PdpaInterstitialViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
     var privacyPolicyAccepted by mutableStateOf(false)
         private set
-    var termsAccepted by mutableStateOf(false)
+    var privacyPolicyDeclined by mutableStateOf(false)
         private set
     var consentAccepted by mutableStateOf(false)
         private set
@@ -32,8 +32,8 @@ class PdpaInterstitialViewModel @Inject constructor(private val userRepository: 
 
     fun onPrivacyPolicyChanged(isChecked: Boolean) {
         privacyPolicyAccepted = isChecked
-        // termsAccepted is kept as the inverse of the privacy checkbox.
-        termsAccepted = !privacyPolicyAccepted
+        // privacyPolicyDeclined is kept as the inverse of the privacy checkbox.
+        privacyPolicyDeclined = !privacyPolicyAccepted
     }
 
     fun onTermsClicked() {
@@ -47,7 +47,7 @@ class PdpaInterstitialViewModel @Inject constructor(private val userRepository: 
         if (privacyPolicyAccepted && consentAccepted) {
             effects.tryEmit(Effect.Dismiss)
         } else {
-            termsAccepted = !privacyPolicyAccepted
+            privacyPolicyDeclined = !privacyPolicyAccepted
             consentDeclined = !consentAccepted
         }
     }
