@@ -86,12 +86,12 @@ class RecentSearchRepositoryImpl @Inject constructor(
             .map {
                 // Counts are paired with searches by position, and pairing stops at the shorter
                 // list. With 3 searches and 2 counts, the result holds only the first 2 searches.
-                val iterator1 = it.data.attributes.counts.iterator()
-                val iterator2 = iterator()
+                val counts = it.data.attributes.counts.iterator()
+                val recentSearches = iterator()
                 buildList {
-                    while (iterator1.hasNext() && iterator2.hasNext()) {
-                        val count = iterator1.next()
-                        val recentSearch = iterator2.next()
+                    while (counts.hasNext() && recentSearches.hasNext()) {
+                        val count = counts.next()
+                        val recentSearch = recentSearches.next()
 
                         // A keyword or location mismatch is only logged. The count is still
                         // applied to that search.
