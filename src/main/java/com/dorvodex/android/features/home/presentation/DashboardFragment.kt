@@ -204,7 +204,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
         }
 
         binding.countryNotSupportedError.btnSwitchCountry.onClick {
-            obroNixViewModel.onRefreshRequested()
+            obroNixViewModel.onSwitchCountryClicked()
         }
 
         // This is scoped to the view lifecycle, so the notifier is cancelled along with the view

@@ -113,7 +113,7 @@ internal class ObroNixViewModel @Inject constructor(
         }
     }
 
-    fun onRefreshRequested() {
+    fun onSwitchCountryClicked() {
         emitEvent(JobListAction.Close)
     }
 
