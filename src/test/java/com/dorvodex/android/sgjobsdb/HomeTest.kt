@@ -1,6 +1,9 @@
 package com.dorvodex.android.sgjobsdb
 
 import android.app.Activity
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorvodex.android.features.jobdetail.presentation.JobDetailActivity
 import org.junit.After
@@ -49,6 +52,20 @@ class HomeTest {
         val detail = Screens.next(main)
         assertEquals(JobDetailActivity::class.java, detail.javaClass)
         assertTrue("Senior Android Developer" in JsearchSteps.waitFor(detail, "Senior Android Developer"))
+    }
+
+    @Test
+    fun aRecentSearchKeptByTheFirstDatabaseVersionShowsAfterTheUpgrade() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val file = context.getDatabasePath("recentCombinedSearches").apply { parentFile?.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("CREATE TABLE RecentCombinedSearch (location TEXT NOT NULL, keyword TEXT NOT NULL, newSinceTimestamp INTEGER NOT NULL, lastAccessTimestamp INTEGER NOT NULL, PRIMARY KEY(keyword, location))")
+            db.execSQL("INSERT INTO RecentCombinedSearch VALUES ('Raffles Place', 'Android', 0, 0)")
+            db.version = 1
+        }
+        val main = Screens.startApp()
+        val home = JsearchSteps.waitFor(main, "Android jobs in Raffles Place")
+        assertTrue(home.toString(), "Android jobs in Raffles Place" in home)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorvodex.android.sgjobsdb
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,9 +10,14 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorvodex.android.features.notifications.service.MessagingService
+import com.dorvodex.android.presentation.myprofile.notifications.NotificationsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -94,6 +100,23 @@ class ProfileTest {
         Screens.click(main, "Job alerts")
         val device = backend.devices().single()
         assertEquals(listOf(userId, "push-token-1", "false", "false"), listOf(device.userId, device.pushToken, "${device.freshJobEnabled}", "${device.savedSearchesEnabled}"))
+    }
+
+    @Test
+    fun notificationsBlockedInTheSystemLeaveTheStoredSwitchesAsTheyWere() {
+        val main = Screens.startApp()
+        AccountSteps.signIn(main, backend)
+        Robolectric.buildService(MessagingService::class.java).create().get().onNewToken("push-token-1")
+        Screens.settle()
+        tap(main, "Notifications")
+        shadowOf(main.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        // the screen goes to the background and comes back, as after a visit to the system settings
+        fun find(manager: FragmentManager): Fragment? = manager.fragments.firstNotNullOfOrNull { it as? NotificationsFragment ?: find(it.childFragmentManager) }
+        val fragment = checkNotNull(find((main as FragmentActivity).supportFragmentManager))
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED)) fragment.parentFragmentManager.beginTransaction().setMaxLifecycle(fragment, state).commitNow()
+        Screens.settle()
+        val device = backend.devices().single()
+        assertTrue(device.freshJobEnabled && device.savedSearchesEnabled)
     }
 
     @Test

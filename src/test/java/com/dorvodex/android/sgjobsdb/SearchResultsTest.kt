@@ -88,6 +88,19 @@ class SearchResultsTest {
     }
 
     @Test
+    fun backOnTheFiltersReturnsToTheResults() {
+        val main = Screens.startApp()
+        val results = JsearchSteps.search(main, "", "Raffles Place")
+        JsearchSteps.waitFor(results, "4 jobs found")
+        tapFilterIcon(results)
+        results.onBackPressed()
+        Screens.settle()
+        assertFalse(results.isFinishing)
+        assertTrue(Screens.texts(results).toString(), "4 jobs found" in JsearchSteps.waitFor(results, "4 jobs found"))
+        assertFalse("Sort by" in Screens.texts(results))
+    }
+
+    @Test
     fun savingASearchAsksToSignInAndThenCreatesTheAlert() {
         val userId = backend.registerUser(AccountSteps.EMAIL, AccountSteps.PASSWORD)
         val main = Screens.startApp()
