@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 fun Task<Void>.asUnitSingle() : Single<Unit> {
     // Completion is checked when this is called; a completed task is read again on each
     // subscription.
-    val single: Single<Unit> = if (isComplete) {
+    return if (isComplete) {
         Single.fromCallable {
             require(isComplete) { "Task $this is not complete" }
             if (isCanceled) throw CancellationException("Task $this is canceled")
@@ -35,6 +35,4 @@ fun Task<Void>.asUnitSingle() : Single<Unit> {
             }
         }
     }
-    // RxJava 2 cannot emit null, so the value is replaced with Unit.
-    return single.map { Unit }
 }
