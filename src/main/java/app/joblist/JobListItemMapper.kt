@@ -145,7 +145,7 @@ class JobListItemMapper @AssistedInject constructor(
     }
 
     fun mapJobs(viewModel: JobListViewModel): List<JobViewState> {
-        return viewModel.jobs.mapIndexed { idx, job ->
+        return viewModel.jobs.map { job ->
             val onSaveJob = { viewModel.onToggleSaveJob(job.id) }
             val onLoadJobDetail = { viewModel.viewJob(job.id) }
             // No apply callback when showActions is false, matching the absent apply block on the
