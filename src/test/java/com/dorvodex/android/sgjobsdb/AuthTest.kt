@@ -99,6 +99,19 @@ class AuthTest {
     }
 
     @Test
+    fun callsAnsweredTogetherWithAnExpiredTokenRefreshItOnce() {
+        val main = Screens.startApp()
+        val userId = AccountSteps.signIn(main, backend)
+        backend.expireAccessTokens(userId)
+        val before = backend.requests().size
+        Screens.click(main, "My jobs")
+        Screens.click(main, "Applied")
+        JsearchSteps.layout(main)
+        val calls = backend.requests().drop(before)
+        assertEquals(calls.toString(), 1, calls.count { it == "POST oauth/token" })
+    }
+
+    @Test
     fun savingAJobWhileSignedOutAsksToSignInThenSavesIt() {
         val userId = backend.registerUser(AccountSteps.EMAIL, AccountSteps.PASSWORD)
         val main = Screens.startApp()
