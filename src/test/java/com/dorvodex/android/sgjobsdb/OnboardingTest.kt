@@ -10,6 +10,7 @@ import com.dorvodex.android.features.searchresults.presentation.SearchActivity
 import com.dorvodex.android.features.versioncheck.presentation.ForceUpdateActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,6 +46,18 @@ class OnboardingTest {
         assertTrue(onboarding.isFinishing)
         val shown = JsearchSteps.waitFor(results, "Senior Android Developer")
         assertTrue(shown.toString(), shown.containsAll(listOf("Android Developer in Raffles Place, Central Region", "Senior Android Developer")))
+    }
+
+    @Test
+    fun backStepsToThePreviousPageAndOnTheFirstPageClosesTheOnboarding() {
+        val onboarding = Screens.next(Screens.startApp())
+        Screens.click(onboarding, "Skip for now")
+        onboarding.onBackPressed()
+        Screens.settle()
+        assertTrue(Screens.texts(onboarding).toString(), "Skip for now" in Screens.texts(onboarding))
+        assertFalse(onboarding.isFinishing)
+        onboarding.onBackPressed()
+        assertTrue(onboarding.isFinishing)
     }
 
     @Test

@@ -53,12 +53,12 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
     lateinit var userRepository: UserRepository
 
     /**
-     * Enabled from creation, so every back press goes to the root view model instead of the
-     * default finish.
+     * Enabled from creation, so every back press goes to the root view model first; on the first
+     * page the onboarding then finishes.
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            rootViewModel.onBackPressed()
+            if (rootViewModel.onBackPressed()) finish()
         }
     }
 

@@ -60,13 +60,16 @@ class OnBoardingRootViewModel @Inject constructor(
         snackBarMessage = null
     }
 
-    fun onBackPressed() {
-        // Page 0 only tracks the close and emits nothing. Every later page emits Closed instead of
-        // stepping back a page.
+    /**
+     * Returns true on page 0, which tracks the close; the caller then closes the onboarding. Every
+     * later page emits Closed, which steps back a page.
+     */
+    fun onBackPressed(): Boolean {
         when (currentPage) {
             0 -> analyticsHandler.trackClose()
             else -> screenEvents.tryEmit(StateHolder.Closed)
         }
+        return currentPage == 0
     }
 
     /**
