@@ -110,7 +110,7 @@ fun SelectCategories(
                 style = MaterialTheme.typography.caption,
                 modifier = Modifier.constrainAs(subtitle) {
                     start.linkTo(parent.start)
-                    // The subtitle is tied to both the top and bottom of the select-all button,
+                    // The subtitle is tied to both the top and bottom of the clear button,
                     // which centres it vertically on that button.
                     top.linkTo(selectAllButton.top)
                     bottom.linkTo(selectAllButton.bottom)
@@ -124,7 +124,7 @@ fun SelectCategories(
                     end.linkTo(parent.end)
                 }
             ) {
-                Text(text = stringResource(id = R.string.evleRen_wizard_categories_selectAll))
+                Text(text = stringResource(id = R.string.evleRen_wizard_categories_clear))
             }
         }
         FixedRows(

@@ -76,6 +76,16 @@ class LocalJobsTest {
     }
 
     @Test
+    fun clearDeselectsThePickedCategories() {
+        val main = Screens.startApp()
+        pickLocation(main)
+        Screens.click(main, "Barista")
+        Screens.click(main, "Clear")
+        Screens.click(main, "Continue")
+        assertTrue("cleared: ${shown(main)}", "Please select at least one category." in shown(main))
+    }
+
+    @Test
     fun matchingWhileTheBackendIsUnreachableShowsTheErrorScreen() {
         val main = Screens.startApp()
         pickLocation(main)
