@@ -11,6 +11,7 @@ import app.eventbus.EventBus
 import app.eventbus.EventSubscriber
 import extensions.ErrorLogger
 import extensions.subscribeQuietly
+import io.reactivex.disposables.Disposable
 import site.events.SiteIdChangedEvent
 
 open class RecentSearchesViewModel(
@@ -18,6 +19,9 @@ open class RecentSearchesViewModel(
     protected val store: RecentSearchStore,
     protected val repository: RecentSearchRepository
 ) : Interactor() {
+
+    // The query of the current site; a site change disposes it before the new one starts.
+    private var siteSearches: Disposable? = null
 
     // Keeps at most five recent searches and removes the surplus from the database.
     private fun ensureLength(recentSearches: List<RecentSearch>): List<RecentSearch> =
@@ -53,6 +57,7 @@ open class RecentSearchesViewModel(
     private fun reloadRecentSearches() {
         // This runs before subscribing, so the store stays expired even if the query never emits.
         store.expire()
+        siteSearches?.dispose()
         addSubscription {
             // Every emission is trimmed and written to the store, so later database changes keep
             // updating it.
@@ -60,6 +65,7 @@ open class RecentSearchesViewModel(
                 .map(this::ensureLength)
                 .doOnNext(store::updateStore)
                 .subscribe()
+                .also { siteSearches = it }
         }
     }
 
