@@ -33,9 +33,9 @@ class SearchIntentHandler : IntentHandler {
         private val queryLocationParamsUrl = Regex("(?:http|https)://(..)\\.jobsdb\\.com/j\\?(?:.*?)q=([^&]*)(?:.*?)&l=([^&]*)(?:.*)(?:#|\$|&)")
         private val emptyQueryLocationUrl = Regex("(?:http|https)://(..)\\.jobsdb\\.com/j\\?(?:.*?)q=&l=([^&]*)(?:.*)(?:#|\$|&)")
         /**
-         * Nothing is required after "&l=", so this matches whatever the location value is.
+         * The location must be empty: "&l=" is followed by the end, "#" or "&".
          */
-        private val queryOnlyUrl = Regex("(?:http|https)://(..)\\.jobsdb\\.com/j\\?(?:.*?)q=([^&]*)(?:.*?)&l=")
+        private val queryOnlyUrl = Regex("(?:http|https)://(..)\\.jobsdb\\.com/j\\?(?:.*?)q=([^&]*)(?:.*?)&l=(?:#|\$|&)")
         private val locationThenQueryUrl = Regex("(?:http|https)://(..)\\.jobsdb\\.com/j\\?(?:.*?)l=([^&]*)(?:.*?)&q=([^&]*)(?:.*)(?:#|\$|&)")
         private val queryParamUrl = Regex("(?:http|https)://(..)\\.jobsdb\\.com/j\\?(?:.*?)q=([^&]*)(?:.*?)(?:#|\$|&)")
         private val locationParamUrl = Regex("(?:http|https)://(..)\\.jobsdb\\.com/j\\?(?:.*?)l=([^&]*)(?:.*?)(?:#|\$|&)")
@@ -273,10 +273,10 @@ class SearchIntentHandler : IntentHandler {
 
     private fun getQueryLocationParamsData(url: String): IntentHandler.DeeplinkData {
         val keywords = queryLocationParamsUrl.find(url)?.groups?.let {
-            it[3]?.value?.replace("-", " ")
+            it[2]?.value?.replace("-", " ")
         } ?: ""
         val location = queryLocationParamsUrl.find(url)?.groups?.let {
-            it[2]?.value?.replace("-", " ")
+            it[3]?.value?.replace("-", " ")
         } ?: ""
         return IntentHandler.DeeplinkData.SearchData(
             decoded(keywords),
