@@ -53,7 +53,7 @@ class HomeFragmentContainer : Fragment(), Backable {
         if (!app.prefs.hasCountryChooserDialogShown) {
             userViewModel.updateDeviceForPush()
             userViewModel.getIpCountry { ipCountry ->
-                ipCountry.code.isBlank()
+                if (!ipCountry.code.isBlank()) changeSelectedCountry(ipCountry)
                 app.prefs.markCountryChooserDialogShown()
             }
         }
