@@ -7,9 +7,12 @@ import app.analytics2.BranchEventTracker
  * The companion must be initialized before any flag reads remoteConfig, or the lateinit access
  * throws.
  */
-open class RemoteFlag {
-  private lateinit var key: String
+open class RemoteFlag(private val key: String) {
   private var disabled: Boolean = false
+
+  init {
+    instances[key] = this
+  }
 
   val value: String?
     get() = when {
