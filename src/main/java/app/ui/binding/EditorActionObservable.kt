@@ -14,7 +14,7 @@ internal class EditorActionObservable(
 
     override fun subscribeActual(observer: Observer<in Int>) {
         // When checkMainThread() is false, no listener is ever set on the view.
-        if (!observer.checkMainThread()) {
+        if (!checkMainThread(observer)) {
             return
         }
 
