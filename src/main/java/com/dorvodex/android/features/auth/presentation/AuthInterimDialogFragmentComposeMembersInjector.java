@@ -9,7 +9,7 @@ import app.browser.BrowserLauncher;
  * Each method only assigns one field and checks nothing, so a null argument is stored as given.
  */
 public final class AuthInterimDialogFragmentComposeMembersInjector {
-    public static void injectBrowserLauncher(AuthInterimDialogFragmentCompose instance, BrowserLauncher chromeTabManager) { instance.browserLauncher = chromeTabManager; }
+    public static void injectBrowserLauncher(AuthInterimDialogFragmentCompose instance, BrowserLauncher chromeTabManager) { instance.chromeTabManager = chromeTabManager; }
 
     public static void injectFacebookAuthProvider(AuthInterimDialogFragmentCompose instance, FacebookAuthProvider facebookAuthProvider) { instance.facebookAuthProvider = facebookAuthProvider; }
 
