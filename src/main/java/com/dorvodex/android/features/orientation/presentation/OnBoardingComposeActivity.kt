@@ -61,7 +61,7 @@ class OnBoardingComposeActivity : BaseActivity() {
             AppTheme {
                 OnBoardingScreen(
                     authState = authViewModel.getState(),
-                    searchState = searchViewModel.getState(),
+                    searchState = searchViewModel.state,
                     onAuthHelpPageClick = ::onPageChangeListener,
                     onSearchEvent = searchViewModel.actions,
                     onCountryClick = ::launchCountrySelector
