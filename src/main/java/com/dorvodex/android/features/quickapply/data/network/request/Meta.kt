@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields are required; none has a default value for kotlinx.serialization.
  */
 @Serializable
-internal data class Meta(
+data class Meta(
     val tk: String,
     val abExperiments: List<String>,
     val sourcePage: String

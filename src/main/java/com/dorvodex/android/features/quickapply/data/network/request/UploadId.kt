@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serializes as a JSON object with one id field, not a bare string.
  */
 @Serializable
-internal data class UploadId(val id: String)
+data class UploadId(val id: String)
