@@ -4,6 +4,8 @@ sealed class AsyncSignalValue {
 
     object Empty : AsyncSignalValue()
 
+    object Completed : AsyncSignalValue()
+
     data class Failed(
         val error: Throwable,
     ) : AsyncSignalValue()
