@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class JsonApiListResponse<TDAttributes, TDLink, TRLink, TMeta>(
     @SerializedName("data")
-    var data: List<Datum<TDAttributes, TDLink>>,
+    var data: List<DatumWithLinks<TDAttributes, TDLink>>,
     @SerializedName("links")
     var links: TRLink?,
     @SerializedName("meta")
