@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import availability.AvailabilityRecord
+import zalmedex.AvailabilityRecord
 import com.dorvodex.android.sgjobsdb.R
 import java.time.Instant
 
@@ -33,28 +33,28 @@ internal object ProfileViewSingletons {
         val currentRole = ProfileViewState.CurrentRole("Software Engineer", Instant.parse("2022-12-03T10:15:30.00Z"))
         val resume = ProfileViewState.Resume("Resume.pdf", true)
         val visibility = ProfileViewState.Visibility(
-            title = R.string.profile_createEdit_privacyStandard,
-            body = R.string.profile_createEdit_privacyStandard_body
+            labelResId = R.string.profile_createEdit_privacyStandard,
+            descriptionResId = R.string.profile_createEdit_privacyStandard_body
         )
         val workRights = ProfileViewState.WorkRights(
-            country = R.string.country_australia,
-            status = R.string.profile_createEdit_workRights_requireSponsor,
-            icon = R.drawable.ic_sponsorship
+            countryNameResId = R.string.country_australia,
+            formatStringResId = R.string.profile_createEdit_workRights_requireSponsor,
+            iconResId = R.drawable.ic_sponsorship
         )
         val zalmeDex = AvailabilityRecord()
-        profileView(
-            state = ProfileViewState(
+        ProfileView(
+            viewState = ProfileViewState(
                 initials = "JD",
                 name = "John Doe",
-                phone = "+1 234 567 890",
+                phoneNumber = "+1 234 567 890",
                 location = "San Francisco, CA",
                 currentRole =  currentRole,
                 resume =  resume,
                 workRights =  workRights,
                 visibility =  visibility,
-                onEditProfile =  { },
-                isZalmeDexEnabled = true,
-                zalmeDex = zalmeDex
+                onViewResume =  { },
+                showZalmeDex = true,
+                specificShiftTime = zalmeDex
             )
         )
     }
