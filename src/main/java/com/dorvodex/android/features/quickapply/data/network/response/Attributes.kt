@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Only job must be non-null; every other field may come back as null.
  */
 @Serializable
-internal data class Attributes(
+data class Attributes(
     val job: JobId,
     val fullName: String?,
     val email: String?,
